@@ -1,0 +1,98 @@
+package app.model.io;
+
+import android.database.Cursor;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import crash.BinaryImageInfo;
+import crash.CrashReport;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Objects;
+
+import reports.ReportJsonParser;
+
+import serialization.ReportEncoder;
+
+import serializers.ReportSerializer;
+
+import store.EventDatabase;
+
+import transport.EventType;
+import transport.PayloadEncoder;
+
+/**
+ * The variant only affects apply, where 1 reads a count and every other value encodes a
+ * CrashReport. Parse and onFailure behave the same for all four constants.
+ */
+public final class FileEntryCodec implements OnFailureListener,
+        EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser, PayloadEncoder {
+    public static final FileEntryCodec REPORT_BYTES = new FileEntryCodec(0);
+    public static final FileEntryCodec LONG_READER = new FileEntryCodec(1);
+    public static final FileEntryCodec IMAGE_PARSER = new FileEntryCodec(2);
+    public static final FileEntryCodec FAILURE_LISTENER = new FileEntryCodec(3);
+    public final int variant;
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ModelManager.logFailure(exc);
+    }
+
+    @Override
+    public final Object parse(JsonReader jsonReader) throws IOException {
+        ReportEncoder encoder = ReportJsonParser.REPORT_ENCODER;
+        BinaryImageInfo.Builder builder = new BinaryImageInfo.Builder();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            nextName.getClass();
+            switch (nextName) {
+                case "baseAddress":
+                    builder.baseAddress = jsonReader.nextLong();
+                    break;
+                case "name":
+                    String nextString = jsonReader.nextString();
+                    // Fails with "Null name" rather than storing a null name.
+                    Objects.requireNonNull(nextString, "Null name");
+                    builder.name = nextString;
+                    break;
+                case "size":
+                    builder.size = jsonReader.nextLong();
+                    break;
+                case "uuid":
+                    builder.uuid = new String(Base64.decode(jsonReader.nextString(), 2), CrashReport.CHARSET);
+                    break;
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        return builder.build();
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (variant) {
+            case 1:
+                Cursor cursor = (Cursor) obj;
+                EventType type = EventDatabase.DEFAULT_TYPE;
+                // An empty result gives 0L instead of failing. Only column 0 of the first row is
+                // read.
+                return !cursor.moveToNext() ? 0L : cursor.getLong(0);
+            default:
+                CrashReport report = (CrashReport) obj;
+                // Covers variants 0, 2 and 3. The argument must be a CrashReport, and its encoded
+                // text is returned as UTF-8 bytes.
+                return ReportSerializer.ENCODER.encode(report).getBytes(Charset.forName("UTF-8"));
+        }
+    }
+
+    public FileEntryCodec(int variant) {
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,95 @@
+package app.model.io;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import crash.ReportFile;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import mapping.PriorityMapping;
+
+import records.EventFilter;
+import records.FilterRecord;
+
+import reports.ReportJsonParser;
+
+import serialization.ReportEncoder;
+
+import store.EventDatabase;
+
+import transport.EventType;
+
+import versions.VersionComponent;
+
+/**
+ * Each constant is meant for a single interface, but nothing stops any method being called on any
+ * constant.
+ */
+public final class ModelFileTasks implements OnFailureListener,
+        EventDatabase.ResultCallback, VersionComponent.Extractor, ReportJsonParser.JsonObjectParser {
+    public static final ModelFileTasks FAILURE_LISTENER = new ModelFileTasks();
+    public static final ModelFileTasks ROW_READER = new ModelFileTasks();
+    public static final ModelFileTasks INSTALLER_EXTRACTOR = new ModelFileTasks();
+    public static final ModelFileTasks FILE_PARSER = new ModelFileTasks();
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ModelManager.reportFailure(exc);
+    }
+
+    @Override
+    public final Object parse(JsonReader jsonReader) throws IOException {
+        ReportEncoder encoder = ReportJsonParser.REPORT_ENCODER;
+        ReportFile.Builder builder = new ReportFile.Builder();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            // Throws NullPointerException at once if the name is null.
+            nextName.getClass();
+            if (!nextName.equals("filename")) {
+                if (!nextName.equals("contents")) {
+                    jsonReader.skipValue();
+                } else {
+                    builder.setContents(Base64.decode(jsonReader.nextString(), 2));
+                }
+            } else {
+                builder.setFilename(jsonReader.nextString());
+            }
+        }
+        jsonReader.endObject();
+        return builder.build();
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        EventType type = EventDatabase.DEFAULT_TYPE;
+        ArrayList arrayList = new ArrayList();
+        while (cursor.moveToNext()) {
+            FilterRecord.Builder builder = (FilterRecord.Builder) EventFilter.builder();
+            builder.setName(cursor.getString(1));
+            builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
+            String string = cursor.getString(3);
+            builder.extras = string == null ? null : Base64.decode(string, 0);
+            arrayList.add(builder.build());
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final String getInstallerName(Object obj) {
+        String installerPackageName = ((Context) obj).getPackageManager().getInstallerPackageName(((Context) obj).getPackageName());
+        return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+    }
+
+    public ModelFileTasks() {
+    }
+}

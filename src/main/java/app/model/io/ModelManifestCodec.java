@@ -1,0 +1,86 @@
+package app.model.io;
+
+import android.util.JsonReader;
+
+import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+import callbacks.CallbackMarker;
+
+import crash.FixedList;
+import crash.ThreadInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import reports.ReportJsonParser;
+
+import serialization.ReportEncoder;
+
+import store.EventDatabase;
+
+import transport.EventType;
+
+import v4.StoreException;
+
+public final class ModelManifestCodec implements SuccessContinuation,
+        EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser, CallbackMarker {
+    public static final ModelManifestCodec CONTINUATION = new ModelManifestCodec();
+    public static final ModelManifestCodec TIMEOUT_HANDLER = new ModelManifestCodec();
+    public static final ModelManifestCodec THREAD_PARSER = new ModelManifestCodec();
+
+    @Override
+    public final Task then(Object obj) {
+        // The cast requires a null or Void result from the preceding task.
+        return ModelManager.finishAfterSuccess((Void) obj);
+    }
+
+    @Override
+    public final Object parse(JsonReader jsonReader) throws IOException {
+        ReportEncoder encoder = ReportJsonParser.REPORT_ENCODER;
+        ThreadInfo.Builder builder = new ThreadInfo.Builder();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            nextName.getClass();
+            switch (nextName) {
+                case "importance":
+                    builder.importance = jsonReader.nextInt();
+                    break;
+                case "name":
+                    String nextString = jsonReader.nextString();
+                    // Fails with "Null name" rather than storing a null name.
+                    Objects.requireNonNull(nextString, "Null name");
+                    builder.name = nextString;
+                    break;
+                case "frames":
+                    // Frames keep their array order. An empty array gives an empty FixedList.
+                    ArrayList arrayList = new ArrayList();
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        arrayList.add(ReportJsonParser.parseFrame(jsonReader));
+                    }
+                    jsonReader.endArray();
+                    builder.frames = new FixedList(arrayList);
+                    break;
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        return builder.build();
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        EventType type = EventDatabase.DEFAULT_TYPE;
+        throw new StoreException("Timed out while trying to open db.", th);
+    }
+
+    public ModelManifestCodec() {
+    }
+}

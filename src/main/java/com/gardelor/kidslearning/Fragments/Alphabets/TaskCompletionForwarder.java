@@ -1,0 +1,86 @@
+package com.gardelor.kidslearning.Fragments.Alphabets;
+
+import android.util.Log;
+
+import com.gardelor.kidslearning.Fragments.Numbers.NumbersSubmoduleTracingFragment;
+import com.gardelor.kidslearning.MLKItUtilities.RecognitionTask;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import deferred.ComponentProvider;
+import deferred.DeferredComponent;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import nativecomponent.NativeComponent;
+import nativecomponent.NativeComponentHolder;
+
+import recognition.RecognitionOutput;
+
+import threading.SharedExecutors;
+
+/**
+ * Same pattern with a single target: each interface method casts completionTarget to the type that
+ * method needs.
+ */
+public final class TaskCompletionForwarder implements OnFailureListener, OnSuccessListener, SuccessContinuation, DeferredComponent.AvailabilityHandler, Continuation {
+    public final Object completionTarget;
+
+    /**
+     * Stores the native component in the holder once it becomes available.
+     */
+    @Override
+    public final void onAvailable(ComponentProvider available) {
+        NativeComponentHolder crashlytics = (NativeComponentHolder) this.completionTarget;
+        Objects.requireNonNull(crashlytics);
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        crashlytics.component.set((NativeComponent) available.get());
+    }
+
+
+    /**
+     * Copies the task's outcome into the TaskCompletionSource. The try setters leave an already
+     * completed source unchanged instead of throwing.
+     */
+    @Override
+    public final Object then(Task task) {
+        TaskCompletionSource source = (TaskCompletionSource) this.completionTarget;
+        ExecutorService executor = SharedExecutors.DEFAULT;
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else {
+            Exception exception = task.getException();
+            // A failed task must carry an exception. A null one ends in a NullPointerException
+            // here.
+            Objects.requireNonNull(exception);
+            source.trySetException(exception);
+        }
+        return null;
+    }
+
+    public TaskCompletionForwarder(Object target) {
+        this.completionTarget = target;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        AlphabetsSubmoduleTraceFragment.onDialogStrokeManagerFailure((AlphabetsSubmoduleTraceFragment) this.completionTarget, e);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        NumbersSubmoduleTracingFragment.forwardViewCreatedSuccess((NumbersSubmoduleTracingFragment) this.completionTarget, o);
+    }
+
+    @Override
+    public final Task then(Object o) {
+        return RecognitionTask.continueWithResult((RecognitionTask) this.completionTarget, (RecognitionOutput) o);
+    }
+}

@@ -1,0 +1,128 @@
+package com.gardelor.kidslearning.Fragments;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import cache.ConfigCache;
+import cache.ConfigSnapshot;
+import cache.ConfigStorage;
+
+import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.MLKItUtilities.StrokeManager;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import encoding.DataEncoding;
+
+import events.EventDatabase;
+
+import experiments.ExperimentException;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import remote.RemoteSettings;
+
+import repository.ProductRepository;
+
+import sync.DataLoader;
+
+/**
+ * Adapter for several callback interfaces. Each method casts target to its own type, so calling
+ * one that does not match the constructor argument throws ClassCastException.
+ */
+public final class DelegatingHandler implements CallBack.SignUpResult, SuccessContinuation, DataLoader.GuardedAction, EventDatabase.ResultCallback, Continuation {
+    public final Object target;
+
+    public DelegatingHandler(Object obj) {
+        this.target = obj;
+    }
+
+
+    @Override
+    public final Task then(Object obj) {
+        return StrokeManager.taskFor((StrokeManager) this.target, (String) obj);
+    }
+
+
+    @Override
+    public final Object apply(Object obj) {
+        // Groups cursor rows by column 0. Rows (7,a,b) and (7,c,d) give map {7: {entry(a,b),
+        // entry(c,d)}}. Keys are boxed as Long, so lookups must use Long, not Integer.
+        Map map = (Map) this.target;
+        Cursor cursor = (Cursor) obj;
+        DataEncoding encoding = EventDatabase.ENCODING;
+        // Reading starts from the cursor's current position. The cursor is left open.
+        while (cursor.moveToNext()) {
+            long key = cursor.getLong(0);
+            Set set = (Set) map.get(key);
+            if (set == null) {
+                set = new HashSet();
+                map.put(key, set);
+            }
+            set.add(new EventDatabase.MetadataEntry(cursor.getString(1), cursor.getString(2)));
+        }
+        // The only result is the filled map. The return value carries nothing.
+        return null;
+    }
+
+    @Override
+    public final Object perform() {
+        ((ProductRepository) this.target).store.reset();
+        return null;
+    }
+
+    @Override
+    public final void onDialogResult(int i) {
+        HomeFragment.onSignInResult((HomeFragment) this.target, i);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        // Returns true whenever the task succeeded, even if the result is null or the experiment
+        // update fails. It returns false only for a failed task.
+        RemoteSettings settings = (RemoteSettings) this.target;
+        boolean z = false;
+        if (task.isSuccessful()) {
+            ConfigCache cache = settings.activatedCache;
+            synchronized (cache) {
+                // The in-memory copy and the file are cleared under separate locks. Each lock
+                // guards only its own object.
+                cache.cachedTask = Tasks.forResult((Object) null);
+            }
+            ConfigStorage storage = cache.storage;
+            synchronized (storage) {
+                storage.context.deleteFile(storage.fileName);
+            }
+            if (task.getResult() == null) {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+            } else {
+                JSONArray experimentsJson = ((ConfigSnapshot) task.getResult()).experimentsJson;
+                // Without an experiments handler, the experiment data is skipped.
+                if (settings.experiments != null) {
+                    try {
+                        List<Map<String, String>> experimentMaps = RemoteSettings.toExperimentMaps(experimentsJson);
+                        // Parse and update failures are logged separately. Neither changes the
+                        // returned value.
+                        try {
+                            settings.experiments.replaceAll(experimentMaps);
+                        } catch (ExperimentException e) {
+                            Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
+                        }
+                    } catch (JSONException e2) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e2);
+                    }
+                }
+            }
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,93 @@
+package com.gardelor.kidslearning.Fragments.Numbers;
+
+import c8.n0_2;
+import c8.p;
+
+import com.gardelor.kidslearning.MLKItUtilities.StrokeManager;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import d7.l0_2;
+
+import g8.e_2;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import n4.q_2;
+
+import v4.b_2;
+
+/* Shared callback object; "kind" selects the behaviour for the listener types that dispatch on it. */
+public final class TaskCallback implements OnFailureListener, SuccessContinuation, b_2.a_2, Continuation, OnCompleteListener {
+    public final Object target;
+    public final int kind;
+
+    public TaskCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Ignores kind. The target must be a NumbersSubmoduleTracingFragment whenever this is used as
+     * a failure listener.
+     */
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception exception) {
+        NumbersSubmoduleTracingFragment.forwardViewCreatedFailure((NumbersSubmoduleTracingFragment) this.target, exception);
+    }
+
+    @Override // com.google.android.gms.tasks.SuccessContinuation
+    public Task then(Object obj) {
+        // Kind 1 expects a StrokeManager target and a Boolean result. Every other kind expects an
+        // f8.a_2 target.
+        switch (this.kind) {
+            case 1:
+                return StrokeManager.onModelCheckResult((StrokeManager) this.target, (Boolean) obj);
+            default:
+                f8.a_2 owner = (f8.a_2) this.target;
+                Task<e_2> firstTask = owner.c.b();
+                Task<e_2> secondTask = owner.d.b();
+                // whenAllComplete waits for both tasks even if one fails. p runs on owner.b and
+                // receives both tasks.
+                return Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(owner.b, new p(owner, firstTask, secondTask));
+        }
+    }
+
+    @Override // v4.b_2.a_2
+    public Object b() {
+        t4.p owner = (t4.p) this.target;
+        for (q_2 entry : owner.b.G()) {
+            owner.c.a(entry, 1);
+        }
+        return null;
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+        ExecutorService executorService = l0_2.a;
+        if (task.isSuccessful()) {
+            taskCompletionSource.trySetResult(task.getResult());
+        } else {
+            Exception exception = task.getException();
+            // A cancelled task has no exception, so this throws NullPointerException instead of
+            // passing the cancellation on.
+            Objects.requireNonNull(exception);
+            taskCompletionSource.trySetException(exception);
+        }
+        return null;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        n0_2.a_2 listener = (n0_2.a_2) this.target;
+        int ignored = c8.l0_2.g;
+        listener.a();
+    }
+}

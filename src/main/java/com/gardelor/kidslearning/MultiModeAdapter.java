@@ -1,0 +1,96 @@
+package com.gardelor.kidslearning;
+
+import android.database.Cursor;
+import android.util.JsonReader;
+
+import c8.w_2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentRegistrar;
+
+import d8.b_2;
+
+import g7.a_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import r7.h_2;
+
+import u4.o_2;
+
+/**
+ * Serves several single-method interfaces from one class, with behaviour chosen by mode. The
+ * static instances fix the mode each caller gets.
+ */
+public final class MultiModeAdapter
+  implements OnCompleteListener, o_2.a_2, x6.f_2, g7.a_2.a_3, k4.e_2
+{
+  public static final MultiModeAdapter BYTES_MAPPER;
+  public static final MultiModeAdapter CURSOR_HAS_NEXT = new MultiModeAdapter(1);
+  public static final MultiModeAdapter COMPONENTS_GETTER;
+  public static final MultiModeAdapter DEFAULT_INSTANCE;
+  public final int mode;
+
+  static
+  {
+    BYTES_MAPPER = new MultiModeAdapter(0);
+    COMPONENTS_GETTER = new MultiModeAdapter(2);
+    DEFAULT_INSTANCE = new MultiModeAdapter(4);
+  }
+
+  public MultiModeAdapter(int mode)
+  {
+    this.mode = mode;
+  }
+
+  @Override
+  public final List a(ComponentRegistrar registrar)
+  {
+    return registrar.getComponents();
+  }
+
+  @Override
+  public final Object apply(Object value)
+  {
+    switch (mode)
+    {
+      // Advances the cursor and returns whether another row exists.
+      case 1:
+        return ((Cursor) value).moveToNext();
+      // Every mode other than 1, including 0, 2 and 4, encodes value into a byte array.
+      default:
+      {
+        b_2 event = (b_2) value;
+        Objects.requireNonNull(event);
+        h_2 encoder = w_2.a;
+        Objects.requireNonNull(encoder);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        try
+        {
+          encoder.a(event, stream);
+        }
+        catch (IOException e)
+        {
+          // writing into an in-memory stream does not fail
+        }
+        return stream.toByteArray();
+      }
+    }
+  }
+
+  @Override
+  public final Object b(JsonReader reader) throws IOException
+  {
+    return a_2.a(reader);
+  }
+
+  @Override
+  public final void onComplete(Task task)
+  {
+    Defaults.onTaskComplete(task);
+  }
+}

@@ -1,0 +1,60 @@
+package com.gardelor.kidslearning;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.JsonReader;
+
+import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Set;
+
+import m6.a_2;
+import m6.d_2;
+
+import u4.o_2;
+
+public final class TransportContextLoader
+  implements a_2, SuccessContinuation, o_2.a_2, g7.a_2.a_3
+{
+  /**
+   * Instances hold no state, so each of the three behaves the same.
+   */
+  public static final TransportContextLoader CONTEXT_LOADER = new TransportContextLoader();
+  public static final TransportContextLoader CONTEXT_LOADER_2 = new TransportContextLoader();
+  public static final TransportContextLoader CONTEXT_LOADER_3 = new TransportContextLoader();
+
+  @Override
+  public final void a(d_2 task)
+  {
+    Defaults.onReviewFlowFinished(task);
+  }
+
+  @Override
+  public final Object apply(Object value)
+  {
+    SQLiteDatabase database = (SQLiteDatabase) value;
+    // Lists each transport context that at least one event refers to. distinct keeps a context
+    // appearing only once, however many events it has.
+    return (List) o_2.A(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0])
+            , c3.a_2.g);
+  }
+
+  @Override
+  public final Object b(JsonReader reader) throws IOException
+  {
+    return g7.a_2.b(reader);
+  }
+
+  /**
+   * Hands the set of models received from the previous task on to ModelManager to continue the
+   * chain.
+   */
+  @Override
+  public final Task then(Object models)
+  {
+    return ModelManager.continueWithModels((Set) models);
+  }
+}

@@ -1,0 +1,583 @@
+package com.gardelor.kidslearning.Utils;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Defaults;
+import com.gardelor.kidslearning.MainActivity;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zzu;
+import com.google.android.gms.internal.play_billing.zzz;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import z2.a_2;
+import z2.b_2;
+import z2.c_2;
+import z2.d0_2;
+import z2.d_2;
+import z2.e0_2;
+import z2.e_2;
+import z2.f_2;
+import z2.j_2;
+import z2.k_2;
+import z2.l_2;
+import z2.m_2;
+import z2.n_2;
+import z2.o_2;
+import z2.p;
+import z2.q_2;
+import z2.r_2;
+import z2.u_2;
+import z2.y;
+import z2.z_2;
+
+import z6.i_2;
+
+public class GoogleBillingHelper {
+
+    public b_2 billingClient;
+
+
+
+    public GoogleBillingHelper(Activity activity)
+    {
+        initializeGoogleBilling(activity,(d_2)activity);
+    }
+
+    // Get Google Product Details For InApp Product
+    public void getGoogleBillingProductDetails(j_2 listener)
+    {
+        m_2.a_2 questionList = new m_2.a_2();
+        m_2.b_2.a_2 ob = new m_2.b_2.a_2();
+        ob.a = "com.baybeebrains.kla.adsfree";
+        ob.b ="inapp";
+        m_2.b_2 product = ob.a();
+        int ignored = i_2.g;
+        questionList.a(new z6.m_2<>(product));
+        m_2 query = new m_2(questionList);
+        Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
+
+        // Trigger the billing flow
+        billingClient.a(query,listener);
+    }
+
+    // Get Google Product Details For Subscribed Product
+    public void getGoogleBillingSubscriptionProductDetails(j_2 listener)
+    {
+        m_2.a_2 builder = new m_2.a_2();
+        m_2.b_2.a_2 ob = new m_2.b_2.a_2();
+        ob.a = "com.baybeebrains.klapremium";
+        ob.b ="subs";
+        m_2.b_2 product = ob.a();
+        int ignored = i_2.g;
+        builder.a(new z6.m_2<>(product));
+        m_2 query = new m_2(builder);
+        Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
+
+
+        billingClient.a(query, listener);
+    }
+
+    // Launch Google Billing Transaction
+    public void launchBillingFlow(Activity activity,List<e_2.a_2> productDetailsParamsList)
+    {
+        //Check if there are any params or not
+        ArrayList<e_2.a_2> productDetailsParamsArrayList = new ArrayList<>(productDetailsParamsList);
+        boolean containsOldParams = !productDetailsParamsArrayList.isEmpty();
+
+        if (!containsOldParams) {
+            throw new IllegalArgumentException("Details of the products must be provided.");
+        }
+        e_2.a_2 firstProductDetailsParams = productDetailsParamsArrayList.get(0);
+        for (int i = 0; i < productDetailsParamsArrayList.size(); i++) {
+            e_2.a_2 productDetailsParams = productDetailsParamsArrayList.get(i);
+            if (productDetailsParams == null) {
+                throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+            }
+            if (i == 0) {
+                continue;
+            }
+            boolean differentProductTypes =
+                    !productDetailsParams.a.d.equals(
+                            firstProductDetailsParams.a.d)
+                            && !productDetailsParams.a.d.equals(
+                            "play_pass_subs");
+            if (differentProductTypes) {
+                throw new IllegalArgumentException(
+                        "All products should have same ProductType.");
+            }
+        }
+
+        String firstProductPackageName = firstProductDetailsParams.a.b();
+
+
+
+        for (e_2.a_2 productDetailsParams : productDetailsParamsArrayList) {
+            boolean differentPackageNames =
+                    !firstProductDetailsParams.a.d.equals(
+                            "play_pass_subs")
+                            && !productDetailsParams.a.d.equals(
+                            "play_pass_subs")
+                            && !firstProductPackageName.equals(
+                            productDetailsParams.a.b());
+            if (differentPackageNames) {
+                throw new IllegalArgumentException(
+                        "All products must have the same package name.");
+            }
+        }
+
+        /* End of initializing parameters*/
+
+        // Initializing the BillingFlowParams
+        e_2 billingFlowParams = new e_2();
+        boolean setContentRequest = !productDetailsParamsArrayList.isEmpty()
+                && !productDetailsParamsArrayList.get(0).a.b().isEmpty();
+        billingFlowParams.a = setContentRequest;
+
+        billingFlowParams.b = null;
+        billingFlowParams.c = null;
+                String oldSku = null;
+                String oldPurchaseToken = null;
+                String originalExternalTransactionId = null;
+                boolean hasOldSkuParams = !(TextUtils.isEmpty(oldSku) && TextUtils.isEmpty(oldPurchaseToken));
+                boolean hasExternalTransactionId = !TextUtils.isEmpty(originalExternalTransactionId);
+                if (hasOldSkuParams && hasExternalTransactionId) {
+                    throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                }
+                e_2.b_2 subscriptionUpdateParams = new e_2.b_2();
+                subscriptionUpdateParams.a = null;
+                subscriptionUpdateParams.b = 0;
+                billingFlowParams.d = subscriptionUpdateParams;
+
+        billingFlowParams.f = new ArrayList<>();
+        billingFlowParams.g = false;
+        billingFlowParams.e = zzu.zzk(productDetailsParamsArrayList);
+        // Triggering the Google Flow to handle almost everything after this
+        c_2 billingClient = (c_2) this.billingClient;
+        f_2 discardResult;
+        if (!billingClient.b())
+            discardResult = z_2.j;
+        else {
+            ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
+            skuDetailsList.addAll(billingFlowParams.f);
+            List<e_2.a_2> productDetailsParamsList2 = billingFlowParams.e;
+            SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
+            e_2.a_2 productDetailsParams2 = (e_2.a_2) zzz.zza(productDetailsParamsList2, null);
+            if (skuDetails != null) {
+                throw null;
+            }
+            String productId = productDetailsParams2.a.c;
+            String productType = productDetailsParams2.a.d;
+            if (productType.equals("subs") && !billingClient.h) {
+                zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
+                discardResult = z_2.l;
+            } else {
+                boolean hasExtraParams = (billingFlowParams.b == null && billingFlowParams.c == null && billingFlowParams.d.b == 0 && !billingFlowParams.a && !billingFlowParams.g) ? false : true;
+                if (!hasExtraParams || billingClient.j) {
+                    if (skuDetailsList.size() <= 1 || billingClient.n) {
+                        if (productDetailsParamsList2.isEmpty() || billingClient.o) {
+                            Callable buyIntentCallable;
+                            if (billingClient.j) {
+                                Bundle buyIntentExtras = zzb.zzf(billingFlowParams, billingClient.k, billingClient.p, billingClient.q, billingClient.b);
+                                if (!skuDetailsList.isEmpty()) {
+                                    ArrayList<String> additionalSkus = new ArrayList<>();
+                                    ArrayList<String> additionalSkuTypes = new ArrayList<>();
+                                    ArrayList<String> skuDetailsTokens = new ArrayList<>();
+                                    ArrayList<String> offerIdTokens = new ArrayList<>();
+                                    ArrayList<String> serializedDocIds = new ArrayList<>();
+                                    Iterator<SkuDetails> it = skuDetailsList.iterator();
+                                    while (it.hasNext()) {
+                                        SkuDetails nextSkuDetails = it.next();
+                                        throw null;
+                                    }
+                                    if (!skuDetailsTokens.isEmpty()) {
+                                        buyIntentExtras.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
+                                    }
+                                    if (!additionalSkus.isEmpty()) {
+                                        buyIntentExtras.putStringArrayList("additionalSkus", additionalSkus);
+                                        buyIntentExtras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                                    }
+                                } else {
+                                    ArrayList<String> additionalSkus = new ArrayList<>(productDetailsParamsList2.size() - 1);
+                                    ArrayList<String> additionalSkuTypes = new ArrayList<>(productDetailsParamsList2.size() - 1);
+                                    ArrayList<String> skuDetailsTokens = new ArrayList<>();
+                                    ArrayList<String> offerIdTokens = new ArrayList<>();
+                                    ArrayList<String> serializedDocIds = new ArrayList<>();
+                                    for (int i = 0; i < productDetailsParamsList2.size(); i++) {
+                                        e_2.a_2 productDetailsParams3 = productDetailsParamsList2.get(i);
+                                        z2.i_2 productDetails = productDetailsParams3.a;
+                                        if (!productDetails.f.isEmpty()) {
+                                            skuDetailsTokens.add(productDetails.f);
+                                        }
+                                        offerIdTokens.add(productDetailsParams3.b);
+                                        if (!TextUtils.isEmpty(productDetails.g)) {
+                                            serializedDocIds.add(productDetails.g);
+                                        }
+                                        if (i > 0) {
+                                            additionalSkus.add(productDetailsParamsList2.get(i).a.c);
+                                            additionalSkuTypes.add(productDetailsParamsList2.get(i).a.d);
+                                        }
+                                    }
+                                    buyIntentExtras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
+                                    if (!skuDetailsTokens.isEmpty()) {
+                                        buyIntentExtras.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
+                                    }
+                                    if (!serializedDocIds.isEmpty()) {
+                                        buyIntentExtras.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
+                                    }
+                                    if (!additionalSkus.isEmpty()) {
+                                        buyIntentExtras.putStringArrayList("additionalSkus", additionalSkus);
+                                        buyIntentExtras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                                    }
+                                }
+                                if (buyIntentExtras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.l) {
+                                    discardResult = z_2.n;
+                                    billingClient.d(discardResult);
+                                    return;
+                                } else {
+                                    if (skuDetails != null) {
+                                        throw null;
+                                    }
+                                    boolean hasPackageName = !TextUtils.isEmpty(productDetailsParams2.a.b());
+                                    if (hasPackageName) {
+                                        buyIntentExtras.putString("skuPackageName", productDetailsParams2.a.b());
+                                    }
+                                    if (!TextUtils.isEmpty(null)) {
+                                        buyIntentExtras.putString("accountName", null);
+                                    }
+                                    Intent intent = activity.getIntent();
+                                    if (intent == null) {
+                                        zzb.zzo("BillingClient", "Activity's intent is null.");
+                                    } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
+                                        String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
+                                        buyIntentExtras.putString("proxyPackage", stringExtra);
+                                        try {
+                                            buyIntentExtras.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                        } catch (PackageManager.NameNotFoundException unused) {
+                                            buyIntentExtras.putString("proxyPackageVersion", "package not found");
+                                        }
+                                    }
+                                    int apiVersion = 6;
+                                    if (billingClient.o && !productDetailsParamsList2.isEmpty()) {
+                                        apiVersion = 17;
+                                    } else if (billingClient.m && hasPackageName) {
+                                        apiVersion = 15;
+                                    } else if (billingClient.k) {
+                                        apiVersion = 9;
+                                    }
+                                    buyIntentCallable = new p(billingClient, apiVersion, productId, productType, billingFlowParams, buyIntentExtras);
+                                }
+                            } else {
+                                buyIntentCallable = new q_2(billingClient, productId, productType);
+                            }
+                            Future future = billingClient.g(buyIntentCallable, 5000L, null, billingClient.c);
+                            try {
+                                Bundle bundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                                int responseCode = zzb.zzb(bundle, "BillingClient");
+                                String debugMessage = zzb.zzk(bundle, "BillingClient");
+                                if (responseCode == 0) {
+                                    Intent intent2 = new Intent(activity, ProxyBillingActivity.class);
+                                    intent2.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
+                                    activity.startActivity(intent2);
+                                    discardResult = z_2.i;
+                                    return;
+                                } else {
+                                    zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                                    f_2 errorResult = new f_2();
+                                    errorResult.a = responseCode;
+                                    errorResult.b = debugMessage;
+                                    billingClient.d(errorResult);
+                                    return;
+                                }
+                            } catch (TimeoutException | CancellationException e) {
+                                zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
+                                discardResult = z_2.k;
+                            } catch (Exception e2) {
+                                zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e2);
+                                discardResult = z_2.j;
+                            }
+                        } else {
+                            zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+                            discardResult = z_2.o;
+                        }
+                    } else {
+                        zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.");
+                        discardResult = z_2.m;
+                    }
+                } else {
+                    zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.");
+                    discardResult = z_2.f;
+                }
+            }
+        }
+        billingClient.d(discardResult);
+    }
+
+    public void initializeGoogleBilling(Activity activity, d_2 listener)
+    {
+        l_2 instance = (l_2) activity;
+       if (activity == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+       if (instance == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        c_2 billingClient = new c_2(true, activity, instance);
+        this.billingClient = billingClient;
+        f_2 setupResult;
+        if (billingClient.b()) {
+            zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
+            setupResult = z_2.i;
+        } else {
+            int i = billingClient.a;
+            if (i == 1) {
+                zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.");
+                setupResult = z_2.d;
+            } else if (i == 3) {
+                zzb.zzo("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                setupResult = z_2.j;
+            } else {
+                billingClient.a = 1;
+                e0_2 broadcastManager = billingClient.d;
+                IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+                intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
+                d0_2 receiver = (d0_2) broadcastManager.b;
+                Context context = (Context) broadcastManager.a;
+                if (!receiver.c) {
+                    context.registerReceiver((d0_2) receiver.d.b, intentFilter);
+                    receiver.c = true;
+                }
+                zzb.zzn("BillingClient", "Starting in-app billing setup.");
+                billingClient.g = new y(billingClient, listener);
+                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                intent.setPackage("com.android.vending");
+                List<ResolveInfo> listQueryIntentServices = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
+                if (listQueryIntentServices != null && !listQueryIntentServices.isEmpty()) {
+                    ServiceInfo serviceInfo = listQueryIntentServices.get(0).serviceInfo;
+                    if (serviceInfo != null) {
+                        String packageName = serviceInfo.packageName;
+                        String serviceName = serviceInfo.name;
+                        if (!"com.android.vending".equals(packageName) || serviceName == null) {
+                            zzb.zzo("BillingClient", "The device doesn't have valid Play Store.");
+                        } else {
+                            ComponentName componentName = new ComponentName(packageName, serviceName);
+                            Intent intent2 = new Intent(intent);
+                            intent2.setComponent(componentName);
+                            intent2.putExtra("playBillingLibraryVersion", billingClient.b);
+                            if (billingClient.e.bindService(intent2, billingClient.g, 1)) {
+                                zzb.zzn("BillingClient", "Service was bonded successfully.");
+                                return;
+                            } else {
+                                zzb.zzo("BillingClient", "Connection to Billing service is blocked.");
+                            }
+                        }
+                    }
+                }
+                billingClient.a = 0;
+                zzb.zzn("BillingClient", "Billing service unavailable on device.");
+                setupResult = z_2.c;
+            }
+        }
+        listener.onBillingSetupFinished(setupResult);
+    }
+
+    public void handlePurchase(Purchase purchase,CallBack.ProductPurchaseListener listener) {
+
+        // A purchaseState of 4 is a pending purchase, anything else counts as purchased
+        int purchaseState = purchase.c.optInt("purchaseState", 1);
+        int i3 = purchaseState != 4 ? 1 : 2;
+
+        // Only purchased items that are not yet acknowledged get acknowledged
+        boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
+        if (i3 == 1 && !acknowledged) {
+            String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+
+            a_2 acknowledgeParams = new a_2();
+            acknowledgeParams.a = purchaseToken;
+            b_2 client = this.billingClient;
+
+            q0.b_2 callback = new q0.b_2(listener);
+
+            c_2 billingClient = (c_2) client;
+
+
+            f_2 result;
+            if (!billingClient.b())
+            {
+                result = z_2.j;
+                callback.b(result);
+            }
+            else if (TextUtils.isEmpty(acknowledgeParams.a))
+            {
+                zzb.zzo("BillingClient", "Please provide a valid purchase token.");
+                result = z_2.g;
+                callback.b(result);
+            }
+            else if (!billingClient.k)
+            {
+                result = z_2.b;
+                callback.b(result);
+            }
+            else
+            {
+                n_2 acknowledgePurchaseCallable = new n_2(billingClient,acknowledgeParams,callback);
+                o_2 acknowledgeFailRunnable = new o_2(callback);
+                Future acknowledgeFuture = billingClient.g(acknowledgePurchaseCallable, 30000L, acknowledgeFailRunnable, billingClient.c());
+                if (acknowledgeFuture == null)
+                {
+                    f_2 billingResult = billingClient.e();
+                    callback.b(billingResult);
+                }
+
+            }
+        }
+
+
+    }
+
+    //*************** Query Listings ***************
+
+    // A purchaseState of 4 is a pending purchase, anything else counts as purchased
+    private static boolean containsCompletedPurchase(List purchases) {
+        for (Object item : purchases) {
+            if (item instanceof Purchase && ((Purchase) item).c.optInt("purchaseState", 1) != 4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void handleInAppPurchasesResult(MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+        if (mainActivity != null && listener != null) {
+            if (billingResult.a == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
+                Defaults.getInstance().isProductPurchased = true;
+            } else {
+                checkSubscriptionPurchaseStatus(mainActivity, listener);
+            }
+        }
+    }
+
+    private void handleSubscriptionPurchasesResult(MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+        if (mainActivity != null && listener != null) {
+            if (billingResult.a == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
+                Defaults.getInstance().isProductPurchased = true;
+            } else {
+                Defaults.getInstance().isProductPurchased = false;
+                getGoogleBillingSubscriptionProductDetails(listener);
+            }
+        }
+    }
+
+    public static void onInAppPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+        helper.handleInAppPurchasesResult(mainActivity, listener, billingResult, purchases);
+    }
+
+    public static void notifyPurchaseSucceeded(CallBack.ProductPurchaseListener listener,f_2 unused) {
+        markPurchasedAndNotify(listener,unused);
+    }
+
+    public static void onSubscriptionPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+        helper.handleSubscriptionPurchasesResult(mainActivity, listener, billingResult, purchases);
+    }
+
+    private static void markPurchasedAndNotify(CallBack.ProductPurchaseListener listener, f_2 unused) {
+        Defaults.getInstance().isProductPurchased = true;
+        listener.onPurchaseSuccess();
+    }
+
+
+    // Querying for Previous User Purchases Via Google Billing Library
+    public void checkInAppPurchaseStatus(MainActivity mainActivity,j_2 listener) {
+        b_2 queryPurchaseBuilder = this.billingClient;
+        if (queryPurchaseBuilder != null &&
+                mainActivity != null &&
+                listener != null) {
+            k_2 queryFinish = new d3.a_2(this,mainActivity,listener, 0);
+            c_2 billingClient = (c_2) queryPurchaseBuilder;
+            f_2 result;
+            if (!billingClient.b())
+            {
+                result = z_2.j;
+                queryFinish.a(result, zzu.zzl());
+            }
+            else if (TextUtils.isEmpty("inapp"))
+            {
+                zzb.zzo("BillingClient", "Please provide a valid product type.");
+                result = z_2.e;
+                queryFinish.a(result, zzu.zzl());
+            }
+            else
+            {
+                u_2 queryTask =
+                        new u_2(billingClient, "inapp",queryFinish);
+                r_2 handleFail = new r_2(queryFinish, 0);
+
+                Future queryFuture = billingClient.g(queryTask,
+                        30000L,
+                        handleFail,
+                        billingClient.c());
+                if (queryFuture != null) return;
+
+                f_2 billingResult = billingClient.e();
+                queryFinish.a(billingResult, zzu.zzl());
+            }
+        }
+    }
+
+    public void checkSubscriptionPurchaseStatus(MainActivity mainActivity, j_2 listener) {
+        b_2 client = this.billingClient;
+        if (client != null && mainActivity != null && listener != null) {
+
+            k_2 queryFinish = new d3.b_2(this, mainActivity, listener);
+            c_2 billingClient = (c_2) client;
+            f_2 result;
+            if (!billingClient.b())
+            {
+                result = z_2.j;
+                queryFinish.a(result, zzu.zzl());
+            }
+            else if (TextUtils.isEmpty("subs"))
+            {
+                zzb.zzo("BillingClient", "Please provide a valid product type.");
+                result = z_2.e;
+                queryFinish.a(result, zzu.zzl());
+            }
+            else {
+                u_2 queryTask = new u_2(billingClient, "subs", queryFinish);
+                r_2 handleFail = new r_2(queryFinish, 0);
+                Future queryFuture = billingClient.g(queryTask, 30000L, handleFail, billingClient.c());
+                if (queryFuture == null) {
+                    result = billingClient.e();
+                    queryFinish.a(result, zzu.zzl());
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package ink.recognition;
+
+import com.google.mlkit.vision.digitalink.downloading.a_2;
+
+import common.ModelFileStore;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.RestrictedContainer;
+
+public final class ModelDownloaderFactory implements ComponentFactory {
+  public static final ModelDownloaderFactory instance = new ModelDownloaderFactory();
+
+  @Override
+  public final Object create(ComponentContainer container) {
+    // Builds a_2 from the container's ModelFileStore. Any other container type makes the cast
+    // throw ClassCastException.
+    return new a_2(((RestrictedContainer) container).get(ModelFileStore.class));
+  }
+}

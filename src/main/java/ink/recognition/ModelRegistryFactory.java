@@ -1,0 +1,21 @@
+package ink.recognition;
+
+import com.google.mlkit.vision.digitalink.downloading.b_2;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.RestrictedContainer;
+import model.RecognitionModel;
+import remote.ModelManagerRegistry;
+
+public final class ModelRegistryFactory implements ComponentFactory {
+  public static final ModelRegistryFactory instance = new ModelRegistryFactory();
+
+  @Override
+  public final Object create(ComponentContainer container) {
+    // Registers a provider of b_2, not an instance, keyed by RecognitionModel. The caller resolves
+    // b_2 through that provider.
+    return new ModelManagerRegistry.Registration(
+        RecognitionModel.class, ((RestrictedContainer) container).getProvider(b_2.class));
+  }
+}

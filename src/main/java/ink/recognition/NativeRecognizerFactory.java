@@ -1,0 +1,23 @@
+package ink.recognition;
+
+import com.google.mlkit.vision.digitalink.downloading.b_2;
+import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
+
+import common.InstanceFactory;
+import model.RecognitionModel;
+
+public final class NativeRecognizerFactory extends InstanceFactory {
+  public final b_2 modelManager;
+  public final MetricsLoggerFactory metricsFactory;
+
+  public NativeRecognizerFactory(b_2 modelManager, MetricsLoggerFactory metricsFactory) {
+    this.modelManager = modelManager;
+    this.metricsFactory = metricsFactory;
+  }
+
+  @Override
+  public final Object create(Object o) {
+    RecognitionModel options = (RecognitionModel) o;
+    return new DigitalInkRecognizerJni(options, modelManager, metricsFactory);
+  }
+}
