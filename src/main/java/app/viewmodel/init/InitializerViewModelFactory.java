@@ -24,7 +24,6 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
-    @Override
     public final <T extends ViewModel> T create(Class<T> cls, CreationExtras creationExtras) {
         T viewModel = null;
         // The loop never breaks, so when several initializers share a class the last one wins, and

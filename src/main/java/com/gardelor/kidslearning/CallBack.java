@@ -13,6 +13,10 @@ public interface CallBack {
         void onDialogResult(int requestCode);
     }
 
+    interface SignInResult{
+        void onDialogResult(int requestCode);
+    }
+
     interface ListItemClick {
         int EVENT_A = 1;
         int EVENT_B = 2;

@@ -48,13 +48,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-
-import d7.h0_2;
 
 import f8.a_2;
 import f8.j_2;
@@ -72,9 +71,14 @@ import m6.d_2;
 import m6.k_2;
 import m6.o_2;
 
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.Rotation;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
-
-import sb.c_2;
 
 import v6.q_2;
 
@@ -421,28 +425,17 @@ public class Defaults {
         Drawable star =
                 mContext.getResources().getDrawable(R.drawable.shp_rect_rounded_purple);
         long duration = TimeUnit.MILLISECONDS.toMillis(100);
-        sb.b_2 party = new sb.b_2();
-        c_2 emitter = new c_2(party);
-        emitter.b = emitter.a / duration / 1000.0F;
+        EmitterConfig emitter = new Emitter(duration, TimeUnit.MILLISECONDS).max(100);
         if (konfettiView != null) {
-            h0_2 builder = new h0_2(emitter);
             List<Integer> colors = Arrays.asList(0xFCE18A, 0xFF726D, 0xF4306D, 0xB48DEF
 
             );
-            List<tb.a_2> shapes = Arrays.asList(tb.a_2.d_2.a, tb.a_2.a_3.a, new tb.a_2.b_2(star, true));
-            builder.b = rb.b_2.a((rb.b_2) builder.b, 360, 0f, null, null, null, 16381);
-            builder.b = rb.b_2.a((rb.b_2) builder.b, 0, 0f, null, shapes, null, 16255);
-            builder.b = rb.b_2.a((rb.b_2) builder.b, 0, 0f, colors, null, null, 16319);
-            builder.b = rb.b_2.a((rb.b_2) builder.b, 0, 30.0f, null, null, null, 16371);
-            builder.b = rb.b_2.a((rb.b_2) builder.b, 0, 0f, null, null,
-                    new rb.d_2.b_2(0.3), 15359);
-            konfettiView.f.add(new rb.c_2((rb.b_2) builder.b));
-            vb.a_2 partyListener = konfettiView.i;
-            if (partyListener != null) {
-                konfettiView.f.size();
-                partyListener.a();
-            }
-            konfettiView.invalidate();
+            List<Shape> shapes = Arrays.asList(Shape.Square.INSTANCE, Shape.Circle.INSTANCE, new Shape.DrawableShape(star, true));
+            // spread 360, speed 0 to 30, from the middle a third of the way down
+            Party party = new Party(0, 360, 0f, 30.0f, 0.9f,
+                    Arrays.asList(Size.Companion.getSMALL(), Size.Companion.getMEDIUM(), Size.Companion.getLARGE()),
+                    colors, shapes, 2000L, true, new Position.Relative(0.5, 0.3), 0, new Rotation(), emitter);
+            konfettiView.start(party);
         }
         Random rand = new Random();
         playMedia(lstSuccessSounds[rand.nextInt(lstSuccessSounds.length)]);
@@ -991,7 +984,7 @@ public class Defaults {
      * When reviewInfo.d() is true, no UI is launched and the launch task completes at once.
      * Otherwise the review flow runs through PlayCoreDialogWrapperActivity.
      */
-    private static void handleReviewTask(j6.a_2 manager, Activity mActivity, d_2 task_review)
+    public static void handleReviewTask(j6.a_2 manager, Activity mActivity, d_2 task_review)
     {
         if (task_review.c())
         {
@@ -1024,9 +1017,17 @@ public class Defaults {
     /**
      * The flow's result is not used.
      */
-    private static void onReviewFlowFinished(d_2 task_reviewflow)
+    public static void onReviewFlowFinished(d_2 task_reviewflow)
     {
         // Nothing to do once the review flow has finished
+    }
+
+    /**
+     * Completion step of the recognizer download started in initStrokeManager; it only logs.
+     */
+    public static void onTaskComplete(Task task)
+    {
+        Log.d("LOG_KLA", "initStrokeManager: Complete");
     }
 
     public void navToRateApp(Activity mActivity)

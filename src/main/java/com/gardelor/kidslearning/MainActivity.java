@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -441,8 +443,10 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     @Override
     public void onBillingSetupFinished(z2.f_2 billingResult)
     {
-        // Purchase status is queried as soon as setup finishes, whatever billingResult holds.
-        googleBillingHelper.checkInAppPurchaseStatus(MainActivity.this,MainActivity.this);
+        // Purchase status is queried as soon as setup finishes, whatever billingResult holds. With no
+        // billing service the result arrives inside new GoogleBillingHelper(this), before init has
+        // stored the helper, so the query is posted to run after that.
+        new Handler(Looper.getMainLooper()).post(() -> googleBillingHelper.checkInAppPurchaseStatus(MainActivity.this,MainActivity.this));
     }
 
     @Override
@@ -461,9 +465,14 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             dialog.show();
             for (Purchase purchase:purchases)
             {
-                googleBillingHelper.handlePurchase(purchase,paymentFlowFinished->dismissPaymentDialogAndShowPurchased(dialog));
+                googleBillingHelper.handlePurchase(purchase,() -> dismissPaymentDialogAndShowPurchased(dialog));
             }
         }
+    }
+
+    public static void onPaymentDialogDone(MainActivity activity, ProcessingPaymentDialog dialog)
+    {
+        activity.dismissPaymentDialogAndShowPurchased(dialog);
     }
 
     /**

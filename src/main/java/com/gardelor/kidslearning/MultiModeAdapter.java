@@ -20,14 +20,14 @@ import java.util.Objects;
 
 import r7.h_2;
 
-import u4.o_2;
+import store.EventDatabase;
 
 /**
  * Serves several single-method interfaces from one class, with behaviour chosen by mode. The
  * static instances fix the mode each caller gets.
  */
 public final class MultiModeAdapter
-  implements OnCompleteListener, o_2.a_2, x6.f_2, g7.a_2.a_3, k4.e_2
+  implements OnCompleteListener, EventDatabase.ResultCallback, x6.f_2, g7.a_2.a_3, k4.e_2
 {
   public static final MultiModeAdapter BYTES_MAPPER;
   public static final MultiModeAdapter CURSOR_HAS_NEXT = new MultiModeAdapter(1);

@@ -12,13 +12,13 @@ import java.util.Set;
 
 import events.EventType;
 
-import eventmodel.EventFilter;
+import records.EventFilter;
 import eventmodel.EventMetadata;
 
 import products.ProductRepository;
 
 import eventstore.EnrichedEvent;
-import eventstore.EventDatabase;
+import store.EventDatabase;
 import eventstore.EventRecord;
 
 import loading.DataLoader;

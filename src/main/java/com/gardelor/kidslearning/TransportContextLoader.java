@@ -14,10 +14,10 @@ import java.util.Set;
 import m6.a_2;
 import m6.d_2;
 
-import u4.o_2;
+import store.EventDatabase;
 
 public final class TransportContextLoader
-  implements a_2, SuccessContinuation, o_2.a_2, g7.a_2.a_3
+  implements a_2, SuccessContinuation, EventDatabase.ResultCallback, g7.a_2.a_3
 {
   /**
    * Instances hold no state, so each of the three behaves the same.
@@ -38,7 +38,7 @@ public final class TransportContextLoader
     SQLiteDatabase database = (SQLiteDatabase) value;
     // Lists each transport context that at least one event refers to. distinct keeps a context
     // appearing only once, however many events it has.
-    return (List) o_2.A(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0])
+    return (List) EventDatabase.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0])
             , c3.a_2.g);
   }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import encoding.DataEncoding;
 
-import events.EventDatabase;
+import store.EventDatabase;
 
 import experiments.ExperimentException;
 
@@ -30,9 +30,9 @@ import org.json.JSONException;
 
 import remote.RemoteSettings;
 
-import repository.ProductRepository;
+import products.ProductRepository;
 
-import sync.DataLoader;
+import loading.DataLoader;
 
 /**
  * Adapter for several callback interfaces. Each method casts target to its own type, so calling

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -36,8 +37,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import g1.h_2;
-
 import java.util.ArrayList;
 
 /**
@@ -47,7 +46,7 @@ import java.util.ArrayList;
 public class HomeFragment extends Fragment implements View.OnClickListener{
     public ArrayList<VModel_HomeModules> lstModules;
     public RecyHomeModulesAdapter homeModulesAdapter;
-    public h_2 navController;
+    public NavController navController;
     public RelativeLayout btnSigIn,btnSignUp;
     public LinearLayout llSignInContainer,llNavBarContainer;
     public ImageView imvSettings,imvProfile,imvAvatar;
@@ -80,13 +79,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 showSignUpDialog();
                 break;
             case R.id.lay_toolbar_imv_settings:
-                navController.j(R.id.action_homeFragment_to_settingsFragment,null);
+                navController.navigate(R.id.action_homeFragment_to_settingsFragment,null);
                 Defaults.getInstance().logFirebaseEvent("settings_button_tapped",null);
                 break;
             case R.id.lay_toolbar_imv_profile:
             // The toolbar profile icon and the user avatar lead to the same destination.
             case R.id.frg_home_imv_user_avatar:
-                navController.j(R.id.action_homeFragment_to_profileFragment,null);
+                navController.navigate(R.id.action_homeFragment_to_profileFragment,null);
         }
     }
 
@@ -275,7 +274,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         // Any navigation exception is printed and swallowed, leaving the home
                         // screen in place.
                         try {
-                            navController.j(action_id, null);
+                            navController.navigate(action_id, null);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -286,12 +285,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
         rcvHomeModules.setAdapter(homeModulesAdapter);
         // The grid uses 5 spans.
-        rcvHomeModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvHomeModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvHomeModules.setNestedScrollingEnabled(false);
     }
 
     private void init() {
-        navController = NavHostFragment.b(this);
+        navController = NavHostFragment.findNavController(this);
         // INITIALIZE THE HOME MODULES
         lstModules = new ArrayList<>();
         // The last argument is the module index matched in loadUI. 0 is passed wherever no
@@ -394,6 +393,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         signInDialog.show();
     }
 
+    public static void onSignInResult(HomeFragment fragment, int result) {
+        fragment.onSignInResult(result);
+    }
+
     /**
      * Same handling as sign-in: 1 reloads the UI, 2 shows the error toast, and other values are
      * ignored.
@@ -407,6 +410,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 CustomToast.showToastMessage(requireActivity(),"Could not sign in. Try again later",0);
                 break;
         }
+    }
+
+    public static void onSignUpResult(HomeFragment fragment, int result) {
+        fragment.onSignUpResult(result);
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.EventLogger;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -288,7 +287,7 @@ public class JigsawPuzzleFragment extends Fragment implements View.OnClickListen
                         public void onAdShowedFullScreenContent() {
                             // Called when ad is shown.
                             super.onAdShowedFullScreenContent();
-                            EventLogger.logEvent("interstitial_admob_opened", null);
+                            Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
                         }
 
                         @Override

@@ -15,12 +15,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import imagecache.CacheMode;
-import imageoptions.ImageOptions;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /**
  * Splash screen shown at start. It hides the back button, shows the logo, plays the splash audio
@@ -43,7 +41,7 @@ public class SplashFragment extends Fragment {
                     return;
 
                 if (isAdded()) {
-                    NavHostFragment.findNavController(SplashFragment.this).j(R.id.action_splashFragment_to_homeFragment, null);
+                    NavHostFragment.findNavController(SplashFragment.this).navigate(R.id.action_splashFragment_to_homeFragment, null);
                 }
             }
         }, 2500);
@@ -53,10 +51,10 @@ public class SplashFragment extends Fragment {
         ImageView imvSplash = root.findViewById(R.id.imv_splash_logo);
 
 
-        RequestManager requestManager = Glide.e(requireContext());
+        RequestManager requestManager = Glide.with(requireContext());
         // Devices above API 25 (N_MR1) get the animated GIF logo. Older ones get the static image.
         Drawable splashLogo = Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? requireActivity().getResources().getDrawable(R.drawable.splash_logo_gif) : requireActivity().getResources().getDrawable(R.drawable.img_splash_logo);
-        new RequestBuilder<>(requestManager.f, requestManager, Drawable.class, requestManager.g).t(splashLogo).a(ImageOptions.withCacheMode(CacheMode.PRESET)).s(new ImageTarget(imvSplash));
+        requestManager.asDrawable().load(splashLogo).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(new DrawableImageViewTarget(imvSplash));
 
         // Audio starts each time the view is created, not only on first launch.
         Defaults.getInstance().playMedia(R.raw.splash_audio);

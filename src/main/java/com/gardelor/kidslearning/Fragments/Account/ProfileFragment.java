@@ -72,7 +72,7 @@ public class ProfileFragment extends Fragment {
                 // -1 means nothing was picked on this visit, so the stored avatar stays unchanged.
                 if (currentIndex > -1)
                     Defaults.getInstance().updateUserAvatar(lstAvatars.get(currentIndex).getImageResource());
-                NavHostFragment.findNavController(ProfileFragment.this).l();
+                NavHostFragment.findNavController(ProfileFragment.this).popBackStack();
             }
         });
 
@@ -117,7 +117,7 @@ public class ProfileFragment extends Fragment {
         rcvAvatars.setAdapter(avatarAdapter);
         // Throws if the fragment is no longer attached
         requireActivity();
-        rcvAvatars.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        rcvAvatars.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         rcvAvatars.setNestedScrollingEnabled(false);
 
     }

@@ -65,7 +65,7 @@ public class SetAgeFragment extends Fragment implements View.OnClickListener {
         {
             // The saved age equals the middle option shown.
             Defaults.getInstance().updateUserAge(currentIndex + 1);
-            NavHostFragment.findNavController(this).l();
+            NavHostFragment.findNavController(this).popBackStack();
         });
 
         imvPrevious = view.findViewById(R.id.imv_previous);

@@ -148,12 +148,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             case R.id.imv_edit:
                 navController = NavHostFragment.findNavController(this);
                 // The pencil icon opens the age picker.
-                navController.j(R.id.action_settingsFragment_to_setAgeFragment, null);
+                navController.navigate(R.id.action_settingsFragment_to_setAgeFragment, null);
                 break;
             case R.id.btn_logout:
                 Defaults.getInstance().logout();
                 navController = NavHostFragment.findNavController(this);
-                navController.j(R.id.action_settingsFragment_to_homeFragment, null);
+                navController.navigate(R.id.action_settingsFragment_to_homeFragment, null);
                 break;
 
         }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 
 import lists.LearningItems;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 /**
  * Steps one letter at a time through A to Z and keeps the card picture, the top progress bar and
@@ -144,7 +143,7 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
         });
         rcvAlphabets.setAdapter(alphabetsProgressAdapter);
         requireActivity();
-        rcvAlphabets.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        rcvAlphabets.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         rcvAlphabets.setNestedScrollingEnabled(false);
     }
 
@@ -171,7 +170,7 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
 
 
         alphabetsProgressAdapter.setSelectedIndex(currentIndex);
-        rcvAlphabets.h0(currentIndex);
+        rcvAlphabets.smoothScrollToPosition(currentIndex);
         // Redraws the new selection and the item it came from, which is currentIndex - 1 after a
         // forward step and currentIndex + 1 after a backward one.
         alphabetsProgressAdapter.notifyItemChanged(currentIndex);
@@ -188,7 +187,7 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
                                                                                               @Override
                                                                                               public void onAdShowedFullScreenContent() {
                                                                                                   super.onAdShowedFullScreenContent();
-                                                                                                  e_2.f("interstitial_admob_opened", null);
+                                                                                                  Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
                                                                                               }
 
                                                                                               @Override

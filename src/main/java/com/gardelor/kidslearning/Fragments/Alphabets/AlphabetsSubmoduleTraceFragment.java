@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
-import views.ScreenInflater;
+import ui.ScreenInflater;
 
 public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.OnClickListener, StrokeManager.StatusChangedListener {
 
@@ -222,6 +221,23 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
         }
     }
 
+    // Entry points used by the stroke manager and loading dialog callbacks.
+    public static void onInitStrokeManagerSuccess(AlphabetsSubmoduleTraceFragment fragment, Object obj) {
+        fragment.handleInitStrokeSuccess(obj);
+    }
+
+    public static void onInitStrokeManagerFailure(AlphabetsSubmoduleTraceFragment fragment, Exception exc) {
+        fragment.handleInitStrokeFailure(exc);
+    }
+
+    public static void onDialogStrokeManagerSuccess(AlphabetsSubmoduleTraceFragment fragment, Object obj) {
+        fragment.handleDialogStrokeSuccess(obj);
+    }
+
+    public static void onDialogStrokeManagerFailure(AlphabetsSubmoduleTraceFragment fragment, Exception exc) {
+        fragment.handleDialogStrokeFailure(exc);
+    }
+
     private void handleInitStrokeSuccess(Object o) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
@@ -319,14 +335,15 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The stroke manager may still be null here. initStrokeManager's callbacks register the
-        // status listener once it is ready.
+        // The stroke manager may still be null here. initStrokeManager makes it on the first visit
+        // only, so the status listener is registered after the call on every visit.
         drawingView.setStrokeManager(Defaults.getInstance().strokeManager);
         rlMainContainer.setVisibility(View.VISIBLE);
         // Moves from -1 to the first letter before any recognition can report.
         updateView(true);
 
         Defaults.getInstance().initStrokeManager(getContext(), this::handleInitStrokeSuccess, this::handleInitStrokeFailure);
+        Defaults.getInstance().strokeManager.setStatusChangedListener(this);
     }
 
     @Override
@@ -463,7 +480,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
         Defaults.getInstance().logFirebaseEvent("user_alphabet_trace_started",bundle);
 
         alphabetsProgressAdapter.setSelectedIndex(currentIndex);
-        rcvAlphabets.h0(currentIndex);
+        rcvAlphabets.smoothScrollToPosition(currentIndex);
         alphabetsProgressAdapter.notifyItemChanged(currentIndex);
 
         // Refreshes the item just left so its selection highlight clears. This assumes a one-step
@@ -489,7 +506,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override
@@ -524,7 +541,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
 
 import java.util.ArrayList;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 /**
  * Menu of two alphabet activities. Tile 0 opens learning and tile 1 opens tracing.
@@ -77,7 +77,7 @@ public class ModuleAlphabetsFragment extends Fragment {
                         // Any exception from this call is printed and swallowed, and the tap then
                         // has no effect.
                         try {
-                            navController.j(destinationId, null);
+                            navController.navigate(destinationId, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -86,7 +86,7 @@ public class ModuleAlphabetsFragment extends Fragment {
             }
         });
         rcvColorsSubModules.setAdapter(shapesSubmodulesAdapter);
-        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvColorsSubModules.setNestedScrollingEnabled(false);
     }
 

@@ -24,7 +24,7 @@ import deferred.DeferredComponent;
 
 import dispatch.EventDispatcher;
 
-import events.EventDatabase;
+import store.EventDatabase;
 import events.StoreMaintenance;
 import events.StoreQuery;
 
@@ -39,7 +39,7 @@ import keys.SharedKey;
 
 import loading.DataLoader;
 
-import logging.CrashLogger;
+import logging.Logger;
 
 import messaging.RegistrationRpc;
 
@@ -65,7 +65,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
     public final void onAvailable(ComponentProvider available) {
         AnalyticsProxy analyticsOwner = (AnalyticsProxy) this.wrappedTarget;
         Objects.requireNonNull(analyticsOwner);
-        CrashLogger logger = CrashLogger.DEFAULT;
+        Logger logger = Logger.DEFAULT;
         logger.info("AnalyticsConnector now available.");
         AnalyticsConnection connector = (AnalyticsConnection) available.get();
         AnalyticsBridge analyticsBridge = new AnalyticsBridge(connector);

@@ -19,7 +19,7 @@ import configdata.FetchedConfig;
 
 import crashlytics.TaskUtils;
 
-import eventstore.EventDatabase;
+import store.EventDatabase;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import nativecomponent.NativeComponent;
 import nativecomponent.NativeComponentHolder;
 
-import recognition.RecognitionOutput;
+import model.RecognitionResult;
 
 import threading.SharedExecutors;
 
@@ -81,6 +81,6 @@ public final class TaskCompletionForwarder implements OnFailureListener, OnSucce
 
     @Override
     public final Task then(Object o) {
-        return RecognitionTask.continueWithResult((RecognitionTask) this.completionTarget, (RecognitionOutput) o);
+        return RecognitionTask.continueWithResult((RecognitionTask) this.completionTarget, (RecognitionResult) o);
     }
 }

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 
-import inflation.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -156,7 +155,7 @@ public class AnimalsSubmoduleAlphabetsFragment extends Fragment implements View.
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

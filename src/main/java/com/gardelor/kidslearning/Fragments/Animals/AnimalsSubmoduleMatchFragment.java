@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import helpers.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -541,7 +540,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
             public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
     
             @Override

@@ -11,12 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -215,7 +214,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
-                    e_2.f("interstitial_admob_opened",null);
+                    Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened",null);
                 }
 
                 @Override

@@ -14,13 +14,14 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_Submodules;
 import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 
@@ -63,13 +64,10 @@ public class SubmoduleSelectorFragment extends Fragment {
             }
         });
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
-        layoutManager.l1(FlexDirection.ROW);
-        // let the items wrap onto further lines
-        if (layoutManager.y != 2) {
-            layoutManager.y = 2;
-            layoutManager.C0();
-        }
-        layoutManager.m1(JustifyContent.FLEX_END);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        // centre the tiles on each line
+        layoutManager.setJustifyContent(JustifyContent.CENTER);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         rcvSubmodules.setAdapter(adapter);
         rcvSubmodules.setLayoutManager(layoutManager);
         rcvSubmodules.setNestedScrollingEnabled(false);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -141,7 +140,7 @@ public class ColorsSubmoduleLearnFragment extends Fragment implements View.OnCli
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

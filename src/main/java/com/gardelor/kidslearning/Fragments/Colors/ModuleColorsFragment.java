@@ -80,7 +80,7 @@ public class ModuleColorsFragment extends Fragment {
         });
         rcvColorsSubModules.setAdapter(shapesSubmodulesAdapter);
         // Five columns, although there are only two entries.
-        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvColorsSubModules.setNestedScrollingEnabled(false);
     }
 

@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import helpers.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -151,7 +150,7 @@ public class ModuleDaysFragment extends Fragment implements View.OnClickListener
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -136,7 +135,7 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
-                    e_2.f("interstitial_admob_opened", null);
+                    Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
                 }
 
                 @Override

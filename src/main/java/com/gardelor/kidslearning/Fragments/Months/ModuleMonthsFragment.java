@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -50,7 +49,7 @@ public class ModuleMonthsFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        screenView = ScreenInflater.inflateScreen("Home", inflater, R.layout.fragment_module_months, container, false);
+        screenView = ScreenInflater.inflate("Home", inflater, R.layout.fragment_module_months, container, false);
 
         // init() must run before the first updateView(true), which onViewCreated calls. If the
         // view is recreated, the list is rebuilt and paging restarts at the first month.
@@ -165,7 +164,7 @@ public class ModuleMonthsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
-                    e_2.f("interstitial_admob_opened", null);
+                    Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
                 }
 
                 @Override

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
@@ -18,7 +18,7 @@ import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
 
-import g1.h_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class ModuleNumbersFragment extends Fragment {
     public ArrayList<VModel_HomeModules> lstModules;
     public RecyHomeModulesAdapter shapesSubmodulesAdapter;
 
-    public h_2 navController;
+    public NavController navController;
 
     public ModuleNumbersFragment() {
         // Required empty public constructor
@@ -56,7 +56,7 @@ public class ModuleNumbersFragment extends Fragment {
     }
 
     private void init() {
-        navController = NavHostFragment.b(ModuleNumbersFragment.this);
+        navController = NavHostFragment.findNavController(ModuleNumbersFragment.this);
         // The last constructor argument (0, 1, 2) matches the case values in loadUI's switch. A
         // new module needs a matching case there.
         lstModules = new ArrayList<>();
@@ -101,7 +101,7 @@ public class ModuleNumbersFragment extends Fragment {
                         // A navigation exception is printed instead of rethrown, so a failed tap
                         // can't crash the screen.
                         try {
-                            navController.j(screenId, null);
+                            navController.navigate(screenId, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -111,7 +111,7 @@ public class ModuleNumbersFragment extends Fragment {
         });
 
         rcvColorsSubModules.setAdapter(shapesSubmodulesAdapter);
-        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvColorsSubModules.setNestedScrollingEnabled(false);
     }
 

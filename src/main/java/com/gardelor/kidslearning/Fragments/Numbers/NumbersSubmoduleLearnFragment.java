@@ -12,14 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import screens.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyAlphabetsProgressAdapter;
 import com.gardelor.kidslearning.Defaults;
@@ -149,7 +148,7 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
     }
 
     // Entry point used by CallbackDispatcher for progress bar events
-    public static void dispatchItemEvent(NumbersSubmoduleLearnFragment fragment, int eventFired, int value) {
+    public static void handleAdapterEvent(NumbersSubmoduleLearnFragment fragment, int eventFired, int value) {
         fragment.onItemEvent(eventFired, value);
     }
 
@@ -239,7 +238,7 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
         }
 
         numbersProgressAdapter.setSelectedIndex(currentIndex);
-        rcvNumbers.h0(currentIndex);
+        rcvNumbers.smoothScrollToPosition(currentIndex);
 
         numbersProgressAdapter.notifyItemChanged(currentIndex);
         // Redraws the item just left: the one before after a forward step, the one after after a
@@ -266,7 +265,7 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

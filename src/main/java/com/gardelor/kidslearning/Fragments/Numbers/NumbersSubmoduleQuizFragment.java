@@ -10,10 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 
-import helpers.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -157,7 +156,7 @@ public class NumbersSubmoduleQuizFragment extends Fragment implements View.OnCli
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.ScreenInflater;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyAlphabetsProgressAdapter;
 import com.gardelor.kidslearning.CallBack;
@@ -90,9 +90,8 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
     }
 
     /**
-     * Reached only after hideLoadingAlphabetDialog(true) has registered this fragment with the
-     * stroke manager. If the recognizer has no candidate, nothing is marked and the drawing is
-     * kept.
+     * Reached once onViewCreated has registered this fragment with the stroke manager. If the
+     * recognizer has no candidate, nothing is marked and the drawing is kept.
      */
     @Override
     public void onStatusChanged() {
@@ -444,7 +443,8 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
         updateView(true);
 
         if (getActivity() != null && isAdded()) {
-            Defaults.getInstance().initStrokeManager(requireContext(), new TaskCompletionForwarder(NumbersSubmoduleTracingFragment.this), new MultiTaskCallback(NumbersSubmoduleTracingFragment.this, 0));
+            Defaults.getInstance().initStrokeManager(requireContext(), new TaskCompletionForwarder(NumbersSubmoduleTracingFragment.this), new TaskCallback(NumbersSubmoduleTracingFragment.this, 0));
+            Defaults.getInstance().strokeManager.setStatusChangedListener(NumbersSubmoduleTracingFragment.this);
         }
     }
 
@@ -496,7 +496,7 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
             }
 
             numbersProgressAdapter.setSelectedIndex(currentIndex);
-            rcvNumbers.h0(currentIndex);
+            rcvNumbers.smoothScrollToPosition(currentIndex);
             numbersProgressAdapter.notifyItemChanged(currentIndex);
             // Refreshes the item that was selected before this step, so its highlight is cleared.
             // For example, a forward step from 3 to 4 redraws 3.
@@ -583,8 +583,7 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
                 loadingAlphabetsDialog.dismiss();
         }
 
-        // The status listener is registered only on success, so onStatusChanged never fires while
-        // the models are missing.
+        // The status listener is registered again on success.
         if (isSuccess) {
             try {
                 Defaults.getInstance().strokeManager.setStatusChangedListener(NumbersSubmoduleTracingFragment.this);
@@ -599,19 +598,19 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
     }
 
     // Entry points used by the stroke manager and loading dialog callbacks.
-    public static void dispatchViewCreatedSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
+    public static void forwardViewCreatedSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
         numbersSubmoduleTracingFragment.handleViewCreatedSuccess(obj);
     }
 
-    public static void dispatchViewCreatedFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
+    public static void forwardViewCreatedFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
         numbersSubmoduleTracingFragment.handleViewCreatedFailure(exc);
     }
 
-    public static void dispatchDialogSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
+    public static void forwardDialogSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
         numbersSubmoduleTracingFragment.handleDialogSuccess(obj);
     }
 
-    public static void dispatchDialogFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
+    public static void forwardDialogFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
         numbersSubmoduleTracingFragment.handleDialogFailure(exc);
     }
 

@@ -15,7 +15,7 @@ import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
 
-import g1.h_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class ModulePoemsFragment extends Fragment {
 
     public RecyHomeModulesAdapter poemsListAdapter;
     public ArrayList<VModel_HomeModules> lstPoems;
-    public h_2 navController;
+    public NavController navController;
 
     public ModulePoemsFragment() {
         // Required empty public constructor
@@ -54,7 +54,7 @@ public class ModulePoemsFragment extends Fragment {
     }
 
     private void init() {
-        navController = NavHostFragment.b(this);
+        navController = NavHostFragment.findNavController(this);
         lstPoems = new ArrayList<>();
         // List order is display order, and the tapped position is the switch key in loadUI, so
         // reordering entries changes which one navigates.
@@ -84,12 +84,12 @@ public class ModulePoemsFragment extends Fragment {
                         break;
                 }
                 if (actionId != -1) {
-                    navController.j(actionId, null);
+                    navController.navigate(actionId, null);
                 }
             }
         });
         rcvPoems.setAdapter(poemsListAdapter);
-        rcvPoems.setLayoutManager(new StaggeredGridLayoutManager(4));
+        rcvPoems.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         rcvPoems.setNestedScrollingEnabled(false);
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b3.a_2;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
@@ -18,7 +18,7 @@ import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
 
-import g1.h_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 
@@ -30,12 +30,12 @@ public class ModuleShapesFragment extends Fragment {
     public RecyclerView rcvShapesSubModules;
     public RecyHomeModulesAdapter shapesSubmodulesAdapter;
     public ArrayList<VModel_HomeModules> lstModules;
-    public h_2 navController;
+    public NavController navController;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View screenView = a_2.c("Home", inflater, R.layout.fragment_module_shapes, container, false);
+        View screenView = ScreenInflater.inflate("Home", inflater, R.layout.fragment_module_shapes, container, false);
         init();
         bindViews(screenView);
         loadUI();
@@ -47,7 +47,7 @@ public class ModuleShapesFragment extends Fragment {
     }
 
     private void init() {
-        navController = NavHostFragment.b(this);
+        navController = NavHostFragment.findNavController(this);
         lstModules = new ArrayList<>();
         // Positions 0 to 2 must match the switch cases in loadUI.
         lstModules.add(new VModel_HomeModules("Learn Shapes", "", R.drawable.img_shapes_module_learn, R.drawable.img_alphabets_accent_arc, R.drawable.shp_rect_rounded_alphabets, 0));
@@ -82,7 +82,7 @@ public class ModuleShapesFragment extends Fragment {
                         // Navigation exceptions are printed and swallowed, so a tap that cannot
                         // navigate leaves the user on this screen.
                         try {
-                            navController.j(actionId, arguments);
+                            navController.navigate(actionId, arguments);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -91,7 +91,7 @@ public class ModuleShapesFragment extends Fragment {
             }
         });
         rcvShapesSubModules.setAdapter(shapesSubmodulesAdapter);
-        rcvShapesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvShapesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvShapesSubModules.setNestedScrollingEnabled(false);
     }
 

@@ -13,10 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 
-import b3.a_2;
+import ui.ScreenInflater;
 
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
@@ -56,7 +55,7 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        screenView = a_2.c("Shapes", inflater, R.layout.fragment_shapes_submodule_choose, container, false);
+        screenView = ScreenInflater.inflate("Shapes", inflater, R.layout.fragment_shapes_submodule_choose, container, false);
         // init must come before bindViews, because it allocates arrayPictures, which bindViews
         // fills.
         init();
@@ -246,7 +245,7 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened", null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
             }
 
             @Override

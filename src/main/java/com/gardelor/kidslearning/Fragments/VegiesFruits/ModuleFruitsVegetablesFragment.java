@@ -115,7 +115,7 @@ public class ModuleFruitsVegetablesFragment extends Fragment {
         });
         rcvFrtuitsAndVegiesSubModules.setAdapter(fruitsAndVegiesSubmodulesAdapter);
         // Five spans, so all three tiles fit in a single row.
-        rcvFrtuitsAndVegiesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvFrtuitsAndVegiesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvFrtuitsAndVegiesSubModules.setNestedScrollingEnabled(false);
 
     }

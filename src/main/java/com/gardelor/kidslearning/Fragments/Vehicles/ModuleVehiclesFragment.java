@@ -102,7 +102,7 @@ public class ModuleVehiclesFragment extends Fragment {
         });
         rcvShapesSubModules.setAdapter(shapesSubmodulesAdapter);
         // Five spans, so both tiles fit in a single row.
-        rcvShapesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5));
+        rcvShapesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvShapesSubModules.setNestedScrollingEnabled(false);
 
     }

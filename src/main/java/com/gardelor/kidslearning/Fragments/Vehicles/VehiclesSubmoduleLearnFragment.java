@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.Fragment;
 
 import ui.ScreenInflater;
@@ -135,7 +134,7 @@ public class VehiclesSubmoduleLearnFragment extends Fragment implements View.OnC
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                e_2.f("interstitial_admob_opened",null);
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened",null);
             }
 
             @Override

@@ -1,0 +1,15 @@
+package androidx.fragment.app;
+
+import com.gardelor.kidslearning.ViewModels.VModel_ModuleColorsLearn;
+
+import java.util.ArrayList;
+
+/**
+ * Adds one colour (name, sound, picture, colour) to a list.
+ */
+public class a1_2 {
+
+    public static void h(String name, int soundResource, int imageResource, int colorResource, ArrayList<VModel_ModuleColorsLearn> list) {
+        list.add(new VModel_ModuleColorsLearn(name, soundResource, imageResource, colorResource));
+    }
+}

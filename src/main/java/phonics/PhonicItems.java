@@ -1,0 +1,15 @@
+package phonics;
+
+import com.gardelor.kidslearning.Models.VModel_LearningScreen;
+
+import java.util.ArrayList;
+
+/**
+ * Adds one phonic card (text, sound, picture) to a list.
+ */
+public class PhonicItems {
+
+    public static void add(String text, int soundResource, int imageResource, ArrayList<VModel_LearningScreen> list) {
+        list.add(new VModel_LearningScreen(text, soundResource, imageResource));
+    }
+}

@@ -1,0 +1,68 @@
+package com.gardelor.kidslearning;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.mlkit.common.internal.MlKitInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/** Starts the app as a child would and taps through it: the shared steps of the screen tests. */
+public final class AppFlow {
+    private AppFlow() {}
+
+    /**
+     * Starts MainActivity and lets the splash hand over to Home. As on a device, the manifest's ML Kit
+     * provider starts first and sounds play for their length: 100 ms clips, and a background music
+     * track of ten minutes.
+     */
+    public static MainActivity start() {
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "com.gardelor.kidslearning.mlkitinitprovider");
+        DataSource music = DataSource.toDataSource(
+                "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.audio_bg_music);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource ->
+                new ShadowMediaPlayer.MediaInfo(dataSource.equals(music) ? 600_000 : 100, 0));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(3000);
+        return activity;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void tap(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        idle(100);
+    }
+
+    /** Taps the item at a position of a list, scrolling to it first. */
+    public static void tapItem(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        idle(0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        holder.itemView.performClick();
+        idle(100);
+    }
+
+    public static int destination(Activity activity) {
+        return Navigation.findNavController(activity, R.id.fragmentContainerView).getCurrentDestination().getId();
+    }
+
+    public static boolean shown(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        return view != null && view.isShown();
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Remote Config's activate step under its minified name: once both reads are
+// complete, the fetched config becomes the active one if it is newer, and the fetched slot is
+// cleared. The task answers whether anything was activated.
+package c8;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import f8.a_2;
+
+import g8.e_2;
+
+import java.util.List;
+
+public final class p implements Continuation<List<Task<?>>, Task<Boolean>> {
+    private final a_2 owner;
+    private final Task<e_2> fetched;
+    private final Task<e_2> activated;
+
+    public p(a_2 owner, Task<e_2> fetched, Task<e_2> activated) {
+        this.owner = owner;
+        this.fetched = fetched;
+        this.activated = activated;
+    }
+
+    @Override
+    public Task<Boolean> then(Task<List<Task<?>>> both) {
+        if (!fetched.isSuccessful() || fetched.getResult() == null) {
+            return Tasks.forResult(false);
+        }
+        e_2 newer = fetched.getResult();
+        if (activated.isSuccessful() && activated.getResult() != null && newer.fetchTime <= activated.getResult().fetchTime) {
+            return Tasks.forResult(false);
+        }
+        owner.d.put(newer);
+        owner.c.put(null);
+        return Tasks.forResult(true);
+    }
+}

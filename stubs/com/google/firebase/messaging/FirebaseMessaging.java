@@ -1,0 +1,64 @@
+// Stand-in for Firebase Cloud Messaging. A registration token is issued by Google Play services,
+// which this host does not have, so getToken() fails; concurrent requests share one task (c8.a0_2).
+// g is the auto-init setting (the manifest's firebase_messaging_auto_init_enabled, on by default).
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import c8.a0_2;
+
+import com.gardelor.kidslearning.Fragments.Alphabets.TaskCallbackDispatcher;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
+import java.util.concurrent.Executors;
+
+import messagingsync.SyncScheduler;
+
+import p6.e_2;
+
+public class FirebaseMessaging {
+    public final AutoInit g;
+    private final a0_2 requests = new a0_2(Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "Firebase-Messaging-Network-Io");
+        thread.setDaemon(true);
+        return thread;
+    }));
+
+    public FirebaseMessaging(Context context) {
+        g = new AutoInit(context);
+        // The topics sync that starts with the library.
+        Tasks.forResult(new SyncScheduler()).addOnSuccessListener(Runnable::run, new TaskCallbackDispatcher(this, 1));
+    }
+
+    public static FirebaseMessaging getInstance() {
+        return e_2.d().b(FirebaseMessaging.class);
+    }
+
+    public Task<String> getToken() {
+        return requests.a("*", () -> Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE")));
+    }
+
+    public static final class AutoInit {
+        private final Context context;
+
+        AutoInit(Context context) {
+            this.context = context;
+        }
+
+        public boolean b() {
+            try {
+                ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (info.metaData != null && info.metaData.containsKey("firebase_messaging_auto_init_enabled")) {
+                    return info.metaData.getBoolean("firebase_messaging_auto_init_enabled");
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // the app's own package is always found
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for ML Kit's MlKitContext: the app's context and the components ML Kit builds from it,
+// registered with the first commit's digital-ink component factories.
+package com.google.mlkit.common.sdkinternal;
+
+import android.content.Context;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.mlkit.vision.digitalink.downloading.a_2;
+import com.google.mlkit.vision.digitalink.downloading.b_2;
+
+import common.ModelFileStore;
+import common.ModelOptions;
+import components.RestrictedContainer;
+import ink.recognition.MetricsLoggerComponent;
+import ink.recognition.MetricsLoggerFactory;
+import ink.recognition.ModelDownloaderFactory;
+import ink.recognition.ModelManagerFactory;
+import ink.recognition.ModelRegistryFactory;
+import ink.recognition.NativeRecognizerFactory;
+import ink.recognition.RecognizerComponentFactory;
+import ink.recognition.RecognizerComponents;
+import ink.recognition.RecognizerRegistrationFactory;
+import remote.ModelManagerRegistry;
+
+public final class MlKitContext {
+    private static MlKitContext instance;
+
+    private final RestrictedContainer container;
+
+    private MlKitContext(Context context) {
+        container = new RestrictedContainer()
+                .add(Context.class, c -> context)
+                .add(ModelFileStore.class, c -> new ModelFileStore(((RestrictedContainer) c).get(Context.class)))
+                .add(ModelOptions.class, c -> new ModelOptions())
+                .add(a_2.class, ModelDownloaderFactory.instance)
+                .add(b_2.class, ModelManagerFactory.instance)
+                .add(MetricsLoggerFactory.class, MetricsLoggerComponent.instance)
+                .add(NativeRecognizerFactory.class, RecognizerComponentFactory.instance)
+                .add(RecognizerComponents.class, RecognizerRegistrationFactory.instance)
+                .add(ModelManagerRegistry.Registration.class, ModelRegistryFactory.instance)
+                .add(ModelManagerRegistry.class, c -> new ModelManagerRegistry(
+                        ((RestrictedContainer) c).get(ModelManagerRegistry.Registration.class)));
+    }
+
+    /**
+     * Called once per process start by MlKitInitProvider.
+     */
+    public static synchronized void initialize(Context context) {
+        instance = new MlKitContext(context);
+    }
+
+    public static synchronized MlKitContext getInstance() {
+        Preconditions.checkState(instance != null, "MlKitContext has not been initialized");
+        return instance;
+    }
+
+    public <T> T get(Class<T> type) {
+        return container.get(type);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for ML Kit's digital-ink model file manager: the file each digital-ink model is kept in.
+package com.google.mlkit.vision.digitalink.downloading;
+
+import common.ModelFileStore;
+import model.RecognitionModel;
+
+import java.io.File;
+
+public final class a_2 {
+    private final ModelFileStore store;
+
+    public a_2(ModelFileStore store) {
+        this.store = store;
+    }
+
+    public File getModelDir() {
+        return store.getModelDir("digital_ink");
+    }
+
+    public File getModelFile(RecognitionModel model) {
+        return new File(getModelDir(), model.identifier.tag);
+    }
+}

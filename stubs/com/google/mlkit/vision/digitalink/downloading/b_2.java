@@ -1,0 +1,75 @@
+// Stand-in for ML Kit's digital-ink remote model manager: downloads, finds, reads and deletes the
+// digital-ink models on the device, on ML Kit's background thread.
+package com.google.mlkit.vision.digitalink.downloading;
+
+import android.content.Context;
+
+import app.viewmodel.init.DownloadTaskContinuation;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
+import common.ModelOptions;
+import download.ModelDownloadManager;
+import exceptions.ModelException;
+import model.ModelIdentifier;
+import model.RecognitionModel;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+public final class b_2 {
+    private final Context context;
+
+    public b_2(Context context) {
+        this.context = context;
+    }
+
+    private static a_2 files() {
+        return MlKitContext.getInstance().get(a_2.class);
+    }
+
+    private static Executor executor() {
+        return MlKitContext.getInstance().get(ModelOptions.class).executor;
+    }
+
+    private ModelDownloadManager downloadManager(RecognitionModel model) {
+        return new ModelDownloadManager(context, files(), model);
+    }
+
+    public Task<Void> download(RecognitionModel model) {
+        return Tasks.forResult((Void) null).onSuccessTask(executor(), new DownloadTaskContinuation(downloadManager(model)));
+    }
+
+    public Task<Boolean> isModelDownloaded(RecognitionModel model) {
+        return Tasks.call(executor(), () -> downloadManager(model).isModelDownloaded());
+    }
+
+    public Task<Set<RecognitionModel>> getDownloadedModels() {
+        return Tasks.call(executor(), () -> {
+            Set<RecognitionModel> models = new HashSet<>();
+            for (File file : files().getModelDir().listFiles()) {
+                ModelIdentifier identifier = ModelIdentifier.fromLanguageTag(file.getName());
+                if (identifier != null && downloadManager(new RecognitionModel(identifier)).isModelDownloaded()) {
+                    models.add(new RecognitionModel(identifier));
+                }
+            }
+            return models;
+        });
+    }
+
+    public Task<Void> deleteDownloadedModel(RecognitionModel model) {
+        return Tasks.call(executor(), () -> {
+            files().getModelFile(model).delete();
+            downloadManager(model).removeDownload();
+            return null;
+        });
+    }
+
+    public String readModel(RecognitionModel model) throws ModelException {
+        return downloadManager(model).readModel();
+    }
+}

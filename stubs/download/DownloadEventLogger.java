@@ -1,0 +1,18 @@
+// Stand-in for ML Kit's model download event logger. There is no log server here: events go to Log.
+package download;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.mlkit_common.zzid;
+import com.google.android.gms.internal.mlkit_common.zzij;
+import com.google.android.gms.internal.mlkit_common.zzlo;
+
+import model.RecognitionModel;
+import models.ModelKind;
+
+public final class DownloadEventLogger {
+    public void zze(zzlo event, RecognitionModel model, zzid error, boolean isRetry, ModelKind kind, zzij status) {
+        Log.d("MLKit", "model download " + model.identifier.tag + " (" + kind + "): " + status + ", " + error
+                + (isRetry ? ", retry" : "") + " at " + event.timeMillis);
+    }
+}

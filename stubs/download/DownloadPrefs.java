@@ -1,0 +1,19 @@
+// Stand-in for ML Kit's SharedPrefManager: what is kept about each model's download.
+package download;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import model.RecognitionModel;
+
+public final class DownloadPrefs {
+    public final SharedPreferences store;
+
+    public DownloadPrefs(Context context) {
+        store = context.getSharedPreferences("com.google.mlkit.downloads", Context.MODE_PRIVATE);
+    }
+
+    public String getDownloadHash(RecognitionModel model) {
+        return store.getString("hash_" + model.identifier.tag, null);
+    }
+}

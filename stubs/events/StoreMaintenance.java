@@ -1,0 +1,6 @@
+// Stand-in for the transport runtime's event-store clean-up step.
+package events;
+
+public interface StoreMaintenance {
+    Object perform();
+}

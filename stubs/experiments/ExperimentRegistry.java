@@ -1,0 +1,24 @@
+// Stand-in for the A/B testing library: the experiments currently set, each a map of its fields.
+package experiments;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class ExperimentRegistry {
+    private final List<Map<String, String>> experiments = new ArrayList<>();
+
+    /**
+     * Replaces every experiment with the given ones. Each must name its experimentId and
+     * variantId.
+     */
+    public synchronized void replaceAll(List<Map<String, String>> replacements) throws ExperimentException {
+        for (Map<String, String> experiment : replacements) {
+            if (!experiment.containsKey("experimentId") || !experiment.containsKey("variantId")) {
+                throw new ExperimentException("The experiment data map is missing the experimentId or variantId key.");
+            }
+        }
+        experiments.clear();
+        experiments.addAll(replacements);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for ML Kit's DigitalInkRecognitionModelIdentifier: which model serves a language tag.
+package model;
+
+import java.util.Locale;
+
+public final class ModelIdentifier {
+    public final String tag;
+    public final String type;
+
+    private ModelIdentifier(String tag, String type) {
+        this.tag = tag;
+        this.type = type;
+    }
+
+    /**
+     * The stand-in serves one model, the handwriting templates of Latin letters and digits, so
+     * only English tags have a model; any other tag gives null.
+     */
+    public static ModelIdentifier fromLanguageTag(String languageTag) {
+        if (!"en".equals(Locale.forLanguageTag(languageTag).getLanguage())) {
+            return null;
+        }
+        return new ModelIdentifier(languageTag, "handwriting");
+    }
+}

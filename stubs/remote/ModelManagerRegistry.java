@@ -1,0 +1,62 @@
+// Stand-in for ML Kit's RemoteModelManager: hands download, is-downloaded, downloaded-models and
+// delete on to the model manager registered for the model's class.
+package remote;
+
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.digitalink.downloading.b_2;
+
+import components.Provider;
+import model.RecognitionModel;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class ModelManagerRegistry {
+    public static final class Registration {
+        public final Class<?> modelClass;
+        public final Provider<?> provider;
+
+        public Registration(Class<?> modelClass, Provider<?> provider) {
+            this.modelClass = modelClass;
+            this.provider = provider;
+        }
+    }
+
+    private final Map<Class<?>, Provider<?>> managers = new HashMap<>();
+
+    public ModelManagerRegistry(Registration... registrations) {
+        for (Registration registration : registrations) {
+            managers.put(registration.modelClass, registration.provider);
+        }
+    }
+
+    public static ModelManagerRegistry getInstance() {
+        return MlKitContext.getInstance().get(ModelManagerRegistry.class);
+    }
+
+    private b_2 managerFor(Class<?> modelClass) {
+        Provider<?> provider = managers.get(modelClass);
+        if (provider == null) {
+            throw new IllegalStateException("No model manager registered for " + modelClass.getName());
+        }
+        return (b_2) provider.get();
+    }
+
+    public Task<Void> download(RecognitionModel model) {
+        return managerFor(model.getClass()).download(model);
+    }
+
+    public Task<Boolean> isModelDownloaded(RecognitionModel model) {
+        return managerFor(model.getClass()).isModelDownloaded(model);
+    }
+
+    public Task<Set<RecognitionModel>> getDownloadedModels(Class<RecognitionModel> modelClass) {
+        return managerFor(modelClass).getDownloadedModels();
+    }
+
+    public Task<Void> deleteDownloadedModel(RecognitionModel model) {
+        return managerFor(model.getClass()).deleteDownloadedModel(model);
+    }
+}

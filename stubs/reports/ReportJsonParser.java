@@ -1,0 +1,78 @@
+// Stand-in for the crash reporter's JSON transform: the parser type of its report parts and the
+// parsers of plain values and stack frames (android.util.JsonReader).
+package reports;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import serialization.ReportEncoder;
+
+import serializers.ReportSerializer;
+
+public final class ReportJsonParser {
+    public static final ReportEncoder REPORT_ENCODER = ReportSerializer.ENCODER;
+
+    public interface JsonObjectParser {
+        Object parse(JsonReader jsonReader) throws IOException;
+    }
+
+    private ReportJsonParser() {
+    }
+
+    /**
+     * Reads the next value: an object as a map by name, an array as a list, a number as a Long
+     * when it is whole and a Double otherwise.
+     */
+    public static Object parseValue(JsonReader jsonReader) throws IOException {
+        switch (jsonReader.peek()) {
+            case BEGIN_OBJECT:
+                Map<String, Object> object = new LinkedHashMap<>();
+                jsonReader.beginObject();
+                while (jsonReader.hasNext()) {
+                    object.put(jsonReader.nextName(), parseValue(jsonReader));
+                }
+                jsonReader.endObject();
+                return object;
+            case BEGIN_ARRAY:
+                List<Object> array = new ArrayList<>();
+                jsonReader.beginArray();
+                while (jsonReader.hasNext()) {
+                    array.add(parseValue(jsonReader));
+                }
+                jsonReader.endArray();
+                return array;
+            case NUMBER:
+                String number = jsonReader.nextString();
+                try {
+                    return Long.parseLong(number);
+                } catch (NumberFormatException e) {
+                    return Double.parseDouble(number);
+                }
+            case BOOLEAN:
+                return jsonReader.nextBoolean();
+            case NULL:
+                jsonReader.nextNull();
+                return null;
+            default:
+                return jsonReader.nextString();
+        }
+    }
+
+    /**
+     * Reads one stack frame object (pc, symbol, file, offset, importance) as a map by name.
+     */
+    public static Object parseFrame(JsonReader jsonReader) throws IOException {
+        jsonReader.beginObject();
+        Map<String, Object> frame = new LinkedHashMap<>();
+        while (jsonReader.hasNext()) {
+            frame.put(jsonReader.nextName(), parseValue(jsonReader));
+        }
+        jsonReader.endObject();
+        return frame;
+    }
+}

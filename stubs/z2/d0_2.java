@@ -1,0 +1,36 @@
+// Stand-in for Play Billing's purchases-updated receiver (no store service here): it hands the
+// store's purchase broadcasts to the purchases-updated listener.
+package z2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.play_billing.zzb;
+
+public final class d0_2 extends BroadcastReceiver {
+
+    public final l_2 a;
+    /** Whether it is registered. */
+    public boolean c;
+    /** The manager it belongs to. */
+    public final e0_2 d;
+
+    d0_2(e0_2 manager, l_2 listener) {
+        this.d = manager;
+        this.a = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!"com.android.vending.billing.PURCHASES_UPDATED".equals(intent.getAction())) {
+            return;
+        }
+        Bundle extras = intent.getExtras();
+        f_2 result = new f_2();
+        result.a = zzb.zzb(extras, "BillingBroadcastManager");
+        result.b = zzb.zzk(extras, "BillingBroadcastManager");
+        a.onPurchasesUpdated(result, zzb.zzm(extras));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play Billing's broadcast manager (no store service here): the context and the
+// receiver of the store's purchase broadcasts.
+package z2;
+
+import android.content.Context;
+
+public final class e0_2 {
+
+    public final Context a;
+    public final d0_2 b;
+
+    public e0_2(Context context, l_2 listener) {
+        this.a = context;
+        this.b = new d0_2(this, listener);
+    }
+}

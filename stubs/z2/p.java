@@ -1,0 +1,28 @@
+// Stand-in for Play Billing's buy-intent call with extra params (no store service here).
+package z2;
+
+import android.os.Bundle;
+
+import java.util.concurrent.Callable;
+
+public final class p implements Callable<Bundle> {
+
+    private final c_2 a;
+    private final int b;
+    private final String c;
+    private final String d;
+    private final Bundle f;
+
+    public p(c_2 client, int apiVersion, String productId, String productType, e_2 params, Bundle extras) {
+        this.a = client;
+        this.b = apiVersion;
+        this.c = productId;
+        this.d = productType;
+        this.f = extras;
+    }
+
+    @Override
+    public Bundle call() throws Exception {
+        return a.f.zzg(b, a.e.getPackageName(), c, d, null, f);
+    }
+}

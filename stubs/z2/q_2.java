@@ -1,0 +1,24 @@
+// Stand-in for Play Billing's buy-intent call (no store service here).
+package z2;
+
+import android.os.Bundle;
+
+import java.util.concurrent.Callable;
+
+public final class q_2 implements Callable<Bundle> {
+
+    private final c_2 a;
+    private final String b;
+    private final String c;
+
+    public q_2(c_2 client, String productId, String productType) {
+        this.a = client;
+        this.b = productId;
+        this.c = productType;
+    }
+
+    @Override
+    public Bundle call() throws Exception {
+        return a.f.zzh(3, a.e.getPackageName(), b, c, null);
+    }
+}

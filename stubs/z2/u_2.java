@@ -1,0 +1,60 @@
+// Stand-in for Play Billing's purchases query (no store service here): it pages through the
+// store's purchases of a type and hands them to the listener on the main thread.
+package z2;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zzu;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class u_2 implements Callable<Void> {
+
+    private final c_2 a;
+    private final String b;
+    private final k_2 c;
+
+    public u_2(c_2 client, String productType, k_2 listener) {
+        this.a = client;
+        this.b = productType;
+        this.c = listener;
+    }
+
+    @Override
+    public Void call() {
+        f_2 result = z_2.i;
+        List<Purchase> purchases = new ArrayList<>();
+        String continuationToken = null;
+        do {
+            Bundle extras = new Bundle();
+            extras.putString("playBillingLibraryVersion", a.b);
+            Bundle response;
+            try {
+                response = a.f.zzj(9, a.e.getPackageName(), b, continuationToken, extras);
+            } catch (Exception e) {
+                zzb.zzp("BillingClient", "Got exception trying to get purchases, try to reconnect", e);
+                result = z_2.j;
+                break;
+            }
+            int code = zzb.zzb(response, "BillingClient");
+            List<Purchase> page = zzb.zzm(response);
+            if (code != 0 || page == null) {
+                result = new f_2();
+                result.a = code != 0 ? code : 6;
+                result.b = zzb.zzk(response, "BillingClient");
+                break;
+            }
+            purchases.addAll(page);
+            continuationToken = response.getString("INAPP_CONTINUATION_TOKEN");
+        } while (!TextUtils.isEmpty(continuationToken));
+        f_2 finalResult = result;
+        List<Purchase> finalPurchases = finalResult.a == 0 ? purchases : zzu.zzl();
+        a.c.post(() -> c.a(finalResult, finalPurchases));
+        return null;
+    }
+}
