@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Starts the app as a child would and taps through it: the shared steps of the screen tests. */
@@ -28,6 +29,7 @@ public final class AppFlow {
      * track of ten minutes.
      */
     public static MainActivity start() {
+        freshDefaults();
         Robolectric.setupContentProvider(MlKitInitProvider.class, "com.gardelor.kidslearning.mlkitinitprovider");
         DataSource music = DataSource.toDataSource(
                 "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.audio_bg_music);
@@ -36,6 +38,21 @@ public final class AppFlow {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(3000);
         return activity;
+    }
+
+    /**
+     * Each test is a new process on a device, but Robolectric keeps static state between tests: the
+     * app's Defaults singleton is made again for this test's Application, as its onCreate would.
+     */
+    private static void freshDefaults() {
+        try {
+            Field instance = Defaults.class.getDeclaredField("ourInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Defaults.initInstance(RuntimeEnvironment.getApplication());
     }
 
     public static void idle(long millis) {

@@ -1,5 +1,6 @@
 package com.gardelor.kidslearning.Dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -27,6 +28,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
 
     public SignInDialog(Context context, CallBack.SignInResult result) {
         super(context);
+        setOwnerActivity((Activity) context);
         loader = new ProgressDialog(getContext());
         signInResult = result;
     }

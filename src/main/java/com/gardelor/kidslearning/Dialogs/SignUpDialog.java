@@ -1,5 +1,6 @@
 package com.gardelor.kidslearning.Dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -40,6 +41,7 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
 
     public SignUpDialog(Context context,  CallBack.SignUpResult result) {
         super(context);
+        setOwnerActivity((Activity) context);
         // The loader is built here rather than in onCreate so that it exists before the dialog is
         // first shown.
         loader = new ProgressDialog(getContext());
@@ -93,7 +95,7 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
         if (message.equalsIgnoreCase("")) {
             return true;
         }
-        CustomToast.showToastMessage(getContext(),message,0);
+        CustomToast.showToastMessage(getOwnerActivity(),message,0);
         return false;
     }
 
