@@ -3,13 +3,11 @@ package com.gardelor.kidslearning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardelor.kidslearning.Dialogs.SignUpDialog;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 /**
  * Account: settings and set age, profile (avatar), sign-up, reached from Home as a child would.
@@ -39,14 +36,6 @@ public class AccountTest {
         return activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int picture(int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void settingsEditAgeStoresTheAgeAndMyInfoShowsIt() {
         AppFlow.tap(activity, R.id.lay_toolbar_imv_settings);
@@ -58,18 +47,18 @@ public class AccountTest {
         // Back to the lowest age: previous hides at 1.
         while (AppFlow.shown(activity, R.id.imv_previous))
             AppFlow.tap(activity, R.id.imv_previous);
-        assertEquals("1", text(R.id.txv_opt2));
+        assertEquals("1", AppFlow.text(activity, R.id.txv_opt2));
         for (int i = 0; i < 4; i++)
             AppFlow.tap(activity, R.id.imv_next);
-        assertEquals("4", text(R.id.txv_opt1));
-        assertEquals("5", text(R.id.txv_opt2));
-        assertEquals("6", text(R.id.txv_opt3));
+        assertEquals("4", AppFlow.text(activity, R.id.txv_opt1));
+        assertEquals("5", AppFlow.text(activity, R.id.txv_opt2));
+        assertEquals("6", AppFlow.text(activity, R.id.txv_opt3));
 
         AppFlow.tap(activity, R.id.btn_done);
 
         assertEquals(R.id.settingsFragment, AppFlow.destination(activity));
         assertEquals(5, prefs().getInt("key_user_age", 0));
-        assertEquals("5 years old", text(R.id.frg_settings_txv_age));
+        assertEquals("5 years old", AppFlow.text(activity, R.id.frg_settings_txv_age));
     }
 
     @Test
@@ -78,13 +67,13 @@ public class AccountTest {
         assertEquals(R.id.profileFragment, AppFlow.destination(activity));
 
         AppFlow.tapItem(activity, R.id.rcv_avatars, 2);
-        assertEquals(R.drawable.img_avatar_3_unslctd, picture(R.id.imv_selected_avatar));
+        assertEquals(R.drawable.img_avatar_3_unslctd, AppFlow.picture(activity, R.id.imv_selected_avatar));
         AppFlow.tap(activity, R.id.btn_done);
 
         assertEquals(R.id.homeFragment, AppFlow.destination(activity));
         assertEquals(R.drawable.img_avatar_3_unslctd, prefs().getInt("key_user_avatar", 0));
         AppFlow.tap(activity, R.id.lay_toolbar_imv_profile);
-        assertEquals(R.drawable.img_avatar_3_unslctd, picture(R.id.imv_selected_avatar));
+        assertEquals(R.drawable.img_avatar_3_unslctd, AppFlow.picture(activity, R.id.imv_selected_avatar));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,60 +29,37 @@ public class AnimalsTest {
         activity = AppFlow.start();
     }
 
-    private void open(int homeTile, int menuList, int menuTile) {
-        AppFlow.tapItem(activity, R.id.frg_home_rcv_modules, homeTile);
-        AppFlow.idle(1000);
-        AppFlow.tapItem(activity, menuList, menuTile);
-        AppFlow.idle(1000);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int picture(int id) {
-        return picture((ImageView) activity.findViewById(id));
-    }
-
-    private int picture(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private int lastSound() {
-        return shadowOf(Defaults.mediaPlayer).getSourceResId();
-    }
-
     @Test
     public void animalsLearn_nextShowsAndSaysTheNextAnimal() {
-        open(HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 0);
-        assertEquals("Cat", text(R.id.frg_animals_txv_name));
-        assertEquals(R.drawable.img_animal_cat, picture(R.id.frg_animals_imv_picture));
-        assertEquals(R.raw.cat, lastSound());
+        AppFlow.open(activity, HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 0);
+        assertEquals("Cat", AppFlow.text(activity, R.id.frg_animals_txv_name));
+        assertEquals(R.drawable.img_animal_cat, AppFlow.picture(activity, R.id.frg_animals_imv_picture));
+        assertEquals(R.raw.cat, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.imv_next);
 
-        assertEquals("Dog", text(R.id.frg_animals_txv_name));
-        assertEquals(R.drawable.img_animal_dog, picture(R.id.frg_animals_imv_picture));
-        assertEquals(R.raw.dog, lastSound());
+        assertEquals("Dog", AppFlow.text(activity, R.id.frg_animals_txv_name));
+        assertEquals(R.drawable.img_animal_dog, AppFlow.picture(activity, R.id.frg_animals_imv_picture));
+        assertEquals(R.raw.dog, AppFlow.lastSound());
     }
 
     @Test
     public void animalAlphabets_nextShowsTheNextLetterWithItsAnimal() {
-        open(HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 2);
-        assertEquals("A | Alligator | a·luh·gay·tuh", text(R.id.frg_animal_alphabet_txv_animal));
-        assertEquals(R.raw.audio_alpha_animal_a, lastSound());
+        AppFlow.open(activity, HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 2);
+        assertEquals("A | Alligator | a·luh·gay·tuh", AppFlow.text(activity, R.id.frg_animal_alphabet_txv_animal));
+        assertEquals(R.raw.audio_alpha_animal_a, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.imv_next);
 
-        assertEquals("B | Bird | buhd", text(R.id.frg_animal_alphabet_txv_animal));
-        assertEquals(R.drawable.img_aa_0_b, picture(R.id.frg_shapes_imv_picture_alphabet));
-        assertEquals(R.drawable.img_aa_2_b, picture(R.id.frg_shapes_imv_picture_animal));
-        assertEquals(R.raw.audio_alpha_animal_b, lastSound());
+        assertEquals("B | Bird | buhd", AppFlow.text(activity, R.id.frg_animal_alphabet_txv_animal));
+        assertEquals(R.drawable.img_aa_0_b, AppFlow.picture(activity, R.id.frg_shapes_imv_picture_alphabet));
+        assertEquals(R.drawable.img_aa_2_b, AppFlow.picture(activity, R.id.frg_shapes_imv_picture_animal));
+        assertEquals(R.raw.audio_alpha_animal_b, AppFlow.lastSound());
     }
 
     @Test
     public void animalMatch_rightPairIsMarkedAndWrongPairFails() {
-        open(HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 1);
+        AppFlow.open(activity, HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 1);
         int[] parentIds = {R.id.frg_animals_match_imv_parent1, R.id.frg_animals_match_imv_parent2};
         int[] childIds = {R.id.frg_animals_match_imv_child1, R.id.frg_animals_match_imv_child2,
                 R.id.frg_animals_match_imv_child3, R.id.frg_animals_match_imv_child4};
@@ -118,63 +94,63 @@ public class AnimalsTest {
 
     /** The baby picture that goes with a parent picture: parent_x goes with baby_x. */
     private ImageView babyOf(ImageView parent, int[] childIds) {
-        String babyName = activity.getResources().getResourceEntryName(picture(parent)).replace("parent_", "baby_");
+        String babyName = activity.getResources().getResourceEntryName(AppFlow.picture(parent)).replace("parent_", "baby_");
         for (int id : childIds) {
             ImageView child = activity.findViewById(id);
-            if (activity.getResources().getResourceEntryName(picture(child)).equals(babyName)) return child;
+            if (activity.getResources().getResourceEntryName(AppFlow.picture(child)).equals(babyName)) return child;
         }
         throw new AssertionError("no baby shown for " + babyName);
     }
 
     @Test
     public void bodyPartsLearn_nextShowsAndSaysTheNextPart() {
-        open(HOME_BODY_PARTS, R.id.frg_shapes_rcv_shapes_submodules, 0);
-        assertEquals("Eye | ai", text(R.id.frg_animal_alphabet_txv_animal));
-        assertEquals(R.raw.bdyprt_eye, lastSound());
+        AppFlow.open(activity, HOME_BODY_PARTS, R.id.frg_shapes_rcv_shapes_submodules, 0);
+        assertEquals("Eye | ai", AppFlow.text(activity, R.id.frg_animal_alphabet_txv_animal));
+        assertEquals(R.raw.bdyprt_eye, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.imv_next);
 
-        assertEquals("Lip | lip", text(R.id.frg_animal_alphabet_txv_animal));
-        assertEquals(R.drawable.img_bdyprt_lips_0, picture(R.id.frg_shapes_imv_picture_alphabet));
-        assertEquals(R.raw.bdyprt_lip, lastSound());
+        assertEquals("Lip | lip", AppFlow.text(activity, R.id.frg_animal_alphabet_txv_animal));
+        assertEquals(R.drawable.img_bdyprt_lips_0, AppFlow.picture(activity, R.id.frg_shapes_imv_picture_alphabet));
+        assertEquals(R.raw.bdyprt_lip, AppFlow.lastSound());
     }
 
     @Test
     public void fruitsAndVegetables_eachTileShowsItsOwnList() {
-        open(HOME_FRUITS_VEGIES, R.id.frg_shapes_rcv_fnv_submodules, 0);
-        assertEquals("Lets learn about fruits", text(R.id.frg_fnv_learn_txv_heading));
-        assertEquals("Apple", text(R.id.frg_fnv_txv_name));
-        assertEquals(R.drawable.img_fruit_apple, picture(R.id.frg_fnv_imv_picture));
-        assertEquals(R.raw.apple, lastSound());
+        AppFlow.open(activity, HOME_FRUITS_VEGIES, R.id.frg_shapes_rcv_fnv_submodules, 0);
+        assertEquals("Lets learn about fruits", AppFlow.text(activity, R.id.frg_fnv_learn_txv_heading));
+        assertEquals("Apple", AppFlow.text(activity, R.id.frg_fnv_txv_name));
+        assertEquals(R.drawable.img_fruit_apple, AppFlow.picture(activity, R.id.frg_fnv_imv_picture));
+        assertEquals(R.raw.apple, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.frg_fnv_imv_next);
-        assertEquals("Banana", text(R.id.frg_fnv_txv_name));
-        assertEquals(R.drawable.img_fruit_banana, picture(R.id.frg_fnv_imv_picture));
-        assertEquals(R.raw.banana, lastSound());
+        assertEquals("Banana", AppFlow.text(activity, R.id.frg_fnv_txv_name));
+        assertEquals(R.drawable.img_fruit_banana, AppFlow.picture(activity, R.id.frg_fnv_imv_picture));
+        assertEquals(R.raw.banana, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.backBtn);
         AppFlow.idle(1000);
         AppFlow.tapItem(activity, R.id.frg_shapes_rcv_fnv_submodules, 1);
         AppFlow.idle(1000);
 
-        assertEquals("Lets learn about vegetables", text(R.id.frg_fnv_learn_txv_heading));
-        assertEquals("Beetroot", text(R.id.frg_fnv_txv_name));
-        assertEquals(R.drawable.img_vegetable_beetroot, picture(R.id.frg_fnv_imv_picture));
-        assertEquals(R.raw.beetroot, lastSound());
+        assertEquals("Lets learn about vegetables", AppFlow.text(activity, R.id.frg_fnv_learn_txv_heading));
+        assertEquals("Beetroot", AppFlow.text(activity, R.id.frg_fnv_txv_name));
+        assertEquals(R.drawable.img_vegetable_beetroot, AppFlow.picture(activity, R.id.frg_fnv_imv_picture));
+        assertEquals(R.raw.beetroot, AppFlow.lastSound());
     }
 
     @Test
     public void vehiclesLearn_nextShowsAndSaysTheNextVehicle() {
-        open(HOME_VEHICLES, R.id.frg_shapes_rcv_shapes_submodules, 0);
-        assertEquals("Aeroplane", text(R.id.frg_vehicles_txv_name));
+        AppFlow.open(activity, HOME_VEHICLES, R.id.frg_shapes_rcv_shapes_submodules, 0);
+        assertEquals("Aeroplane", AppFlow.text(activity, R.id.frg_vehicles_txv_name));
         assertEquals(View.GONE, activity.findViewById(R.id.frg_module_vehicles_imv_previous).getVisibility());
-        assertEquals(R.raw.aeroplane, lastSound());
+        assertEquals(R.raw.aeroplane, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.frg_module_vehicles_imv_next);
 
-        assertEquals("Car", text(R.id.frg_vehicles_txv_name));
-        assertEquals(R.drawable.img_vehicle_car, picture(R.id.frg_vehicles_imv_picture));
+        assertEquals("Car", AppFlow.text(activity, R.id.frg_vehicles_txv_name));
+        assertEquals(R.drawable.img_vehicle_car, AppFlow.picture(activity, R.id.frg_vehicles_imv_picture));
         assertNotEquals(View.GONE, activity.findViewById(R.id.frg_module_vehicles_imv_previous).getVisibility());
-        assertEquals(R.raw.car, lastSound());
+        assertEquals(R.raw.car, AppFlow.lastSound());
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +74,32 @@ public final class AppFlow {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         holder.itemView.performClick();
         idle(100);
+    }
+
+    /** Opens a module's screen: Home's tile, then the tile of the module's menu. */
+    public static void open(Activity activity, int homeTile, int menuList, int menuTile) {
+        tapItem(activity, R.id.frg_home_rcv_modules, homeTile);
+        idle(1000);
+        tapItem(activity, menuList, menuTile);
+        idle(1000);
+    }
+
+    public static String text(Activity activity, int textViewId) {
+        return ((TextView) activity.findViewById(textViewId)).getText().toString();
+    }
+
+    /** The drawable resource an image view shows. */
+    public static int picture(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    public static int picture(Activity activity, int imageViewId) {
+        return picture((ImageView) activity.findViewById(imageViewId));
+    }
+
+    /** The sound resource that Defaults played last. */
+    public static int lastSound() {
+        return shadowOf(Defaults.mediaPlayer).getSourceResId();
     }
 
     public static int destination(Activity activity) {

@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,14 +36,6 @@ public class CalendarTest {
     @Before
     public void startApp() {
         activity = AppFlow.start();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int picture(int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private boolean touchEnabled() {
@@ -95,15 +86,15 @@ public class CalendarTest {
     public void emotions_nextShowsTheNextCard() {
         AppFlow.tapItem(activity, R.id.frg_home_rcv_modules, HOME_EMOTIONS);
         AppFlow.idle(1000);
-        assertEquals("Sad | sæd", text(R.id.frg_emotions_txv_title));
-        assertEquals("I am sad", text(R.id.txt_2));
-        assertEquals(R.drawable.img_emotion_sad, picture(R.id.frg_emotions_imv));
+        assertEquals("Sad | sæd", AppFlow.text(activity, R.id.frg_emotions_txv_title));
+        assertEquals("I am sad", AppFlow.text(activity, R.id.txt_2));
+        assertEquals(R.drawable.img_emotion_sad, AppFlow.picture(activity, R.id.frg_emotions_imv));
 
         AppFlow.tap(activity, R.id.imv_next);
 
-        assertEquals("Annoyed | uh·noyd", text(R.id.frg_emotions_txv_title));
-        assertEquals("I am annoyed", text(R.id.txt_2));
-        assertEquals(R.drawable.img_emotion_annoyed, picture(R.id.frg_emotions_imv));
+        assertEquals("Annoyed | uh·noyd", AppFlow.text(activity, R.id.frg_emotions_txv_title));
+        assertEquals("I am annoyed", AppFlow.text(activity, R.id.txt_2));
+        assertEquals(R.drawable.img_emotion_annoyed, AppFlow.picture(activity, R.id.frg_emotions_imv));
     }
 
     @Test
@@ -126,8 +117,8 @@ public class CalendarTest {
 
         assertEquals(spelling(R.raw.january, R.raw.alpha_phonic_j, R.raw.alpha_phonic_a, R.raw.alpha_phonic_n,
                 R.raw.alpha_phonic_u, R.raw.alpha_phonic_a, R.raw.alpha_phonic_r, R.raw.alpha_phonic_y), heard);
-        assertEquals("First month of the year", text(R.id.frg_month_txv_title));
-        assertEquals(R.drawable.img_bg_january, picture(R.id.bg_img));
+        assertEquals("First month of the year", AppFlow.text(activity, R.id.frg_month_txv_title));
+        assertEquals(R.drawable.img_bg_january, AppFlow.picture(activity, R.id.bg_img));
         ViewGroup card = activity.findViewById(R.id.frg_shape_learn_ll_white_card);
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < card.getChildCount(); i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,24 +30,9 @@ public class ShapesColorsTest {
         activity = AppFlow.start();
     }
 
-    private void open(int homeTile, int menuList, int menuTile) {
-        AppFlow.tapItem(activity, R.id.frg_home_rcv_modules, homeTile);
-        AppFlow.idle(1000);
-        AppFlow.tapItem(activity, menuList, menuTile);
-        AppFlow.idle(1000);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private boolean shows(ImageView view, int drawableId) {
         return view.getDrawable() != null
                 && view.getDrawable().getConstantState() == activity.getDrawable(drawableId).getConstantState();
-    }
-
-    private int lastSound() {
-        return shadowOf(Defaults.mediaPlayer).getSourceResId();
     }
 
     private ImageView[] shapePictures() {
@@ -59,25 +43,25 @@ public class ShapesColorsTest {
 
     @Test
     public void shapesLearn_nextShowsAndSaysTheNextShape() {
-        open(HOME_SHAPES, R.id.frg_shapes_rcv_shapes_submodules, 0);
+        AppFlow.open(activity, HOME_SHAPES, R.id.frg_shapes_rcv_shapes_submodules, 0);
         ImageView picture = activity.findViewById(R.id.frg_shapes_imv_picture);
-        assertEquals("Arrow", text(R.id.frg_shapes_txv_shapename));
+        assertEquals("Arrow", AppFlow.text(activity, R.id.frg_shapes_txv_shapename));
         assertTrue(shows(picture, R.drawable.img_shape_arrow));
-        assertEquals(R.raw.arrow, lastSound());
+        assertEquals(R.raw.arrow, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.imv_next);
 
-        assertEquals("Circle", text(R.id.frg_shapes_txv_shapename));
+        assertEquals("Circle", AppFlow.text(activity, R.id.frg_shapes_txv_shapename));
         assertTrue(shows(picture, R.drawable.img_shape_circle));
-        assertEquals(R.raw.circle, lastSound());
+        assertEquals(R.raw.circle, AppFlow.lastSound());
         assertTrue(AppFlow.shown(activity, R.id.imv_previous));
     }
 
     @Test
     public void shapesChoose_wrongPickFailsAndRightPickMovesOn() {
-        open(HOME_SHAPES, R.id.frg_shapes_rcv_shapes_submodules, 1);
-        assertEquals("Select the arrow", text(R.id.frg_shapes_txv_question));
-        assertEquals(R.raw.shp_quiz_arrow, lastSound());
+        AppFlow.open(activity, HOME_SHAPES, R.id.frg_shapes_rcv_shapes_submodules, 1);
+        assertEquals("Select the arrow", AppFlow.text(activity, R.id.frg_shapes_txv_question));
+        assertEquals(R.raw.shp_quiz_arrow, AppFlow.lastSound());
         ImageView right = null, wrong = null;
         int arrows = 0;
         for (ImageView picture : shapePictures()) {
@@ -95,7 +79,7 @@ public class ShapesColorsTest {
         assertNotNull(wrong.getAnimation());
         AppFlow.idle(100);
         assertEquals(failures + 1, Defaults.getInstance().globalFailureCount);
-        assertEquals("Select the arrow", text(R.id.frg_shapes_txv_question));
+        assertEquals("Select the arrow", AppFlow.text(activity, R.id.frg_shapes_txv_question));
 
         int successes = Defaults.getInstance().globalSuccessCount;
         right.performClick();
@@ -103,37 +87,37 @@ public class ShapesColorsTest {
         assertTrue(((KonfettiView) activity.findViewById(R.id.konfettiView)).isActive());
         AppFlow.idle(100);
         assertEquals(successes + 1, Defaults.getInstance().globalSuccessCount);
-        assertEquals("Select the arrow", text(R.id.frg_shapes_txv_question));
+        assertEquals("Select the arrow", AppFlow.text(activity, R.id.frg_shapes_txv_question));
 
         AppFlow.idle(2200);
-        assertEquals("Select the circle", text(R.id.frg_shapes_txv_question));
-        assertEquals(R.raw.shp_quiz_circle, lastSound());
+        assertEquals("Select the circle", AppFlow.text(activity, R.id.frg_shapes_txv_question));
+        assertEquals(R.raw.shp_quiz_circle, AppFlow.lastSound());
     }
 
     @Test
     public void colorsLearn_nextShowsAndSaysTheNextColor() {
-        open(HOME_COLORS, R.id.frg_shapes_rcv_colors_submodules, 0);
+        AppFlow.open(activity, HOME_COLORS, R.id.frg_shapes_rcv_colors_submodules, 0);
         TextView name = activity.findViewById(R.id.frg_colors_txv_shapename);
         ImageView picture = activity.findViewById(R.id.frg_colors_imv_picture);
         assertEquals("Red", name.getText().toString());
         assertEquals(activity.getColor(R.color.module_colors_res_red), name.getCurrentTextColor());
         assertTrue(shows(picture, R.drawable.img_color_red));
-        assertEquals(R.raw.red, lastSound());
+        assertEquals(R.raw.red, AppFlow.lastSound());
 
         AppFlow.tap(activity, R.id.imv_next);
 
         assertEquals("Yellow", name.getText().toString());
         assertEquals(activity.getColor(R.color.module_colors_res_yellow), name.getCurrentTextColor());
         assertTrue(shows(picture, R.drawable.img_color_yellow));
-        assertEquals(R.raw.yellow, lastSound());
+        assertEquals(R.raw.yellow, AppFlow.lastSound());
     }
 
     @Test
     public void colorsSelect_wrongPickFailsAndRightPickMovesOn() {
-        open(HOME_COLORS, R.id.frg_shapes_rcv_colors_submodules, 1);
+        AppFlow.open(activity, HOME_COLORS, R.id.frg_shapes_rcv_colors_submodules, 1);
         ImageView picture = activity.findViewById(R.id.frg_colors_imv_picture);
         assertTrue(shows(picture, R.drawable.img_quiz_red));
-        assertEquals(R.raw.color_quiz_1, lastSound());
+        assertEquals(R.raw.color_quiz_1, AppFlow.lastSound());
         TextView right = null, wrong = null;
         for (int id : new int[]{R.id.frg_module_colors_txv_option_1, R.id.frg_module_colors_txv_option_2,
                 R.id.frg_module_colors_txv_option_3}) {
@@ -162,7 +146,7 @@ public class ShapesColorsTest {
 
         AppFlow.idle(2200);
         assertTrue(shows(picture, R.drawable.img_quiz_lightgreen));
-        assertEquals(R.raw.color_quiz_2, lastSound());
+        assertEquals(R.raw.color_quiz_2, AppFlow.lastSound());
         assertTrue(wrong.hasOnClickListeners());
     }
 }
