@@ -82,6 +82,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 navController.navigate(R.id.action_homeFragment_to_settingsFragment,null);
                 Defaults.getInstance().logFirebaseEvent("settings_button_tapped",null);
                 break;
+            case R.id.btn_subscribe_home:
+                ((MainActivity)requireActivity()).showAdWall();
+                break;
             case R.id.lay_toolbar_imv_profile:
             // The toolbar profile icon and the user avatar lead to the same destination.
             case R.id.frg_home_imv_user_avatar:
