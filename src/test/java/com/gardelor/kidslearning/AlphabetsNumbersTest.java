@@ -1,15 +1,14 @@
 package com.gardelor.kidslearning;
 
+import static com.gardelor.kidslearning.AppFlow.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static com.gardelor.kidslearning.AppFlow.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -50,18 +49,16 @@ public class AlphabetsNumbersTest {
 
     @Test
     public void alphabetsLearnStepsToTheNextLetterWithItsPictureAndSound() {
-        tapItem(R.id.frg_home_rcv_modules, 0);
-        tapItem(R.id.frg_shapes_rcv_colors_submodules, 0);
+        AppFlow.open(activity, 0, R.id.frg_shapes_rcv_colors_submodules, 0);
 
-        ImageView picture = activity.findViewById(R.id.frg_shapes_imv_picture);
-        assertEquals(R.drawable.img_alpha_learn_a, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        assertEquals(R.raw.alpha_phonic_a, shadowOf(Defaults.mediaPlayer).getSourceResId());
+        assertEquals(R.drawable.img_alpha_learn_a, AppFlow.picture(activity, R.id.frg_shapes_imv_picture));
+        assertEquals(R.raw.alpha_phonic_a, AppFlow.lastSound());
         assertEquals(View.GONE, activity.findViewById(R.id.imv_previous).getVisibility());
 
         AppFlow.tap(activity, R.id.imv_next);
 
-        assertEquals(R.drawable.img_alpha_learn_b, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        assertEquals(R.raw.alpha_phonic_b, shadowOf(Defaults.mediaPlayer).getSourceResId());
+        assertEquals(R.drawable.img_alpha_learn_b, AppFlow.picture(activity, R.id.frg_shapes_imv_picture));
+        assertEquals(R.raw.alpha_phonic_b, AppFlow.lastSound());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imv_previous).getVisibility());
     }
 
@@ -101,13 +98,12 @@ public class AlphabetsNumbersTest {
     }
 
     private void openNumbersQuiz() {
-        tapItem(R.id.frg_home_rcv_modules, 1);
-        tapItem(R.id.frg_shapes_rcv_colors_submodules, 2);
+        AppFlow.open(activity, 1, R.id.frg_shapes_rcv_colors_submodules, 2);
     }
 
     /** The option showing the right count (right true) or the first one showing another count. */
     private TextView option(boolean right) {
-        String question = ((TextView) activity.findViewById(R.id.frg_module_numbers_txv_question)).getText().toString();
+        String question = AppFlow.text(activity, R.id.frg_module_numbers_txv_question);
         String count = String.valueOf(COUNTS.get(question));
         for (int id : new int[]{R.id.frg_module_numbers_txv_option_1, R.id.frg_module_numbers_txv_option_2, R.id.frg_module_numbers_txv_option_3}) {
             TextView option = activity.findViewById(id);
@@ -115,10 +111,5 @@ public class AlphabetsNumbersTest {
                 return option;
         }
         throw new AssertionError("no such option for " + question);
-    }
-
-    private void tapItem(int listId, int position) {
-        AppFlow.tapItem(activity, listId, position);
-        idle(900);
     }
 }

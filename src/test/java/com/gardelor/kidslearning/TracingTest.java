@@ -2,7 +2,6 @@ package com.gardelor.kidslearning;
 
 import static com.gardelor.kidslearning.AppFlow.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,14 +43,14 @@ public class TracingTest {
 
         assertEquals(color(R.color.quiz_option_right), barItem(0).getCurrentTextColor());
         idle(2200);
-        assertEquals(R.drawable.banana, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        assertEquals("B for Banana", ((TextView) activity.findViewById(R.id.frg_module_alphabets_txv_alph_for_word)).getText().toString());
+        assertEquals(R.drawable.banana, AppFlow.picture(picture));
+        assertEquals("B for Banana", AppFlow.text(activity, R.id.frg_module_alphabets_txv_alph_for_word));
 
         write(drawing, LETTER_O);
 
         assertEquals(color(R.color.quiz_option_wrong), barItem(1).getCurrentTextColor());
         assertEquals("Try writing B again.", toastText());
-        assertEquals(R.drawable.banana, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.banana, AppFlow.picture(picture));
     }
 
     @Test
@@ -64,7 +63,7 @@ public class TracingTest {
 
         assertEquals(color(R.color.quiz_option_right), barItem(0).getCurrentTextColor());
         idle(2200);
-        assertEquals(R.drawable.img_tracing_2, shadowOf(number.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_tracing_2, AppFlow.picture(number));
 
         write(drawing, NUMBER_7);
 
@@ -72,13 +71,28 @@ public class TracingTest {
         assertEquals("Try writing 2 again.", toastText());
     }
 
-    /** Opens the trace tile of Home's Alphabets (0) or Numbers (1) module and waits for the model. */
-    private void openTracing(int homeTile) {
-        AppFlow.tapItem(activity, R.id.frg_home_rcv_modules, homeTile);
+    @Test
+    public void tracingOpenedAgainFromTheModuleStillJudges() {
+        AppFlow.tapItem(activity, R.id.frg_home_rcv_modules, 0);
         idle(900);
+        // Within 3.5 s of the first opening: its hand hint would then start and, with no letter
+        // written there, repeat for as long as the looper is idled.
         AppFlow.tapItem(activity, R.id.frg_shapes_rcv_colors_submodules, 1);
         settle();
-        idle(900);
+        AppFlow.tap(activity, R.id.backBtn);
+        idle(300);
+        AppFlow.tapItem(activity, R.id.frg_shapes_rcv_colors_submodules, 1);
+        settle();
+
+        write(activity.findViewById(R.id.drawing_view), LETTER_A);
+
+        assertEquals(color(R.color.quiz_option_right), barItem(0).getCurrentTextColor());
+    }
+
+    /** Opens the trace tile of Home's Alphabets (0) or Numbers (1) module and waits for the model. */
+    private void openTracing(int homeTile) {
+        AppFlow.open(activity, homeTile, R.id.frg_shapes_rcv_colors_submodules, 1);
+        settle();
     }
 
     /** Draws the strokes on the view with a finger, then waits past the recognizer's one-second commit. */
