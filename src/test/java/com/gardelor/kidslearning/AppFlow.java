@@ -12,6 +12,9 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
+import common.ModelOptions;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 /** Starts the app as a child would and taps through it: the shared steps of the screen tests. */
 public final class AppFlow {
@@ -55,6 +61,24 @@ public final class AppFlow {
             throw new AssertionError(e);
         }
         Defaults.initInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Lets ML Kit's background thread (model download, recognition) finish its work and the callbacks
+     * it posts run on the main thread, a few rounds.
+     */
+    public static void settleRecognition() {
+        Executor background = MlKitContext.getInstance().get(ModelOptions.class).executor;
+        for (int i = 0; i < 4; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            background.execute(done::countDown);
+            try {
+                if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("recognition did not finish");
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(0);
+        }
     }
 
     public static void idle(long millis) {

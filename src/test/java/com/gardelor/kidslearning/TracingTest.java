@@ -78,11 +78,11 @@ public class TracingTest {
         // Within 3.5 s of the first opening: its hand hint would then start and, with no letter
         // written there, repeat for as long as the looper is idled.
         AppFlow.tapItem(activity, R.id.frg_shapes_rcv_colors_submodules, 1);
-        settle();
+        AppFlow.settleRecognition();
         AppFlow.tap(activity, R.id.backBtn);
         idle(300);
         AppFlow.tapItem(activity, R.id.frg_shapes_rcv_colors_submodules, 1);
-        settle();
+        AppFlow.settleRecognition();
 
         write(activity.findViewById(R.id.drawing_view), LETTER_A);
 
@@ -92,7 +92,7 @@ public class TracingTest {
     /** Opens the trace tile of Home's Alphabets (0) or Numbers (1) module and waits for the model. */
     private void openTracing(int homeTile) {
         AppFlow.open(activity, homeTile, R.id.frg_shapes_rcv_colors_submodules, 1);
-        settle();
+        AppFlow.settleRecognition();
     }
 
     /** Draws the strokes on the view with a finger, then waits past the recognizer's one-second commit. */
@@ -106,7 +106,7 @@ public class TracingTest {
             }
             touch(view, down, time += 10, MotionEvent.ACTION_UP, stroke[stroke.length - 1]);
         }
-        settle();
+        AppFlow.settleRecognition();
         idle(1100);
     }
 
@@ -114,18 +114,6 @@ public class TracingTest {
         MotionEvent event = MotionEvent.obtain(down, time, action, 20 + 2 * point[0], 20 + 2 * point[1], 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    /** Lets ML Kit's background thread answer and its callbacks run on the main thread. */
-    private static void settle() {
-        for (int i = 0; i < 40; i++) {
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(0);
-        }
     }
 
     private TextView barItem(int position) {

@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.gardelor.kidslearning.AppFlow;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.common.internal.MlKitInitProvider;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
-
-import common.ModelOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class StrokeManagerTest {
@@ -81,7 +76,7 @@ public class StrokeManagerTest {
 
     private void download() {
         Task<Void> download = strokeManager.download();
-        settle();
+        AppFlow.settleRecognition();
         assertTrue(download.isSuccessful());
     }
 
@@ -94,28 +89,13 @@ public class StrokeManagerTest {
             }
             touch(down, time += 10, MotionEvent.ACTION_UP, stroke[stroke.length - 1]);
         }
-        settle();
+        AppFlow.settleRecognition();
     }
 
     private void touch(long down, long time, int action, float[] point) {
         MotionEvent event = MotionEvent.obtain(down, time, action, 20 + 3 * point[0], 20 + 3 * point[1], 0);
         strokeManager.addNewTouchEvent(event);
         event.recycle();
-    }
-
-    /** Lets ML Kit's background thread answer and its callbacks run on the main thread, a few rounds. */
-    private static void settle() {
-        Executor background = MlKitContext.getInstance().get(ModelOptions.class).executor;
-        for (int i = 0; i < 4; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            background.execute(done::countDown);
-            try {
-                assertTrue(done.await(10, TimeUnit.SECONDS));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(0);
-        }
     }
 
     private static void idle(long millis) {
