@@ -113,6 +113,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
                 Log.d("LOG_KLA", "Your FCM token is : "+token);
             }
         });
+        Defaults.getInstance().showForceUpdateDialog(this);
     }
 
     public void init()

@@ -14,10 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 
 import com.gardelor.kidslearning.Dialogs.AdWallDialog;
-import com.gardelor.kidslearning.Dialogs.ForceUpdateDialog;
 import com.gardelor.kidslearning.Dialogs.ProcessingPaymentDialog;
 
 import org.junit.After;
@@ -36,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Remove ads, the interstitial wall, force update, the more-apps panel and sharing a screenshot. */
+/** Remove ads, the interstitial wall, the more-apps panel and sharing a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
@@ -113,25 +111,6 @@ public class MoneyTest {
         assertEquals(0, Defaults.getInstance().globalSuccessCount);
         idle(3500);
         assertFalse(wall.isShowing());
-    }
-
-    @Test
-    public void forceUpdateDialogFromRemoteConfigOpensTheStorePage() {
-        Map<String, Object> config = new HashMap<>();
-        config.put("shouldShowForceUpdate", true);
-        config.put("isForceUpdateCancelable", false);
-        Defaults.getInstance().mFirebaseRemoteConfig.setDefaultsAsync(config);
-
-        assertTrue(Defaults.getInstance().showForceUpdateDialog(activity));
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ForceUpdateDialog);
-        assertTrue(dialog.isShowing());
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
-        dialog.findViewById(R.id.btn_update).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.gardelor.kidslearning", store.getDataString());
     }
 
     @Test

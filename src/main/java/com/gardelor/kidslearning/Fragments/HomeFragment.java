@@ -152,6 +152,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
         // INITIALIZE THE VIEWS
         bindViews(view);
+        loadBannerAd();
         // MANAGE THE LOADING OF DATA ON THE UI
         loadUI();
         //show more apps dialog

@@ -90,9 +90,9 @@ public class ModuleAnimalsFragment extends Fragment {
         });
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
         layoutManager.setFlexDirection(FlexDirection.ROW);
-        // centre the tiles on each line
-        layoutManager.setJustifyContent(JustifyContent.CENTER);
+        // let the items wrap onto further lines
         layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_END);
         rcvShapesSubModules.setAdapter(shapesSubmodulesAdapter);
         rcvShapesSubModules.setLayoutManager(layoutManager);
         rcvShapesSubModules.setNestedScrollingEnabled(false);

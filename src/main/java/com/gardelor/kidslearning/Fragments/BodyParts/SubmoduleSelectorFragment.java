@@ -65,9 +65,9 @@ public class SubmoduleSelectorFragment extends Fragment {
         });
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
         layoutManager.setFlexDirection(FlexDirection.ROW);
-        // centre the tiles on each line
-        layoutManager.setJustifyContent(JustifyContent.CENTER);
+        // let the items wrap onto further lines
         layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_END);
         rcvSubmodules.setAdapter(adapter);
         rcvSubmodules.setLayoutManager(layoutManager);
         rcvSubmodules.setNestedScrollingEnabled(false);
