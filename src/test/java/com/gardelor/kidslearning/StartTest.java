@@ -2,13 +2,16 @@ package com.gardelor.kidslearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +59,21 @@ public class StartTest {
         LinearLayout banner = activity.findViewById(R.id.ll_add_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void musicToggleStopsTheBackgroundMusicAndShowsItsState() {
+        MainActivity activity = AppFlow.start();
+        CheckBox toggle = activity.findViewById(R.id.lay_toolbar_toggle_music);
+        assertTrue(toggle.isChecked());
+        assertTrue(Defaults.bgmMediaPlayer.isPlaying());
+        Drawable.ConstantState on = toggle.getButtonDrawable().getCurrent().getConstantState();
+
+        AppFlow.tap(activity, R.id.lay_toolbar_toggle_music);
+
+        assertFalse(Defaults.bgmMediaPlayer.isPlaying());
+        assertFalse(Defaults.getInstance().isBgmPlaybackAllowed);
+        assertNotEquals(on, toggle.getButtonDrawable().getCurrent().getConstantState());
     }
 
     @Test
