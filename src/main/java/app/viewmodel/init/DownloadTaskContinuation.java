@@ -145,6 +145,7 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
             connection.setRequestProperty("Content-Encoding", "gzip");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             gzipStream = new GZIPOutputStream(connection.getOutputStream());
             dataStream = new DataOutputStream(gzipStream);
             dataStream.write(body.getBytes(TextCharsets.CHARSET));
@@ -172,7 +173,8 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
             throw e;
         }
         gzipStream.close();
-        if (connection.getInputStream() != null) {
+        // An error status has no input stream to close: asking for it would throw.
+        if (responseCode < 400 && connection.getInputStream() != null) {
             connection.getInputStream().close();
         }
         connection.disconnect();

@@ -3,6 +3,7 @@ package com.gardelor.kidslearning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,18 @@ public class AccountTest {
     }
 
     @Test
+    public void settingsHelpWithoutAMailAppSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppFlow.tap(activity, R.id.lay_toolbar_imv_settings);
+
+        AppFlow.tap(activity, R.id.frg_settings_rl_menu_help);
+
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txv_message);
+        assertEquals("No App Available", message.getText().toString());
+        assertEquals(R.id.settingsFragment, AppFlow.destination(activity));
+    }
+
+    @Test
     public void profilePickedAvatarIsStoredAndShownOnReturn() {
         AppFlow.tap(activity, R.id.lay_toolbar_imv_profile);
         assertEquals(R.id.profileFragment, AppFlow.destination(activity));
@@ -88,7 +102,8 @@ public class AccountTest {
         assertEquals("Please enter a name", message.getText().toString());
         assertTrue(dialog.isShowing());
 
-        String email = "sam" + System.nanoTime() + "@example.com";
+        // A plus tag and a hyphenated domain are ordinary addresses.
+        String email = "sam+" + System.nanoTime() + "@my-school.example.com";
         ((EditText) dialog.findViewById(R.id.name)).setText("Sam");
         ((EditText) dialog.findViewById(R.id.email)).setText(email);
         ((EditText) dialog.findViewById(R.id.password)).setText("secret1");

@@ -85,8 +85,8 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
             message = "Password must be atleast 6 characters";
         } else if (((EditText) findViewById(R.id.confirm_password)).getText().toString().trim().isEmpty()) {
             message = "Please re-enter your password";
-        } else if (!((EditText) findViewById(R.id.confirm_password)).getText().toString().trim().equals(
-                ((EditText) findViewById(R.id.password)).getText().toString().trim()
+        } else if (!((EditText) findViewById(R.id.confirm_password)).getText().toString().equals(
+                ((EditText) findViewById(R.id.password)).getText().toString()
         )) {
             message = "Passwords do not match";
         }
@@ -100,7 +100,7 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
     }
 
     public boolean checkEmail(String email) {
-        Pattern EMAIL_ADDRESS = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+        Pattern EMAIL_ADDRESS = Pattern.compile("^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
         return EMAIL_ADDRESS.matcher(email).matches();
     }
 
@@ -172,9 +172,10 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onFailure(Exception e) {
                                             loader.dismiss();
-                                            // 2 is reported here even though the account itself
-                                            // was already created.
-                                            signUpResult.onDialogResult(2);
+                                            // The account itself was already created, so it is
+                                            // saved and reported without its display name.
+                                            Defaults.getInstance().saveUserData();
+                                            signUpResult.onDialogResult(1);
                                         }
                                     });
 

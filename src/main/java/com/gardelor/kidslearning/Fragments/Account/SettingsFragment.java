@@ -1,5 +1,6 @@
 package com.gardelor.kidslearning.Fragments.Account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,11 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.gardelor.kidslearning.CustomViews.CustomToast;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 
@@ -169,7 +172,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         "&body=" + body + "&to=" + "support@company.example";
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(uriText));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            CustomToast.showToastMessage(requireActivity(), "No App Available", Toast.LENGTH_SHORT);
+        }
     }
 
     private void initWebView(String url) {
