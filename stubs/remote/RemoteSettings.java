@@ -1,4 +1,4 @@
-// Stand-in for the remote-config library's main object: its activated-config cache and the A/B
+// Stand-in for the remote-config library's main object: its fetched-config cache and the A/B
 // testing experiments the activated configs carry.
 package remote;
 
@@ -17,11 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RemoteSettings {
-    public final ConfigCache activatedCache;
+    public final ConfigCache fetchedCache;
     public final ExperimentRegistry experiments;
 
-    public RemoteSettings(ConfigCache activatedCache, ExperimentRegistry experiments) {
-        this.activatedCache = activatedCache;
+    public RemoteSettings(ConfigCache fetchedCache, ExperimentRegistry experiments) {
+        this.fetchedCache = fetchedCache;
         this.experiments = experiments;
     }
 

@@ -492,7 +492,7 @@ public class Defaults {
         if (mediaPlayer != null && mContext != null && isBgmPlaybackAllowed) {
             int chNo = 90;
             double scale = Math.log(100) - Math.log(chNo);
-            bgmMediaPlayer.reset();
+            bgmMediaPlayer.release();
             bgmMediaPlayer = MediaPlayer.create(mContext, R.raw.audio_bg_music);
             bgmMediaPlayer.setLooping(true);
             bgmMediaPlayer.setVolume(0.07f, 0.07f);
@@ -518,13 +518,13 @@ public class Defaults {
     }
 
     /**
-     * A resource id of 0 is ignored, as is any call while playback is disabled. The reset stops
+     * A resource id of 0 is ignored, as is any call while playback is disabled. The release stops
      * the previous sound before the new one is created.
      */
     public void playMedia(int id) {
 
         if (mediaPlayer != null && mContext != null && isPlaybackAllowed && id != 0) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(mContext, id);
             try {
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);

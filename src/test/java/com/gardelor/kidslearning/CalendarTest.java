@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +107,12 @@ public class CalendarTest {
         ViewGroup card = activity.findViewById(R.id.frg_shape_learn_ll_white_card);
         assertEquals(6, card.getChildCount());
 
+        MediaPlayer lastLetter = Defaults.mediaPlayer;
         card.getChildAt(2).findViewById(R.id.rl_alphabet_container).performClick();
         AppFlow.idle(10);
         assertEquals(R.raw.alpha_phonic_n, shadowOf(Defaults.mediaPlayer).getSourceResId());
+        // The new sound releases the one before it.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastLetter).getState());
     }
 
     @Test

@@ -91,7 +91,7 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
         RemoteSettings settings = (RemoteSettings) this.target;
         boolean z = false;
         if (task.isSuccessful()) {
-            ConfigCache cache = settings.activatedCache;
+            ConfigCache cache = settings.fetchedCache;
             synchronized (cache) {
                 // The in-memory copy and the file are cleared under separate locks. Each lock
                 // guards only its own object.
