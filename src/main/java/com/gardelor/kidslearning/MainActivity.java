@@ -403,9 +403,9 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
                 Objects.requireNonNull(productPrice);
                 rlSubscribe.setVisibility(View.VISIBLE);
                 txvSubscriptionPrice.setText(String.format(getResources().getString(R.string.adwall_home_adfree),productPrice));
-                // The handler reads mProductDetailsList when tapped, not the list captured above,
-                // so a newer response is used if one has arrived.
-                rlSubscribe.setOnClickListener(v -> initiateProductPurchase(mProductDetailsList.get(0),true));
+                // The handler buys the product whose price is shown, from the list captured above,
+                // even if a newer response (perhaps an empty one) has arrived since.
+                rlSubscribe.setOnClickListener(v -> initiateProductPurchase(productDetailsList.get(0),true));
             }else {
                 Defaults.getInstance().isProductAvailable= false;
                 rlSubscribe.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
 
         try {
             // file name built from the current date
-            String mPath = now + "screenshot.jpeg";
+            String mPath = now + "screenshot.png";
 
             // create bitmap screen capture
             View v1 = getWindow().getDecorView().getRootView();
@@ -531,8 +531,9 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     }
 
     /**
-     * Writes to the public Pictures directory. Returns null when bm is null. Write errors are only
-     * printed, so the returned file may not exist, which the caller checks.
+     * Writes to the public Pictures directory. Returns null when bm is null. A write error is
+     * printed and its partial file deleted, so the returned file may not exist, which the caller
+     * checks.
      */
     private File saveBitmap(Bitmap bm, String fileName) {
         File imageFile = null;
@@ -543,13 +544,14 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument of 0 is ignored.
                 bm.compress(Bitmap.CompressFormat.PNG, 0, bytes);
-                FileOutputStream fo = new FileOutputStream(imageFile);
-                fo.write(bytes.toByteArray());
-                fo.flush();
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(imageFile)) {
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                imageFile.delete();
             }
         }
         return imageFile;
@@ -568,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
                 imageFile);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -592,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
 
     /**
      * Below API 23 permissions are granted at install, so this returns true. Otherwise both read
-     * and write must be granted; if not, three permissions are requested and false is returned,
+     * and write must be granted; if not, both are requested and false is returned,
      * with the answer arriving in onRequestPermissionsResult.
      */
     private boolean isGrantedPermWriteExternalStorage() {
@@ -604,8 +606,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
-                requestPermissions(new String[]{android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
                 return false;

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -136,8 +138,6 @@ public class MoneyTest {
     public void shareOnTracingSavesTheScreenUnderPicturesAndOpensTheChooser() {
         // As on a device, the public folders lie in external storage (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         tapItem(activity, R.id.frg_home_rcv_modules, 0);
         idle(900);
@@ -145,6 +145,16 @@ public class MoneyTest {
         idle(900);
 
         tap(activity, R.id.frg_alphabets_rl_btn_share);
+        // The child allows storage at the prompt. As on a device, managing all files can't be
+        // granted there: only the system settings grant it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            boolean prompt = !asked.requestedPermissions[i].equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            answers[i] = prompt ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (prompt) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
 
         File[] saved = pictures.listFiles();
         assertEquals(1, saved.length);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -41,7 +42,8 @@ public class StartTest {
         // looper.
         DataSource music = DataSource.toDataSource("android.resource://com.gardelor.kidslearning/" + R.raw.audio_bg_music);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(dataSource.equals(music) ? 600000 : 100, 0));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
         assertEquals(R.id.splashFragment, AppFlow.destination(activity));
         assertTrue(AppFlow.shown(activity, R.id.imv_splash_logo));
 
@@ -59,6 +61,10 @@ public class StartTest {
         LinearLayout banner = activity.findViewById(R.id.ll_add_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, banner.getVisibility());
+
+        // Closed within two seconds of Home, the app leaves no delayed work that fails.
+        app.pause().stop().destroy();
+        AppFlow.idle(2000);
     }
 
     @Test

@@ -159,6 +159,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left or closed within the delay: there is no activity to show the panel on.
+                if (!isAdded()) {
+                    return;
+                }
                 int openCount = sharedPrefsHelper.getOpenCount();
                 // Once three prompts have been shown, neither counter changes again.
                 if (sharedPrefsHelper.getDialogCount()<MAX_DIALOG_COUNT){
@@ -454,12 +458,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     Defaults.getInstance().logFirebaseEvent("banner_admob_loaded",null);
 
                     // The caption is added, and the container made visible, only after an ad has
-                    // actually loaded.
-                    TextView banner_txv=new TextView(requireActivity());
-                    banner_txv.setText(requireContext().getResources().getString(R.string.home_ad_banner_msg));
-                    banner_txv.setTextSize(Defaults.getInstance().pxToSp(requireContext(),getResources().getDimension(R.dimen.fontsize_mini)));
-                    banner_txv.setGravity(Gravity.CENTER_HORIZONTAL);
-                    llAdContainerView.addView(banner_txv);
+                    // actually loaded. A refresh loads again: the caption is added once, and only
+                    // while attached.
+                    if (isAdded() && llAdContainerView.getChildCount() == 1) {
+                        TextView banner_txv=new TextView(requireActivity());
+                        banner_txv.setText(requireContext().getResources().getString(R.string.home_ad_banner_msg));
+                        banner_txv.setTextSize(Defaults.getInstance().pxToSp(requireContext(),getResources().getDimension(R.dimen.fontsize_mini)));
+                        banner_txv.setGravity(Gravity.CENTER_HORIZONTAL);
+                        llAdContainerView.addView(banner_txv);
+                    }
                     llAdContainerView.setVisibility(View.VISIBLE);
 
                     /*** Ad Banner Admob Opened ***/
