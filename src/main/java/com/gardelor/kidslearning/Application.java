@@ -136,8 +136,8 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * Replaces Typeface's private static system font map with a map holding one entry, so a lookup
-     * of defaultFontName ("serif" from the caller) yields the regular asset face. A missing asset
+     * Replaces Typeface's private static system font map with a copy in which a lookup of
+     * defaultFontName ("serif" from the caller) yields the regular asset face. A missing asset
      * or a missing field throws here, and the caller catches it.
      */
     private void setThemeDefaultFonts(String defaultFontName) throws IllegalAccessException, NoSuchFieldException {
@@ -151,6 +151,8 @@ public class Application extends android.app.Application {
         // internal layout.
         Field staticField = Typeface.class.getDeclaredField("sSystemFontMap");
         staticField.setAccessible(true);
+        // The other families are kept; only defaultFontName is replaced.
+        ((Map<String, Typeface>) staticField.get(null)).forEach(newMap::putIfAbsent);
         staticField.set(null, newMap);
     }
 

@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -651,7 +652,9 @@ public class Defaults {
         ArrayList<PuzzlePiece> pieces = new ArrayList<>(piecesRows * piecesColumns);
         img.setDrawingCacheEnabled(true);
         img.buildDrawingCache(false);
-        Bitmap bitmap = img.getDrawingCache();
+        // The picture itself, not the view's snapshot: it is scaled and cropped below as the view
+        // shows it.
+        Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
         bitmap.setDensity(density);
 
         int[] pos = getBitmapPositionInsideImageView(img);
