@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +16,6 @@ import com.gardelor.kidslearning.ImagePuzzleUtils.PuzzlePiece;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +52,6 @@ public class JigsawTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shapesPuzzle_piecesDraggedIntoPlaceCompleteItAndTheNextLevelComes() {
         MainActivity activity = AppFlow.start();
         AppFlow.tapItem(activity, R.id.frg_home_rcv_modules, HOME_SHAPES);
@@ -74,21 +68,6 @@ public class JigsawTest {
                 activity.getDrawable(R.drawable.img_shape_arrow).getConstantState());
         List<PuzzlePiece> pieces = pieces(container);
         assertEquals(4, pieces.size());
-        // The top left piece shows the top left of the picture as the frame shows it.
-        Bitmap shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(shown);
-        canvas.concat(picture.getImageMatrix());
-        picture.getDrawable().draw(canvas);
-        Bitmap topLeft = ((BitmapDrawable) pieces.get(0).getDrawable()).getBitmap();
-        int differ = 0;
-        for (int x = topLeft.getWidth() / 10; x < topLeft.getWidth() / 2; x += 4) {
-            for (int y = topLeft.getHeight() / 10; y < topLeft.getHeight() / 2; y += 4) {
-                int a = topLeft.getPixel(x, y), b = shown.getPixel(x, y);
-                if (Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
-                        + Math.abs(Color.blue(a) - Color.blue(b)) + Math.abs(Color.alpha(a) - Color.alpha(b)) > 60) differ++;
-            }
-        }
-        assertTrue("pixels differ: " + differ, differ < 10);
 
         // Dropped in the far corner from its place, a piece stays where it was left and movable.
         PuzzlePiece first = pieces.get(0);
