@@ -54,6 +54,18 @@ public class TracingTest {
     }
 
     @Test
+    public void letterIIsJudgedLikeTheOtherLetters() {
+        openTracing(0);
+        AppFlow.tapItem(activity, R.id.frg_module_alphabets_rcv_alphabets, 8);
+        idle(300);
+
+        write(activity.findViewById(R.id.drawing_view), LETTER_O);
+
+        assertEquals(color(R.color.quiz_option_wrong), barItem(8).getCurrentTextColor());
+        assertEquals("Try writing I again.", toastText());
+    }
+
+    @Test
     public void numberTracingJudgesTheWrittenNumber() {
         openTracing(1);
         View drawing = activity.findViewById(R.id.drawing_view);

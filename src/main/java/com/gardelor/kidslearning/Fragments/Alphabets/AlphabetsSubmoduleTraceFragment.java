@@ -384,7 +384,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
                     Defaults.getInstance().strokeManager.reset();
                     showInterstitialAd();
                 }
-            } else if (lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("i") || (lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("z") && ((RecognitionTask.RecognizedInk) Defaults.getInstance().strokeManager.getContent().get(0)).text.equalsIgnoreCase(lstAlphabets.get(currentIndex).getAlphabet()))) {
+            } else if ((lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("i") || lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("z")) && ((RecognitionTask.RecognizedInk) Defaults.getInstance().strokeManager.getContent().get(0)).text.equalsIgnoreCase(lstAlphabets.get(currentIndex).getAlphabet())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Alphabet",lstAlphabets.get(currentIndex).getAlphabet());
                 Defaults.getInstance().logFirebaseEvent("user_alphabet_traced_successfully",bundle);
