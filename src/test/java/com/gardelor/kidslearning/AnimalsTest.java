@@ -92,6 +92,23 @@ public class AnimalsTest {
         assertEquals(R.drawable.bg_btn_rounded_green_2, shadowOf(parent1.getBackground()).getCreatedFromResId());
     }
 
+    @Test
+    public void animalMatch_leavingDuringTheCelebrationGivesTouchBack() {
+        AppFlow.open(activity, HOME_ANIMALS, R.id.frg_shapes_rcv_shapes_submodules, 1);
+        int[] childIds = {R.id.frg_animals_match_imv_child1, R.id.frg_animals_match_imv_child2,
+                R.id.frg_animals_match_imv_child3, R.id.frg_animals_match_imv_child4};
+        for (int id : new int[]{R.id.frg_animals_match_imv_parent1, R.id.frg_animals_match_imv_parent2,
+                R.id.frg_animals_match_imv_parent3, R.id.frg_animals_match_imv_parent4}) {
+            AppFlow.tap(activity, id);
+            babyOf(activity.findViewById(id), childIds).performClick();
+        }
+
+        activity.onBackPressed();
+        AppFlow.idle(2300);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.disableClickView).getVisibility());
+    }
+
     /** The baby picture that goes with a parent picture: parent_x goes with baby_x. */
     private ImageView babyOf(ImageView parent, int[] childIds) {
         String babyName = activity.getResources().getResourceEntryName(AppFlow.picture(parent)).replace("parent_", "baby_");

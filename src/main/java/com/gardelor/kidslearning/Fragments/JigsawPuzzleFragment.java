@@ -262,8 +262,8 @@ public class JigsawPuzzleFragment extends Fragment implements View.OnClickListen
      * requests an interstitial ad, including on the first load and on auto-advance.
      */
     private void updateView(boolean isNextClick) {
+        Defaults.getInstance().enableTouch(true);
         if (getActivity() != null && isAdded()) {
-            Defaults.getInstance().enableTouch(true);
 
             if (isNextClick) {
                 currentIndex++;
@@ -406,7 +406,7 @@ public class JigsawPuzzleFragment extends Fragment implements View.OnClickListen
                                     if (currentIndex < highestIndex) {
                                         Defaults.getInstance().enableTouch(false);
                                         // If the fragment is detached before this fires,
-                                        // updateView does nothing because of its isAdded check.
+                                        // updateView only turns touch back on.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {

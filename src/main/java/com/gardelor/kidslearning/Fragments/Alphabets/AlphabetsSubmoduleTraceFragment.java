@@ -456,12 +456,12 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
 
     private void updateView(boolean forward) {
 
+        // Undoes the touch lock set after a correct trace, also when the screen was left meanwhile.
+        Defaults.getInstance().enableTouch(true);
         // Delayed callbacks can call this after the fragment is detached.
         if (getActivity() == null || !isAdded())
             return;
 
-        // Undoes the touch lock set after a correct trace.
-        Defaults.getInstance().enableTouch(true);
         if (forward) {
             currentIndex++;
             imvPrevious.setVisibility(View.VISIBLE);

@@ -342,12 +342,12 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
      * Moves one level forward or back, then redraws and resets the board.
      */
     private void updateView(boolean isNext) {
+        // Undoes the enableTouch(false) set before the delayed advance, also when the screen was
+        // left during the delay.
+        Defaults.getInstance().enableTouch(true);
         // Guards against the delayed Runnable firing after the fragment has left its activity.
         if (getActivity() != null && isAdded()) {
             
-            // Undoes the enableTouch(false) set before the delayed advance.
-            Defaults.getInstance().enableTouch(true);
-    
         
             if (isNext) {
                 //Move to the next level

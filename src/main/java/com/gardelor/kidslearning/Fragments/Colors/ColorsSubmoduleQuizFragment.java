@@ -140,10 +140,9 @@ public class ColorsSubmoduleQuizFragment extends Fragment implements View.OnClic
     }
 
     private void updateView(boolean flow) {
-        if (getActivity() == null || !isAdded()) return;
-
         // Turns touch back on after notifyCorrectSelection turned it off during the delay.
         Defaults.getInstance().enableTouch(true);
+        if (getActivity() == null || !isAdded()) return;
 
         if(flow){
             // Go to the next color.
@@ -193,7 +192,8 @@ public class ColorsSubmoduleQuizFragment extends Fragment implements View.OnClic
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // updateView returns early if the fragment was detached during the delay.
+                    // updateView only turns touch back on if the fragment was detached during the
+                    // delay.
                     updateView(true);
                 }
             }, 2200);

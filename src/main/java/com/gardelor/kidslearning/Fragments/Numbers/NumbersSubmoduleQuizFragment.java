@@ -89,14 +89,14 @@ public class NumbersSubmoduleQuizFragment extends Fragment implements View.OnCli
      */
     private void updateView(boolean sortAscending) {
 
+        // Turns touch back on after notifyCorrectSelection turned it off for its delay.
+        Defaults.getInstance().enableTouch(true);
+
         // Also reached from the 2200 ms delayed post, which can fire after the fragment is
         // detached. requireActivity and getResources below would throw then.
         if (getActivity() == null || !isAdded()) {
             return;
         }
-
-        // Turns touch back on after notifyCorrectSelection turned it off for its delay.
-        Defaults.getInstance().enableTouch(true);
 
         if(sortAscending) {
             currentIndex++;

@@ -464,9 +464,8 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
      * currentIndex so that the step lands in 0..highestIndex.
      */
     private void updateView(boolean isForward) {
+        Defaults.getInstance().enableTouch(true);
         if (getActivity() != null && isAdded()) {
-
-            Defaults.getInstance().enableTouch(true);
 
             if (isForward) {
                 currentIndex++;

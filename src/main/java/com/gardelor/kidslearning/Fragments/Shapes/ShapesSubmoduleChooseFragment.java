@@ -115,12 +115,12 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
     }
 
     private void updateView(boolean next) {
+        // Turns touch back on after it was disabled during the wait that follows a correct
+        // answer, also when the screen was left during the wait.
+        Defaults.getInstance().enableTouch(true);
         // Needed because updateView also runs from a delayed Handler post, which can fire after
         // the fragment is detached.
         if (getActivity() != null && isAdded()) {
-            // Turns touch back on after it was disabled during the wait that follows a correct
-            // answer.
-            Defaults.getInstance().enableTouch(true);
             if (next) {
                 currentIndex++;
                 imvPrevious.setVisibility(View.VISIBLE);
