@@ -44,7 +44,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
     public KonfettiView konfettiView;
     
     /**
-     * Source pairs in fixed order. init() only appends to these lists and never clears them.
+     * Source pairs in fixed order. init() clears these lists before filling them.
      */
     public ArrayList<VModel_AnimalMatching> lstAnimalPairs = new ArrayList<>();
     /**
@@ -417,6 +417,8 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
         result3 = false;
         
         currentIndex = -1;
+        lstAnimalPairs.clear();
+        lstQuiz.clear();
         
         lstAnimalPairs.add(new VModel_AnimalMatching(0, "Aligator", 0,  R.drawable.parent_aligator, R.drawable.baby_aligator));
         lstAnimalPairs.add(new VModel_AnimalMatching(0, "bear", 0,   R.drawable.parent_bear, R.drawable.baby_bear));

@@ -56,6 +56,8 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
         // Starts one before the first item. The first updateView(true) in onViewCreated adds 1 and
         // lands on index 0.
         currentIndex = -1;
+        lstNumbers.clear();
+        lstNumbersString.clear();
 
         //Numbers Models
 

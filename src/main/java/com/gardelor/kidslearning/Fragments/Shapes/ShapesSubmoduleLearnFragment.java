@@ -54,6 +54,7 @@ public class ShapesSubmoduleLearnFragment extends Fragment implements View.OnCli
     private void init() {
         // Starts at -1 so the first updateView(true) from onViewCreated lands on index 0.
         currentIndex = -1;
+        lstShapes.clear();
 
         AddShape("Arrow", R.raw.arrow, R.drawable.img_shape_arrow);
         AddShape("Circle", R.raw.circle, R.drawable.img_shape_circle);
@@ -90,7 +91,7 @@ public class ShapesSubmoduleLearnFragment extends Fragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         screenView = ScreenInflater.inflate("Shapes", inflater, R.layout.fragment_shapes_submodule_learn, container, false);
 
-        // Each call appends the 18 shapes to lstShapes again; highestIndex follows the list size.
+        // Each call fills lstShapes anew with the 18 shapes; highestIndex follows the list size.
         init();
         bindViews(screenView);
 

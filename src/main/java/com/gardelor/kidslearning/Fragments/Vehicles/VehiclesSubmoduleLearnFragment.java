@@ -49,6 +49,7 @@ public class VehiclesSubmoduleLearnFragment extends Fragment implements View.OnC
 
         // Starts at -1 so that the first updateView(true) lands on index 0.
         currentIndex=-1;
+        lstVehicles.clear();
         lstVehicles.add(new VModel_ModuleShapesLearn("Aeroplane", R.raw.aeroplane, R.drawable.img_vehicle_aeroplane));
         lstVehicles.add(new VModel_ModuleShapesLearn("Car", R.raw.car, R.drawable.img_vehicle_car));
         lstVehicles.add(new VModel_ModuleShapesLearn("Cycle", R.raw.cycle, R.drawable.img_vehicle_cycle));
