@@ -226,8 +226,8 @@ public interface Constants {
 
             //Body Parts Module Play Sound
 
-            String BODY_PARTS_LEARN_BTN_NEXT = "body_parts_previous_button_tapped";
-            String BODY_PARTS_LEARN_BTN_PREVIOUS = "body_parts_next_button_tapped";
+            String BODY_PARTS_LEARN_BTN_NEXT = "body_parts_next_button_tapped";
+            String BODY_PARTS_LEARN_BTN_PREVIOUS = "body_parts_previous_button_tapped";
 
             String BODY_PARTS_LEARN_SOUND = "sound_body_parts_played";
 

@@ -173,9 +173,8 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                 //Show Confetti and update index
                 Defaults.getInstance().notifyCorrectSelection(konfettiView);
                 Bundle bundle = new Bundle();
-                // This event logs the zero-based index, while the failure and started events log
-                // index + 1.
-                bundle.putString("Level", "" + currentIndex);
+                // Logs the level as the failure and started events do, index + 1.
+                bundle.putString("Level", "" + (currentIndex + 1));
                 Defaults.getInstance().logFirebaseEvent("user_animal_matching_success", bundle);
                 // The last level stays on screen with no automatic advance.
                 if (currentIndex < highestIndex) {

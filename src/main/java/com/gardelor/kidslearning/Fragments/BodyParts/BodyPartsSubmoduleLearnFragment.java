@@ -127,7 +127,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
                 if (currentIndex < highestIndex) {
                     updateView(true);
                 }
-                Defaults.getInstance().logFirebaseEvent("body_parts_previous_button_tapped",null);
+                Defaults.getInstance().logFirebaseEvent("body_parts_next_button_tapped",null);
 
                 break;
             case R.id.imv_previous:
@@ -135,7 +135,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
                 // There is no bound check here; stepping back relies on Previous being hidden at
                 // index 0.
                 updateView(false);
-                Defaults.getInstance().logFirebaseEvent("body_parts_next_button_tapped",null);
+                Defaults.getInstance().logFirebaseEvent("body_parts_previous_button_tapped",null);
 
                 break;
             case R.id.frg_shape_learn_ll_white_card:
