@@ -237,14 +237,13 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
     
     /**
      * Handles a tap on a parent. Tapping an unhighlighted parent highlights it and clears the
-     * others; tapping it again removes the highlight.
+     * others; tapping it again removes the highlight and the selection.
      */
     private void setParentSelection(View v) {
         v.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_click_bounce_small));
-        selectedParentIndex = getParentImageIndexById(v.getId());
-        switch (selectedParentIndex) {
+        switch (getParentImageIndexById(v.getId())) {
             case 0: {
-                // A parent that is already matched gets no highlight change.
+                // A parent that is already matched changes neither highlight nor selection.
                 if (result0) {
                     return;
                 } else {
@@ -264,6 +263,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
+                        selectedParentIndex = -1;
                     }
                 }
                 break;
@@ -286,6 +286,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
+                        selectedParentIndex = -1;
                     }
                 }
                 break;
@@ -308,6 +309,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
+                        selectedParentIndex = -1;
                     }
                 }
                 break;
@@ -330,6 +332,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
+                        selectedParentIndex = -1;
                     }
                 }
                 break;
