@@ -159,7 +159,7 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
         shuffledList.add(lstShapes.get(currentIndex));
         int i = 0;
         while (i < 4) {
-            int index = new Random().nextInt(lstShapes.size() - 1);
+            int index = new Random().nextInt(lstShapes.size());
             // contains() rejects repeats and the correct shape, so i counts only new distractors.
             // The loop ends only once four such shapes have been drawn.
             if (!shuffledList.contains(lstShapes.get(index))) {
