@@ -304,8 +304,9 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
             @Override
             public void onAnimationEnd(Animator animation) {
                 // While the first letter is still shown, the hint repeats after a 1000 ms pause.
-                // Once the index has moved on, it hides together with the dim overlay.
-                if(currentIndex==0){
+                // Once the index has moved on or the screen is left, it hides together with the
+                // dim overlay.
+                if(currentIndex==0 && isAdded()){
                     animation.setStartDelay(1000);
                     animation.start();
                 }else{
@@ -316,6 +317,8 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                // A cancel also ends the animation; without this listener it does not start again.
+                animation.removeListener(this);
                 view.setVisibility(View.GONE);
                 dimOverlayView.setVisibility(View.GONE);
             }
@@ -344,6 +347,13 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
 
         Defaults.getInstance().initStrokeManager(getContext(), this::handleInitStrokeSuccess, this::handleInitStrokeFailure);
         Defaults.getInstance().strokeManager.setStatusChangedListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The stroke manager outlives this screen, so it lets go of its listener.
+        Defaults.getInstance().strokeManager.setStatusChangedListener(null);
     }
 
     @Override

@@ -448,6 +448,13 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The stroke manager outlives this screen, so it lets go of its listener.
+        Defaults.getInstance().strokeManager.setStatusChangedListener(null);
+    }
+
     private void handleViewCreatedSuccess(Object o) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
