@@ -650,8 +650,6 @@ public class Defaults {
     public ArrayList<PuzzlePiece> splitImage(Context context, ImageView img, int density, int piecesRows, int piecesColumns, int puzzleColorId) {
 
         ArrayList<PuzzlePiece> pieces = new ArrayList<>(piecesRows * piecesColumns);
-        img.setDrawingCacheEnabled(true);
-        img.buildDrawingCache(false);
         // The picture itself, not the view's snapshot: it is scaled and cropped below as the view
         // shows it.
         Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
