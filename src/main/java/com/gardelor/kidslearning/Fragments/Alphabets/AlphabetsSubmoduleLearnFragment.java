@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import lists.LearningItems;
 
-import ui.ScreenInflater;
+import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 /**
  * Steps one letter at a time through A to Z and keeps the card picture, the top progress bar and

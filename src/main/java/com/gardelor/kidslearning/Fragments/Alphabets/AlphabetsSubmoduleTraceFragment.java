@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
-import ui.ScreenInflater;
+import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.OnClickListener, StrokeManager.StatusChangedListener {
 

@@ -19,7 +19,7 @@ import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
 
 import java.util.ArrayList;
 
-import ui.ScreenInflater;
+import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 /**
  * Menu of two alphabet activities. Tile 0 opens learning and tile 1 opens tracing.

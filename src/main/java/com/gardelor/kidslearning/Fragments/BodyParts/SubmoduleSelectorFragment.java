@@ -14,7 +14,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ScreenInflater;
+import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.Defaults;

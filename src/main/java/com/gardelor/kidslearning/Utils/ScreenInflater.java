@@ -1,4 +1,4 @@
-package ui;
+package com.gardelor.kidslearning.Utils;
 
 import android.view.LayoutInflater;
 import android.view.View;
