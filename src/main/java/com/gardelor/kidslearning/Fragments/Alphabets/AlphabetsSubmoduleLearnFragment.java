@@ -24,7 +24,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 
-import lists.LearningItems;
+import com.gardelor.kidslearning.Utils.LearningItems;
 
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 

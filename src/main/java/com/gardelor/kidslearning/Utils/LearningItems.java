@@ -1,4 +1,4 @@
-package lists;
+package com.gardelor.kidslearning.Utils;
 
 import com.gardelor.kidslearning.Models.VModel_LearningScreen;
 
