@@ -1,6 +1,6 @@
 package com.gardelor.kidslearning.Fragments.Numbers;
 
-import phonics.PhonicItems;
+import com.gardelor.kidslearning.Utils.LearningItems;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,65 +61,65 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
 
         //Numbers Models
 
-        PhonicItems.add("1", R.raw.phonic_num_1, R.drawable.img_num_phonic_1, lstNumbers);
-        PhonicItems.add("2", R.raw.phonic_num_2, R.drawable.img_num_phonic_2, lstNumbers);
-        PhonicItems.add("3", R.raw.phonic_num_3, R.drawable.img_num_phonic_3, lstNumbers);
-        PhonicItems.add("4", R.raw.phonic_num_4, R.drawable.img_num_phonic_4, lstNumbers);
-        PhonicItems.add("5", R.raw.phonic_num_5, R.drawable.img_num_phonic_5, lstNumbers);
+        LearningItems.add("1", R.raw.phonic_num_1, R.drawable.img_num_phonic_1, lstNumbers);
+        LearningItems.add("2", R.raw.phonic_num_2, R.drawable.img_num_phonic_2, lstNumbers);
+        LearningItems.add("3", R.raw.phonic_num_3, R.drawable.img_num_phonic_3, lstNumbers);
+        LearningItems.add("4", R.raw.phonic_num_4, R.drawable.img_num_phonic_4, lstNumbers);
+        LearningItems.add("5", R.raw.phonic_num_5, R.drawable.img_num_phonic_5, lstNumbers);
 
-        PhonicItems.add("6", R.raw.phonic_num_6, R.drawable.img_num_phonic_6, lstNumbers);
-        PhonicItems.add("7", R.raw.phonic_num_7, R.drawable.img_num_phonic_7, lstNumbers);
-        PhonicItems.add("8", R.raw.phonic_num_8, R.drawable.img_num_phonic_8, lstNumbers);
-        PhonicItems.add("9", R.raw.phonic_num_9, R.drawable.img_num_phonic_9, lstNumbers);
-        PhonicItems.add("10", R.raw.phonic_num_10, R.drawable.img_num_phonic_10, lstNumbers);
+        LearningItems.add("6", R.raw.phonic_num_6, R.drawable.img_num_phonic_6, lstNumbers);
+        LearningItems.add("7", R.raw.phonic_num_7, R.drawable.img_num_phonic_7, lstNumbers);
+        LearningItems.add("8", R.raw.phonic_num_8, R.drawable.img_num_phonic_8, lstNumbers);
+        LearningItems.add("9", R.raw.phonic_num_9, R.drawable.img_num_phonic_9, lstNumbers);
+        LearningItems.add("10", R.raw.phonic_num_10, R.drawable.img_num_phonic_10, lstNumbers);
 
-        PhonicItems.add("11", R.raw.phonic_num_11, R.drawable.img_num_phonic_11, lstNumbers);
-        PhonicItems.add("12", R.raw.phonic_num_12, R.drawable.img_num_phonic_12, lstNumbers);
-        PhonicItems.add("13", R.raw.phonic_num_13, R.drawable.img_num_phonic_13, lstNumbers);
-        PhonicItems.add("14", R.raw.phonic_num_14, R.drawable.img_num_phonic_14, lstNumbers);
-        PhonicItems.add("15", R.raw.phonic_num_15, R.drawable.img_num_phonic_15, lstNumbers);
+        LearningItems.add("11", R.raw.phonic_num_11, R.drawable.img_num_phonic_11, lstNumbers);
+        LearningItems.add("12", R.raw.phonic_num_12, R.drawable.img_num_phonic_12, lstNumbers);
+        LearningItems.add("13", R.raw.phonic_num_13, R.drawable.img_num_phonic_13, lstNumbers);
+        LearningItems.add("14", R.raw.phonic_num_14, R.drawable.img_num_phonic_14, lstNumbers);
+        LearningItems.add("15", R.raw.phonic_num_15, R.drawable.img_num_phonic_15, lstNumbers);
 
-        PhonicItems.add("16", R.raw.phonic_num_16, R.drawable.img_num_phonic_16, lstNumbers);
-        PhonicItems.add("17", R.raw.phonic_num_17, R.drawable.img_num_phonic_17, lstNumbers);
-        PhonicItems.add("18", R.raw.phonic_num_18, R.drawable.img_num_phonic_18, lstNumbers);
-        PhonicItems.add("19", R.raw.phonic_num_19, R.drawable.img_num_phonic_19, lstNumbers);
-        PhonicItems.add("20", R.raw.phonic_num_20, R.drawable.img_num_phonic_20, lstNumbers);
+        LearningItems.add("16", R.raw.phonic_num_16, R.drawable.img_num_phonic_16, lstNumbers);
+        LearningItems.add("17", R.raw.phonic_num_17, R.drawable.img_num_phonic_17, lstNumbers);
+        LearningItems.add("18", R.raw.phonic_num_18, R.drawable.img_num_phonic_18, lstNumbers);
+        LearningItems.add("19", R.raw.phonic_num_19, R.drawable.img_num_phonic_19, lstNumbers);
+        LearningItems.add("20", R.raw.phonic_num_20, R.drawable.img_num_phonic_20, lstNumbers);
 
-        PhonicItems.add("21", R.raw.phonic_num_21, R.drawable.img_num_phonic_21, lstNumbers);
-        PhonicItems.add("22", R.raw.phonic_num_22, R.drawable.img_num_phonic_22, lstNumbers);
-        PhonicItems.add("23", R.raw.phonic_num_23, R.drawable.img_num_phonic_23, lstNumbers);
-        PhonicItems.add("24", R.raw.phonic_num_24, R.drawable.img_num_phonic_24, lstNumbers);
-        PhonicItems.add("25", R.raw.phonic_num_25, R.drawable.img_num_phonic_25, lstNumbers);
+        LearningItems.add("21", R.raw.phonic_num_21, R.drawable.img_num_phonic_21, lstNumbers);
+        LearningItems.add("22", R.raw.phonic_num_22, R.drawable.img_num_phonic_22, lstNumbers);
+        LearningItems.add("23", R.raw.phonic_num_23, R.drawable.img_num_phonic_23, lstNumbers);
+        LearningItems.add("24", R.raw.phonic_num_24, R.drawable.img_num_phonic_24, lstNumbers);
+        LearningItems.add("25", R.raw.phonic_num_25, R.drawable.img_num_phonic_25, lstNumbers);
 
-        PhonicItems.add("26", R.raw.phonic_num_26, R.drawable.img_num_phonic_26, lstNumbers);
-        PhonicItems.add("27", R.raw.phonic_num_27, R.drawable.img_num_phonic_27, lstNumbers);
-        PhonicItems.add("28", R.raw.phonic_num_28, R.drawable.img_num_phonic_28, lstNumbers);
-        PhonicItems.add("29", R.raw.phonic_num_29, R.drawable.img_num_phonic_29, lstNumbers);
-        PhonicItems.add("30", R.raw.phonic_num_30, R.drawable.img_num_phonic_30, lstNumbers);
+        LearningItems.add("26", R.raw.phonic_num_26, R.drawable.img_num_phonic_26, lstNumbers);
+        LearningItems.add("27", R.raw.phonic_num_27, R.drawable.img_num_phonic_27, lstNumbers);
+        LearningItems.add("28", R.raw.phonic_num_28, R.drawable.img_num_phonic_28, lstNumbers);
+        LearningItems.add("29", R.raw.phonic_num_29, R.drawable.img_num_phonic_29, lstNumbers);
+        LearningItems.add("30", R.raw.phonic_num_30, R.drawable.img_num_phonic_30, lstNumbers);
 
-        PhonicItems.add("31", R.raw.phonic_num_31, R.drawable.img_num_phonic_31, lstNumbers);
-        PhonicItems.add("32", R.raw.phonic_num_32, R.drawable.img_num_phonic_32, lstNumbers);
-        PhonicItems.add("33", R.raw.phonic_num_33, R.drawable.img_num_phonic_33, lstNumbers);
-        PhonicItems.add("34", R.raw.phonic_num_34, R.drawable.img_num_phonic_34, lstNumbers);
-        PhonicItems.add("35", R.raw.phonic_num_35, R.drawable.img_num_phonic_35, lstNumbers);
+        LearningItems.add("31", R.raw.phonic_num_31, R.drawable.img_num_phonic_31, lstNumbers);
+        LearningItems.add("32", R.raw.phonic_num_32, R.drawable.img_num_phonic_32, lstNumbers);
+        LearningItems.add("33", R.raw.phonic_num_33, R.drawable.img_num_phonic_33, lstNumbers);
+        LearningItems.add("34", R.raw.phonic_num_34, R.drawable.img_num_phonic_34, lstNumbers);
+        LearningItems.add("35", R.raw.phonic_num_35, R.drawable.img_num_phonic_35, lstNumbers);
 
-        PhonicItems.add("36", R.raw.phonic_num_36, R.drawable.img_num_phonic_36, lstNumbers);
-        PhonicItems.add("37", R.raw.phonic_num_37, R.drawable.img_num_phonic_37, lstNumbers);
-        PhonicItems.add("38", R.raw.phonic_num_38, R.drawable.img_num_phonic_38, lstNumbers);
-        PhonicItems.add("39", R.raw.phonic_num_39, R.drawable.img_num_phonic_39, lstNumbers);
-        PhonicItems.add("40", R.raw.phonic_num_40, R.drawable.img_num_phonic_40, lstNumbers);
+        LearningItems.add("36", R.raw.phonic_num_36, R.drawable.img_num_phonic_36, lstNumbers);
+        LearningItems.add("37", R.raw.phonic_num_37, R.drawable.img_num_phonic_37, lstNumbers);
+        LearningItems.add("38", R.raw.phonic_num_38, R.drawable.img_num_phonic_38, lstNumbers);
+        LearningItems.add("39", R.raw.phonic_num_39, R.drawable.img_num_phonic_39, lstNumbers);
+        LearningItems.add("40", R.raw.phonic_num_40, R.drawable.img_num_phonic_40, lstNumbers);
 
-        PhonicItems.add("41", R.raw.phonic_num_41, R.drawable.img_num_phonic_41, lstNumbers);
-        PhonicItems.add("42", R.raw.phonic_num_42, R.drawable.img_num_phonic_42, lstNumbers);
-        PhonicItems.add("43", R.raw.phonic_num_43, R.drawable.img_num_phonic_43, lstNumbers);
-        PhonicItems.add("44", R.raw.phonic_num_44, R.drawable.img_num_phonic_44, lstNumbers);
-        PhonicItems.add("45", R.raw.phonic_num_45, R.drawable.img_num_phonic_45, lstNumbers);
+        LearningItems.add("41", R.raw.phonic_num_41, R.drawable.img_num_phonic_41, lstNumbers);
+        LearningItems.add("42", R.raw.phonic_num_42, R.drawable.img_num_phonic_42, lstNumbers);
+        LearningItems.add("43", R.raw.phonic_num_43, R.drawable.img_num_phonic_43, lstNumbers);
+        LearningItems.add("44", R.raw.phonic_num_44, R.drawable.img_num_phonic_44, lstNumbers);
+        LearningItems.add("45", R.raw.phonic_num_45, R.drawable.img_num_phonic_45, lstNumbers);
 
-        PhonicItems.add("46", R.raw.phonic_num_46, R.drawable.img_num_phonic_46, lstNumbers);
-        PhonicItems.add("47", R.raw.phonic_num_47, R.drawable.img_num_phonic_47, lstNumbers);
-        PhonicItems.add("48", R.raw.phonic_num_48, R.drawable.img_num_phonic_48, lstNumbers);
-        PhonicItems.add("49", R.raw.phonic_num_49, R.drawable.img_num_phonic_49, lstNumbers);
-        PhonicItems.add("50", R.raw.phonic_num_50, R.drawable.img_num_phonic_50, lstNumbers);
+        LearningItems.add("46", R.raw.phonic_num_46, R.drawable.img_num_phonic_46, lstNumbers);
+        LearningItems.add("47", R.raw.phonic_num_47, R.drawable.img_num_phonic_47, lstNumbers);
+        LearningItems.add("48", R.raw.phonic_num_48, R.drawable.img_num_phonic_48, lstNumbers);
+        LearningItems.add("49", R.raw.phonic_num_49, R.drawable.img_num_phonic_49, lstNumbers);
+        LearningItems.add("50", R.raw.phonic_num_50, R.drawable.img_num_phonic_50, lstNumbers);
 
 
         // With 50 entries, highestIndex is 49.
