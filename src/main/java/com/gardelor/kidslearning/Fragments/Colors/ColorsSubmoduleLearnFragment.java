@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
+import com.gardelor.kidslearning.Utils.ColorItems;
 
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
@@ -51,26 +51,26 @@ public class ColorsSubmoduleLearnFragment extends Fragment implements View.OnCli
         // highestIndex 19 matches the 20 colors added below. Adding or removing a color means
         // changing it too, or the Next button hides at the wrong place.
         currentIndex = -1; highestIndex = 19;
-        a1_2.h("Red", R.raw.red, R.drawable.img_color_red, R.color.module_colors_res_red, lstColors);
-        a1_2.h("Yellow", R.raw.yellow, R.drawable.img_color_yellow, R.color.module_colors_res_yellow, lstColors);
-        a1_2.h("Dark Green", R.raw.dark_green, R.drawable.img_color_darkgreen, R.color.module_colors_res_darkgreen, lstColors);
-        a1_2.h("Light Green", R.raw.light_green, R.drawable.img_color_lightgreen, R.color.module_colors_res_lightgreen, lstColors);
-        a1_2.h("Purple", R.raw.purple, R.drawable.img_color_purple, R.color.module_colors_res_purple, lstColors);
-        a1_2.h("Pink", R.raw.pink, R.drawable.img_color_pink, R.color.module_colors_res_pink, lstColors);
-        a1_2.h("Magenta", R.raw.magenta, R.drawable.img_color_magenta, R.color.module_colors_res_magenta, lstColors);
-        a1_2.h("Gray", R.raw.grey, R.drawable.img_color_gray, R.color.module_colors_res_gray, lstColors);
-        a1_2.h("Olive", R.raw.olive, R.drawable.img_color_olive, R.color.module_colors_res_olive, lstColors);
-        a1_2.h("Gold", R.raw.gold, R.drawable.img_color_gold, R.color.module_colors_res_gold, lstColors);
-        a1_2.h("Peach", R.raw.peach, R.drawable.img_color_peach, R.color.module_colors_res_peach, lstColors);
-        a1_2.h("Orange", R.raw.orange, R.drawable.img_color_orange, R.color.module_colors_res_orange, lstColors);
-        a1_2.h("Dark Blue", R.raw.dark_blue, R.drawable.img_color_darkblue, R.color.module_colors_res_darkblue, lstColors);
-        a1_2.h("Light Blue", R.raw.light_blue, R.drawable.img_color_lightblue, R.color.module_colors_res_lightblue, lstColors);
-        a1_2.h("Maroon", R.raw.maroon, R.drawable.img_color_maroon, R.color.module_colors_res_maroon, lstColors);
-        a1_2.h("Black", R.raw.black, R.drawable.img_color_black, R.color.module_colors_res_black, lstColors);
-        a1_2.h("Brown", R.raw.brown, R.drawable.img_color_brown, R.color.module_colors_res_brown, lstColors);
-        a1_2.h("Cyan", R.raw.cyan, R.drawable.img_color_cyan, R.color.module_colors_res_cyan, lstColors);
-        a1_2.h("White", R.raw.white, R.drawable.img_color_white, R.color.module_colors_res_white, lstColors);
-        a1_2.h("Charcoal", R.raw.charcoal, R.drawable.img_color_charcoal, R.color.module_colors_res_charcoal, lstColors);
+        ColorItems.add("Red", R.raw.red, R.drawable.img_color_red, R.color.module_colors_res_red, lstColors);
+        ColorItems.add("Yellow", R.raw.yellow, R.drawable.img_color_yellow, R.color.module_colors_res_yellow, lstColors);
+        ColorItems.add("Dark Green", R.raw.dark_green, R.drawable.img_color_darkgreen, R.color.module_colors_res_darkgreen, lstColors);
+        ColorItems.add("Light Green", R.raw.light_green, R.drawable.img_color_lightgreen, R.color.module_colors_res_lightgreen, lstColors);
+        ColorItems.add("Purple", R.raw.purple, R.drawable.img_color_purple, R.color.module_colors_res_purple, lstColors);
+        ColorItems.add("Pink", R.raw.pink, R.drawable.img_color_pink, R.color.module_colors_res_pink, lstColors);
+        ColorItems.add("Magenta", R.raw.magenta, R.drawable.img_color_magenta, R.color.module_colors_res_magenta, lstColors);
+        ColorItems.add("Gray", R.raw.grey, R.drawable.img_color_gray, R.color.module_colors_res_gray, lstColors);
+        ColorItems.add("Olive", R.raw.olive, R.drawable.img_color_olive, R.color.module_colors_res_olive, lstColors);
+        ColorItems.add("Gold", R.raw.gold, R.drawable.img_color_gold, R.color.module_colors_res_gold, lstColors);
+        ColorItems.add("Peach", R.raw.peach, R.drawable.img_color_peach, R.color.module_colors_res_peach, lstColors);
+        ColorItems.add("Orange", R.raw.orange, R.drawable.img_color_orange, R.color.module_colors_res_orange, lstColors);
+        ColorItems.add("Dark Blue", R.raw.dark_blue, R.drawable.img_color_darkblue, R.color.module_colors_res_darkblue, lstColors);
+        ColorItems.add("Light Blue", R.raw.light_blue, R.drawable.img_color_lightblue, R.color.module_colors_res_lightblue, lstColors);
+        ColorItems.add("Maroon", R.raw.maroon, R.drawable.img_color_maroon, R.color.module_colors_res_maroon, lstColors);
+        ColorItems.add("Black", R.raw.black, R.drawable.img_color_black, R.color.module_colors_res_black, lstColors);
+        ColorItems.add("Brown", R.raw.brown, R.drawable.img_color_brown, R.color.module_colors_res_brown, lstColors);
+        ColorItems.add("Cyan", R.raw.cyan, R.drawable.img_color_cyan, R.color.module_colors_res_cyan, lstColors);
+        ColorItems.add("White", R.raw.white, R.drawable.img_color_white, R.color.module_colors_res_white, lstColors);
+        ColorItems.add("Charcoal", R.raw.charcoal, R.drawable.img_color_charcoal, R.color.module_colors_res_charcoal, lstColors);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.gardelor.kidslearning.Utils;
 
 import com.gardelor.kidslearning.ViewModels.VModel_ModuleColorsLearn;
 
@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Adds one colour (name, sound, picture, colour) to a list.
  */
-public class a1_2 {
+public class ColorItems {
 
-    public static void h(String name, int soundResource, int imageResource, int colorResource, ArrayList<VModel_ModuleColorsLearn> list) {
+    public static void add(String name, int soundResource, int imageResource, int colorResource, ArrayList<VModel_ModuleColorsLearn> list) {
         list.add(new VModel_ModuleColorsLearn(name, soundResource, imageResource, colorResource));
     }
 }
