@@ -40,7 +40,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         if (viewModel != null) {
             return viewModel;
         }
-        StringBuilder message = android.support.v4.media.b_2.c("No initializer set for given class ");
+        StringBuilder message = new StringBuilder("No initializer set for given class ");
         message.append(cls.getName());
         throw new IllegalArgumentException(message.toString());
     }

@@ -5,13 +5,9 @@ import com.gardelor.kidslearning.ViewModels.VModel_ModuleShapesLearn;
 import java.util.ArrayList;
 
 /**
- * Starts a StringBuilder with a text, and adds one shape (name, sound, picture) to a list.
+ * Adds one shape (name, sound, picture) to a list.
  */
 public class b_2 {
-
-    public static StringBuilder c(String text) {
-        return new StringBuilder(text);
-    }
 
     public static void f(String name, int soundResource, int imageResource, ArrayList<VModel_ModuleShapesLearn> list) {
         list.add(new VModel_ModuleShapesLearn(name, soundResource, imageResource));

@@ -141,7 +141,7 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
             params.putString("Level", "" + (currentIndex + 1));
             params.putString("Shape", lstShapes.get(currentIndex).getShapeName());
             Defaults.getInstance().logFirebaseEvent("user_shape_guess_started", params);
-            txvShapeName.setText(b_2.c("Select the ")
+            txvShapeName.setText(new StringBuilder("Select the ")
                     .append(lstShapes.get(currentIndex).getShapeName().toLowerCase(Locale.ROOT)).toString());
             Animation animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce);
             llWhiteCard.startAnimation(animation);
