@@ -2,7 +2,7 @@ package com.gardelor.kidslearning.Fragments.Shapes;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.b_2;
+import com.gardelor.kidslearning.Utils.ShapeItems;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,24 +85,24 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
         // Five slots, matching the five picture views and the five options built in
         // shufflePictures.
         arrayPictures = new ImageView[5];
-        b_2.f("Arrow", R.raw.shp_quiz_arrow, R.drawable.img_shape_arrow, lstShapes);
-        b_2.f("Circle", R.raw.shp_quiz_circle, R.drawable.img_shape_circle, lstShapes);
-        b_2.f("Crescent", R.raw.shp_quiz_crescent, R.drawable.img_shape_crescent, lstShapes);
-        b_2.f("Cross", R.raw.shp_quiz_cross, R.drawable.img_shape_cross, lstShapes);
-        b_2.f("Diamond", R.raw.shp_quiz_diamond, R.drawable.img_shape_diamond, lstShapes);
-        b_2.f("Heart", R.raw.shp_quiz_heart, R.drawable.img_shape_heart, lstShapes);
-        b_2.f("Hexagon", R.raw.shp_quiz_hexagon, R.drawable.img_shape_hexagon, lstShapes);
-        b_2.f("Minus", R.raw.shp_quiz_minus, R.drawable.img_shape_minus, lstShapes);
-        b_2.f("Oval", R.raw.shp_quiz_oval, R.drawable.img_shape_oval, lstShapes);
-        b_2.f("Pentagon", R.raw.shp_quiz_pentagon, R.drawable.img_shape_pentagon, lstShapes);
-        b_2.f("Plus", R.raw.shp_quiz_plus, R.drawable.img_shape_plus, lstShapes);
-        b_2.f("Rectangle", R.raw.shp_quiz_rectangle, R.drawable.img_shape_rectangle, lstShapes);
-        b_2.f("Rhombus", R.raw.shp_quiz_rhombus, R.drawable.img_shape_rhombus, lstShapes);
-        b_2.f("Ring", R.raw.shp_quiz_ring, R.drawable.img_shape_ring, lstShapes);
-        b_2.f("Semicircle", R.raw.shp_quiz_semicircle, R.drawable.img_shape_semicircle, lstShapes);
-        b_2.f("Square", R.raw.shp_quiz_square, R.drawable.img_shape_square, lstShapes);
-        b_2.f("Triangle", R.raw.shp_quiz_triangle, R.drawable.img_shape_triangle, lstShapes);
-        b_2.f("Star", R.raw.shp_quiz_star, R.drawable.img_shape_star, lstShapes);
+        ShapeItems.add("Arrow", R.raw.shp_quiz_arrow, R.drawable.img_shape_arrow, lstShapes);
+        ShapeItems.add("Circle", R.raw.shp_quiz_circle, R.drawable.img_shape_circle, lstShapes);
+        ShapeItems.add("Crescent", R.raw.shp_quiz_crescent, R.drawable.img_shape_crescent, lstShapes);
+        ShapeItems.add("Cross", R.raw.shp_quiz_cross, R.drawable.img_shape_cross, lstShapes);
+        ShapeItems.add("Diamond", R.raw.shp_quiz_diamond, R.drawable.img_shape_diamond, lstShapes);
+        ShapeItems.add("Heart", R.raw.shp_quiz_heart, R.drawable.img_shape_heart, lstShapes);
+        ShapeItems.add("Hexagon", R.raw.shp_quiz_hexagon, R.drawable.img_shape_hexagon, lstShapes);
+        ShapeItems.add("Minus", R.raw.shp_quiz_minus, R.drawable.img_shape_minus, lstShapes);
+        ShapeItems.add("Oval", R.raw.shp_quiz_oval, R.drawable.img_shape_oval, lstShapes);
+        ShapeItems.add("Pentagon", R.raw.shp_quiz_pentagon, R.drawable.img_shape_pentagon, lstShapes);
+        ShapeItems.add("Plus", R.raw.shp_quiz_plus, R.drawable.img_shape_plus, lstShapes);
+        ShapeItems.add("Rectangle", R.raw.shp_quiz_rectangle, R.drawable.img_shape_rectangle, lstShapes);
+        ShapeItems.add("Rhombus", R.raw.shp_quiz_rhombus, R.drawable.img_shape_rhombus, lstShapes);
+        ShapeItems.add("Ring", R.raw.shp_quiz_ring, R.drawable.img_shape_ring, lstShapes);
+        ShapeItems.add("Semicircle", R.raw.shp_quiz_semicircle, R.drawable.img_shape_semicircle, lstShapes);
+        ShapeItems.add("Square", R.raw.shp_quiz_square, R.drawable.img_shape_square, lstShapes);
+        ShapeItems.add("Triangle", R.raw.shp_quiz_triangle, R.drawable.img_shape_triangle, lstShapes);
+        ShapeItems.add("Star", R.raw.shp_quiz_star, R.drawable.img_shape_star, lstShapes);
         // 18 shapes are added, so highestIndex is 17.
         highestIndex = lstShapes.size() - 1;
     }

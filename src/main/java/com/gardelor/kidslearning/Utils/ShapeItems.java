@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package com.gardelor.kidslearning.Utils;
 
 import com.gardelor.kidslearning.ViewModels.VModel_ModuleShapesLearn;
 
@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Adds one shape (name, sound, picture) to a list.
  */
-public class b_2 {
+public class ShapeItems {
 
-    public static void f(String name, int soundResource, int imageResource, ArrayList<VModel_ModuleShapesLearn> list) {
+    public static void add(String name, int soundResource, int imageResource, ArrayList<VModel_ModuleShapesLearn> list) {
         list.add(new VModel_ModuleShapesLearn(name, soundResource, imageResource));
     }
 }
