@@ -32,8 +32,8 @@ extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
      * This only stores the index. Rows change their highlight only after the caller notifies the
      * adapter so they are bound again.
      */
-    public void setSelectedIndex(int n) {
-        this.selectedIndex = n;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
         Log.d("LOG_ASFE", "setSelectedIndex: " + this.selectedIndex);
     }
 
@@ -51,12 +51,12 @@ extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int n) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         viewHolder.imvFg.setImageResource(this.mData.get(viewHolder.getAdapterPosition()).getImageResource());
         viewHolder.imvBg.setImageResource(this.mData.get(viewHolder.getAdapterPosition()).getBackgroundResource());
         // The background is visible and animated only on the selected row; 0 is View.VISIBLE and 8
         // is View.GONE.
-        if (this.selectedIndex == n) {
+        if (this.selectedIndex == position) {
             viewHolder.imvBg.setVisibility(0);
             viewHolder.imvBg.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_zoom_fast));
         } else {
@@ -74,7 +74,7 @@ extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.mInflater.inflate(R.layout.lay_itm_avatar_selection, viewGroup, false));
     }
 

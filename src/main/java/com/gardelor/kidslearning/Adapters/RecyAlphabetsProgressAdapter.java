@@ -42,18 +42,18 @@ extends RecyclerView.Adapter<RecyAlphabetsProgressAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int n) {
-        viewHolder.txvAlphabet.setText(this.mData.get(n).getAlphabet());
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+        viewHolder.txvAlphabet.setText(this.mData.get(position).getAlphabet());
         // A null result means the letter has no answer yet. Only then does the selection decide
         // the colour; an answered letter keeps its right or wrong colour even when selected.
-        if (this.mData.get(n).getResult() == null) {
-            if (this.selectedIndex == n) {
+        if (this.mData.get(position).getResult() == null) {
+            if (this.selectedIndex == position) {
                 viewHolder.txvAlphabet.setTextColor(this.context.getResources().getColor(R.color.thm_shadow_dark));
             } else {
                 viewHolder.txvAlphabet.setTextColor(this.context.getResources().getColor(R.color.module_alphabets_grey_alphabet_unslctd));
             }
         } else {
-            if (this.mData.get(n).getResult().booleanValue()) {
+            if (this.mData.get(position).getResult().booleanValue()) {
                 viewHolder.txvAlphabet.setTextColor(this.context.getResources().getColor(R.color.quiz_option_right));
             } else {
                 viewHolder.txvAlphabet.setTextColor(this.context.getResources().getColor(R.color.quiz_option_wrong));
@@ -72,15 +72,15 @@ extends RecyclerView.Adapter<RecyAlphabetsProgressAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.mInflater.inflate(R.layout.lay_item_alphabets_progress, viewGroup, false));
     }
 
     /**
      * Stores the index only; colours change after the caller notifies the adapter.
      */
-    public void setSelectedIndex(int n) {
-        this.selectedIndex = n;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     public class ViewHolder

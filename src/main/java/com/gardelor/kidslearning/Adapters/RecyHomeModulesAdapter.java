@@ -35,7 +35,7 @@ extends RecyclerView.Adapter<RecyHomeModulesAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int n) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         // The image is looked up by the holder's adapter position rather than by the position
         // argument.
         viewHolder.imvMain.setImageResource(this.mData.get(viewHolder.getAdapterPosition()).getImageResource());
@@ -55,7 +55,7 @@ extends RecyclerView.Adapter<RecyHomeModulesAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.mInflater.inflate(R.layout.lay_item_home_module, viewGroup, false));
     }
 
