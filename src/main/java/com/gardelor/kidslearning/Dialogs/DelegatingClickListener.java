@@ -13,8 +13,8 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final int routeId;
     public final Object owner;
 
-    public DelegatingClickListener(Object owner, int i) {
-        this.routeId = i;
+    public DelegatingClickListener(Object owner, int routeId) {
+        this.routeId = routeId;
         this.owner = owner;
     }
 

@@ -19,18 +19,18 @@ import proxy.EventSourceProxy;
 public final class CallbackDelegate implements CallBack.SignUpResult, OnSuccessListener, EventSource {
     public final Object target;
 
-    public CallbackDelegate(Object obj) {
-        this.target = obj;
+    public CallbackDelegate(Object target) {
+        this.target = target;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        StrokeManager.onSetLoaded((StrokeManager) this.target, (Set) obj);
+    public final void onSuccess(Object result) {
+        StrokeManager.onSetLoaded((StrokeManager) this.target, (Set) result);
     }
 
     @Override
-    public final void onDialogResult(int i) {
-        HomeFragment.onSignUpResult((HomeFragment) this.target, i);
+    public final void onDialogResult(int result) {
+        HomeFragment.onSignUpResult((HomeFragment) this.target, result);
     }
 
     @Override

@@ -41,23 +41,23 @@ import loading.DataLoader;
 public final class DelegatingHandler implements CallBack.SignUpResult, SuccessContinuation, DataLoader.GuardedAction, EventDatabase.ResultCallback, Continuation {
     public final Object target;
 
-    public DelegatingHandler(Object obj) {
-        this.target = obj;
+    public DelegatingHandler(Object target) {
+        this.target = target;
     }
 
 
     @Override
-    public final Task then(Object obj) {
-        return StrokeManager.taskFor((StrokeManager) this.target, (String) obj);
+    public final Task then(Object result) {
+        return StrokeManager.taskFor((StrokeManager) this.target, (String) result);
     }
 
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // Groups cursor rows by column 0. Rows (7,a,b) and (7,c,d) give map {7: {entry(a,b),
         // entry(c,d)}}. Keys are boxed as Long, so lookups must use Long, not Integer.
         Map map = (Map) this.target;
-        Cursor cursor = (Cursor) obj;
+        Cursor cursor = (Cursor) value;
         DataEncoding encoding = EventDatabase.ENCODING;
         // Reading starts from the cursor's current position. The cursor is left open.
         while (cursor.moveToNext()) {
@@ -80,8 +80,8 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
     }
 
     @Override
-    public final void onDialogResult(int i) {
-        HomeFragment.onSignInResult((HomeFragment) this.target, i);
+    public final void onDialogResult(int result) {
+        HomeFragment.onSignInResult((HomeFragment) this.target, result);
     }
 
     @Override
