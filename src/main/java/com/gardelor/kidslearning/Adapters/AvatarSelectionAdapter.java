@@ -54,13 +54,12 @@ extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         viewHolder.imvFg.setImageResource(this.mData.get(viewHolder.getAdapterPosition()).getImageResource());
         viewHolder.imvBg.setImageResource(this.mData.get(viewHolder.getAdapterPosition()).getBackgroundResource());
-        // The background is visible and animated only on the selected row; 0 is View.VISIBLE and 8
-        // is View.GONE.
+        // The background is visible and animated only on the selected row.
         if (this.selectedIndex == position) {
-            viewHolder.imvBg.setVisibility(0);
+            viewHolder.imvBg.setVisibility(View.VISIBLE);
             viewHolder.imvBg.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_zoom_fast));
         } else {
-            viewHolder.imvBg.setVisibility(8);
+            viewHolder.imvBg.setVisibility(View.GONE);
         }
         // The position is read when the click happens, so the event reports the row's current
         // place even after items move.

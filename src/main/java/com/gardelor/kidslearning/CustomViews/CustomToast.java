@@ -2,6 +2,7 @@ package com.gardelor.kidslearning.CustomViews;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,17 @@ import com.gardelor.kidslearning.R;
 
 public class CustomToast {
     /**
-     * The context must be an Activity, or the cast throws and no toast is shown. An n of 1 gives
-     * Toast.LENGTH_LONG; any other value gives LENGTH_SHORT.
+     * The context must be an Activity, or the cast throws and no toast is shown. Any duration
+     * other than Toast.LENGTH_LONG gives LENGTH_SHORT.
      */
-    public static void showToastMessage(Context context, String message, int n) {
+    public static void showToastMessage(Context context, String message, int duration) {
         try {
-            View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.toast_custom, (ViewGroup)((Activity)context).findViewById(R.id.toast_container));
+            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_custom, (ViewGroup)((Activity)context).findViewById(R.id.toast_container));
             ((TextView)view.findViewById(R.id.toast_txv_message)).setText(message);
             Toast toast = new Toast(context);
-            // 17 is Gravity.CENTER; the y offset comes from the shared defaults.
-            toast.setGravity(17, 0, Defaults.getInstance().marginToast);
-            toast.setDuration(n == 1 ? 1 : 0);
+            // The y offset comes from the shared defaults.
+            toast.setGravity(Gravity.CENTER, 0, Defaults.getInstance().marginToast);
+            toast.setDuration(duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.setView(view);
             toast.show();
         }

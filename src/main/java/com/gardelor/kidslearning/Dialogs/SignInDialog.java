@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.CustomViews.CustomToast;
@@ -49,7 +50,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         String email = ((EditText) findViewById(R.id.email)).getText().toString().trim();
         String password = ((EditText) findViewById(R.id.password)).getText().toString();
         if (email.isEmpty() || password.isEmpty()) {
-            CustomToast.showToastMessage(getOwnerActivity(), "Please enter your email and password", 0);
+            CustomToast.showToastMessage(getOwnerActivity(), "Please enter your email and password", Toast.LENGTH_SHORT);
             return;
         }
         loader.show();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.CustomViews.CustomToast;
@@ -95,7 +96,7 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
         if (message.equalsIgnoreCase("")) {
             return true;
         }
-        CustomToast.showToastMessage(getOwnerActivity(),message,0);
+        CustomToast.showToastMessage(getOwnerActivity(),message,Toast.LENGTH_SHORT);
         return false;
     }
 

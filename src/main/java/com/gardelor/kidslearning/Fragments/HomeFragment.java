@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
@@ -385,7 +386,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 loadUI();
                 break;
             case 2:
-                CustomToast.showToastMessage(requireActivity(),"Could not sign in. Try again later",0);
+                CustomToast.showToastMessage(requireActivity(),"Could not sign in. Try again later",Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -415,7 +416,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 loadUI();
                 break;
             case 2:
-                CustomToast.showToastMessage(requireActivity(),"Could not sign in. Try again later",0);
+                CustomToast.showToastMessage(requireActivity(),"Could not sign in. Try again later",Toast.LENGTH_SHORT);
                 break;
         }
     }
