@@ -11,14 +11,15 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_AvatarSelector;
 
 import java.util.ArrayList;
 
 /**
- * Shows one avatar per row and highlights the selected row; a selectedIndex of -1 means no row is
- * selected.
+ * Shows one avatar per row and highlights the selected row; a selectedIndex of Constants.VOID_INDEX
+ * means no row is selected.
  */
 public class AvatarSelectionAdapter
 extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
@@ -42,7 +43,7 @@ extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
         this.mData = mData;
         this.listItemClick = listItemClick;
         this.context = context;
-        this.selectedIndex = -1;
+        this.selectedIndex = Constants.VOID_INDEX;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_AlphabetSelectionBar;
 
@@ -32,8 +33,8 @@ extends RecyclerView.Adapter<RecyAlphabetsProgressAdapter.ViewHolder> {
         this.mData = mData;
         this.listItemClick = listItemClick;
         this.context = context;
-        // -1 means no letter is selected.
-        this.selectedIndex = -1;
+        // VOID_INDEX means no letter is selected.
+        this.selectedIndex = Constants.VOID_INDEX;
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.CustomViews.CustomToast;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.Dialogs.SignInDialog;
@@ -208,7 +209,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             public void onAdapterEventFired(int index, int data) {
                 // Only event 1 navigates. Other event indices are ignored.
                 if (index == 1) {
-                    int action_id = -1;
+                    int action_id = Constants.VOID_NAV_ID;
                     // The switch uses the module's own index, not its list position. From position
                     // 6 on they differ: Vehicles sits at position 6 but has index 7.
                     switch (lstModules.get(data).getIndex()) {
@@ -278,8 +279,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                             break;
                     }
 
-                    // -1 means the index matched no case, so nothing is navigated.
-                    if (action_id != -1) {
+                    // VOID_NAV_ID means the index matched no case, so nothing is navigated.
+                    if (action_id != Constants.VOID_NAV_ID) {
                         // Any navigation exception is printed and swallowed, leaving the home
                         // screen in place.
                         try {

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.ImagePuzzleUtils.PuzzlePiece;
 import com.gardelor.kidslearning.ImagePuzzleUtils.PuzzlePieceTouchListener;
@@ -413,7 +414,7 @@ public class JigsawPuzzleFragment extends Fragment implements View.OnClickListen
                                                 updateView(true);
 
                                             }
-                                        }, 2200);
+                                        }, Constants.PLAYBACK_TIME_OUT);
                                     }
 
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.bumptech.glide.Glide;
@@ -44,7 +45,7 @@ public class SplashFragment extends Fragment {
                     NavHostFragment.findNavController(SplashFragment.this).navigate(R.id.action_splashFragment_to_homeFragment, null);
                 }
             }
-        }, 2500);
+        }, Constants.SPLASH_TIME_OUT);
 
 
         View root = inflater.inflate(R.layout.fragment_splash, container, false);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardelor.kidslearning.Adapters.AvatarSelectionAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_AvatarSelector;
@@ -69,8 +70,9 @@ public class ProfileFragment extends Fragment {
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // -1 means nothing was picked on this visit, so the stored avatar stays unchanged.
-                if (currentIndex > -1)
+                // VOID_INDEX means nothing was picked on this visit, so the stored avatar stays
+                // unchanged.
+                if (currentIndex > Constants.VOID_INDEX)
                     Defaults.getInstance().updateUserAvatar(lstAvatars.get(currentIndex).getImageResource());
                 NavHostFragment.findNavController(ProfileFragment.this).popBackStack();
             }
@@ -81,8 +83,8 @@ public class ProfileFragment extends Fragment {
 
     private void init() {
 
-        // -1 marks no selection yet.
-        currentIndex = -1;
+        // VOID_INDEX marks no selection yet.
+        currentIndex = Constants.VOID_INDEX;
         navController = NavHostFragment.findNavController(this);
 
         lstAvatars = new ArrayList<>();
