@@ -86,8 +86,8 @@ extends RecyclerView.Adapter<AvatarSelectionAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            this.imvFg = (ImageView)view.findViewById(R.id.lay_itm_avatar_selection_imv);
-            this.imvBg = (ImageView)view.findViewById(R.id.lay_itm_avatar_selection_imv_bg);
+            this.imvFg = view.findViewById(R.id.lay_itm_avatar_selection_imv);
+            this.imvBg = view.findViewById(R.id.lay_itm_avatar_selection_imv_bg);
         }
 
         /**

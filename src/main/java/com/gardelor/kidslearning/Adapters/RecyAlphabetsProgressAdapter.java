@@ -91,7 +91,7 @@ extends RecyclerView.Adapter<RecyAlphabetsProgressAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            this.txvAlphabet = (TextView)view.findViewById(R.id.txv_alphabet);
+            this.txvAlphabet = view.findViewById(R.id.txv_alphabet);
         }
 
         @Override

@@ -66,7 +66,7 @@ extends RecyclerView.Adapter<RecyHomeModulesAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            this.imvMain = (ImageView)view.findViewById(R.id.lay_itm_home_modules_imv_main_img);
+            this.imvMain = view.findViewById(R.id.lay_itm_home_modules_imv_main_img);
         }
 
         @Override

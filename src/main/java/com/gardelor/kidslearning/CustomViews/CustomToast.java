@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,7 +18,7 @@ public class CustomToast {
      */
     public static void showToastMessage(Context context, String message, int duration) {
         try {
-            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_custom, (ViewGroup)((Activity)context).findViewById(R.id.toast_container));
+            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_custom, ((Activity)context).findViewById(R.id.toast_container));
             ((TextView)view.findViewById(R.id.toast_txv_message)).setText(message);
             Toast toast = new Toast(context);
             // The y offset comes from the shared defaults.
