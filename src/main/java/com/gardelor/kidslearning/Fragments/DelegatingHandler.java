@@ -14,8 +14,6 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import encoding.DataEncoding;
-
 import store.EventDatabase;
 
 import experiments.ExperimentException;
@@ -58,7 +56,6 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
         // entry(c,d)}}. Keys are boxed as Long, so lookups must use Long, not Integer.
         Map map = (Map) this.target;
         Cursor cursor = (Cursor) value;
-        DataEncoding encoding = EventDatabase.ENCODING;
         // Reading starts from the cursor's current position. The cursor is left open.
         while (cursor.moveToNext()) {
             long key = cursor.getLong(0);
