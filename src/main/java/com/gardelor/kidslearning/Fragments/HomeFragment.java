@@ -394,13 +394,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     public void showSignUpDialog() {
         Defaults.getInstance().logFirebaseEvent("btn_register_tapped",null);
-        SignUpDialog signInDialog = new SignUpDialog(requireActivity(), new CallBack.SignUpResult() {
+        SignUpDialog signUpDialog = new SignUpDialog(requireActivity(), new CallBack.SignUpResult() {
             @Override
             public void onDialogResult(int result) {
                 onSignUpResult(result);
             }
         });
-        signInDialog.show();
+        signUpDialog.show();
     }
 
     public static void onSignInResult(HomeFragment fragment, int result) {
