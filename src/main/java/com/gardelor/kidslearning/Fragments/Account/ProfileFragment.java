@@ -117,8 +117,6 @@ public class ProfileFragment extends Fragment {
             }
         });
         rcvAvatars.setAdapter(avatarAdapter);
-        // Throws if the fragment is no longer attached
-        requireActivity();
         rcvAvatars.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         rcvAvatars.setNestedScrollingEnabled(false);
 
