@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             public void onAdapterEventFired(int index, int data) {
                 // Only event 1 navigates. Other event indices are ignored.
                 if (index == 1) {
-                    int action_id = Constants.VOID_NAV_ID;
+                    int actionId = Constants.VOID_NAV_ID;
                     // The switch uses the module's own index, not its list position. From position
                     // 6 on they differ: Vehicles sits at position 6 but has index 7.
                     switch (lstModules.get(data).getIndex()) {
@@ -219,72 +219,72 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                             // The stroke manager is cleared only before the Alphabets and Numbers
                             // modules.
                             Defaults.getInstance().strokeManager = null;
-                            action_id = R.id.action_homeFragment_to_moduleAlphabetsFragment;
+                            actionId = R.id.action_homeFragment_to_moduleAlphabetsFragment;
                             break;
                         case 1:
                             // NUMBERS
                             Defaults.getInstance().logFirebaseEvent("module_numbers_tapped",null);
                             Defaults.getInstance().strokeManager = null;
-                            action_id = R.id.action_homeFragment_to_moduleNumbersFragment;
+                            actionId = R.id.action_homeFragment_to_moduleNumbersFragment;
                             break;
                         case 2:
                             // SHAPES
                             Defaults.getInstance().logFirebaseEvent("module_shapes_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleShapesFragment;
+                            actionId = R.id.action_homeFragment_to_moduleShapesFragment;
                             break;
                         case 3:
                             // COLORS
                             Defaults.getInstance().logFirebaseEvent("module_colors_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleColorsFragment;
+                            actionId = R.id.action_homeFragment_to_moduleColorsFragment;
                             break;
                         case 4:
                             // ANIMALS
                             Defaults.getInstance().logFirebaseEvent("module_animals_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleAnimalsFragment;
+                            actionId = R.id.action_homeFragment_to_moduleAnimalsFragment;
                             break;
                         case 5:
                             // FRUITS & VEGETABLES
                             Defaults.getInstance().logFirebaseEvent("module_fruits_and_vegetables_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleFruitsVegiesFragment;
+                            actionId = R.id.action_homeFragment_to_moduleFruitsVegiesFragment;
                             break;
                         case 6:
                             // POEMS
                             Defaults.getInstance().logFirebaseEvent("module_poems_tapped",null);
-                            action_id = R.id.action_homeFragment_to_modulePoemsFragment;
+                            actionId = R.id.action_homeFragment_to_modulePoemsFragment;
                             break;
                         case 7:
                             // VEHICLES
                             Defaults.getInstance().logFirebaseEvent("module_vehicles_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleVehiclesFragment;
+                            actionId = R.id.action_homeFragment_to_moduleVehiclesFragment;
                             break;
                         case 8:
                             //EMOTIONS
                             Defaults.getInstance().logFirebaseEvent("module_emotions_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleEmotionsFragment;
+                            actionId = R.id.action_homeFragment_to_moduleEmotionsFragment;
                             break;
                         case 9:
                             //BODY PARTS
                             Defaults.getInstance().logFirebaseEvent("module_body_parts_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleBodyPartsFragment;
+                            actionId = R.id.action_homeFragment_to_moduleBodyPartsFragment;
                             break;
                         case 10:
                             //DAYS
                             Defaults.getInstance().logFirebaseEvent("module_days_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleDaysFragment;
+                            actionId = R.id.action_homeFragment_to_moduleDaysFragment;
                             break;
                         case 11:
                             //MONTHS
                             Defaults.getInstance().logFirebaseEvent("module_months_tapped",null);
-                            action_id = R.id.action_homeFragment_to_moduleMonthsFragment;
+                            actionId = R.id.action_homeFragment_to_moduleMonthsFragment;
                             break;
                     }
 
                     // VOID_NAV_ID means the index matched no case, so nothing is navigated.
-                    if (action_id != Constants.VOID_NAV_ID) {
+                    if (actionId != Constants.VOID_NAV_ID) {
                         // Any navigation exception is printed and swallowed, leaving the home
                         // screen in place.
                         try {
-                            navController.navigate(action_id, null);
+                            navController.navigate(actionId, null);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
