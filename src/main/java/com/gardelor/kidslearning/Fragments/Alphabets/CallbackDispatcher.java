@@ -33,15 +33,15 @@ public final class CallbackDispatcher
   public final Object target;
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     // Kind 0 expects the target to be an AlphabetsSubmoduleTraceFragment. Every other kind expects
     // a StrokeManager and a String result, so a mismatched pair fails with ClassCastException.
     switch (this.kind) {
       case 0:
-        AlphabetsSubmoduleTraceFragment.onInitStrokeManagerSuccess((AlphabetsSubmoduleTraceFragment) this.target, obj);
+        AlphabetsSubmoduleTraceFragment.onInitStrokeManagerSuccess((AlphabetsSubmoduleTraceFragment) this.target, result);
         return;
       default:
-        StrokeManager.onTaskResult((StrokeManager) this.target, (String) obj);
+        StrokeManager.onTaskResult((StrokeManager) this.target, (String) result);
         return;
     }
   }
@@ -50,14 +50,14 @@ public final class CallbackDispatcher
    * Each callback method casts target to one fixed type, so target must match the interface this
    * instance is registered under.
    */
-  public CallbackDispatcher(Object target, int aKind) {
-    this.kind = aKind;
+  public CallbackDispatcher(Object target, int kind) {
+    this.kind = kind;
     this.target = target;
   }
 
   @Override
-  public final void onAdapterEventFired(int i, int i2) {
-    NumbersSubmoduleLearnFragment.handleAdapterEvent((NumbersSubmoduleLearnFragment) this.target, i, i2);
+  public final void onAdapterEventFired(int eventType, int position) {
+    NumbersSubmoduleLearnFragment.handleAdapterEvent((NumbersSubmoduleLearnFragment) this.target, eventType, position);
   }
 
   @Override

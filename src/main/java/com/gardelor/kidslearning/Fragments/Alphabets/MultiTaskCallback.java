@@ -120,19 +120,19 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
             if (result == null) {
                 throw new IOException("SERVICE_NOT_AVAILABLE");
             }
-            String string = result.getString("registration_id");
-            if (string == null && (string = result.getString("unregistered")) == null) {
-                String string1 = result.getString("error");
-                if ("RST".equals(string1)) {
+            String token = result.getString("registration_id");
+            if (token == null && (token = result.getString("unregistered")) == null) {
+                String error = result.getString("error");
+                if ("RST".equals(error)) {
                     throw new IOException("INSTANCE_ID_RESET");
                 }
-                if (string1 != null) {
-                    throw new IOException(string1);
+                if (error != null) {
+                    throw new IOException(error);
                 }
                 Log.w("FirebaseMessaging", "Unexpected response: " + result, new Throwable());
                 throw new IOException("SERVICE_NOT_AVAILABLE");
             }
-            return string;
+            return token;
         } catch (Throwable failure) {
             // Rethrows the throwable unchanged, so the checked IOException escapes then() even
             // though then() does not declare it.
@@ -156,9 +156,9 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
         SharedKey sharedKey = EventDatabase.SHARED_KEY;
         Objects.requireNonNull(database);
         while (cursor.moveToNext()) {
-            int i = cursor.getInt(0);
-            String string = cursor.getString(1);
-            database.markDropped(i, DropMetrics.Reason.MAX_RETRIES_REACHED, string);
+            int count = cursor.getInt(0);
+            String logSource = cursor.getString(1);
+            database.markDropped(count, DropMetrics.Reason.MAX_RETRIES_REACHED, logSource);
         }
         return null;
     }
@@ -180,13 +180,13 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        NumbersSubmoduleTracingFragment.forwardDialogSuccess((NumbersSubmoduleTracingFragment) this.wrappedTarget, o);
+    public final void onSuccess(Object result) {
+        NumbersSubmoduleTracingFragment.forwardDialogSuccess((NumbersSubmoduleTracingFragment) this.wrappedTarget, result);
     }
 
     @Override
-    public final Task then(Object o) {
-        return StrokeManager.continueWithText((StrokeManager) this.wrappedTarget, (String) o);
+    public final Task then(Object result) {
+        return StrokeManager.continueWithText((StrokeManager) this.wrappedTarget, (String) result);
     }
 
     /**

@@ -44,16 +44,16 @@ public final class TaskCallbackDispatcher
   public final Object target;
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     // Kind 0 expects an AlphabetsSubmoduleTraceFragment target. Any other kind expects a
     // FirebaseMessaging target and a SyncScheduler result.
     switch (this.kind) {
       case 0:
-        AlphabetsSubmoduleTraceFragment.onDialogStrokeManagerSuccess((AlphabetsSubmoduleTraceFragment) this.target, obj);
+        AlphabetsSubmoduleTraceFragment.onDialogStrokeManagerSuccess((AlphabetsSubmoduleTraceFragment) this.target, result);
         return;
       default:
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        SyncScheduler syncScheduler = (SyncScheduler) obj;
+        SyncScheduler syncScheduler = (SyncScheduler) result;
         // A sync is scheduled only when the pending store has an entry and no sync is already
         // running.
         if (firebaseMessaging.g.b() && syncScheduler.pendingStore.peek() != null) {
@@ -74,8 +74,8 @@ public final class TaskCallbackDispatcher
    * Each callback method casts target to one fixed type, so target must match the interface this
    * instance is registered under.
    */
-  public TaskCallbackDispatcher(Object target, int aKind) {
-    this.kind = aKind;
+  public TaskCallbackDispatcher(Object target, int kind) {
+    this.kind = kind;
     this.target = target;
   }
 
@@ -93,9 +93,9 @@ public final class TaskCallbackDispatcher
    * Always returns an already-completed task holding the target, whatever config was fetched.
    */
   @Override
-  public final Task then(Object obj) {
+  public final Task then(Object result) {
     com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-    FetchedConfig fetchedConfig = (FetchedConfig) obj;
+    FetchedConfig fetchedConfig = (FetchedConfig) result;
     int[] table = com.google.firebase.remoteconfig.internal.a_2.k;
     return Tasks.forResult(response);
   }

@@ -75,12 +75,12 @@ public final class TaskCompletionForwarder implements OnFailureListener, OnSucce
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        NumbersSubmoduleTracingFragment.forwardViewCreatedSuccess((NumbersSubmoduleTracingFragment) this.completionTarget, o);
+    public final void onSuccess(Object result) {
+        NumbersSubmoduleTracingFragment.forwardViewCreatedSuccess((NumbersSubmoduleTracingFragment) this.completionTarget, result);
     }
 
     @Override
-    public final Task then(Object o) {
-        return RecognitionTask.continueWithResult((RecognitionTask) this.completionTarget, (RecognitionResult) o);
+    public final Task then(Object result) {
+        return RecognitionTask.continueWithResult((RecognitionTask) this.completionTarget, (RecognitionResult) result);
     }
 }
