@@ -72,7 +72,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
         ConnectorListener listener = new ConnectorListener();
         AnalyticsConnection.Handle registration = connector.registerListener("clx", listener);
         if (registration == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null);
             }
@@ -85,7 +85,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
         }
         if (registration != null) {
             logger.info("Registered Firebase Analytics listener.");
-            EventDispatcher dispatcher = new EventDispatcher(3);
+            EventDispatcher dispatcher = new EventDispatcher(Log.DEBUG);
             TimeUnit unit = TimeUnit.MILLISECONDS;
             EventSink eventSink = new EventSink(analyticsBridge);
             // Pending handlers are copied into the dispatcher, and both fields are set on the

@@ -38,7 +38,7 @@ public final class TaskCompletionForwarder implements OnFailureListener, OnSucce
     public final void onAvailable(ComponentProvider available) {
         NativeComponentHolder crashlytics = (NativeComponentHolder) this.completionTarget;
         Objects.requireNonNull(crashlytics);
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         crashlytics.component.set((NativeComponent) available.get());
