@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -62,8 +63,8 @@ public class ModuleAlphabetsFragment extends Fragment {
             @Override
             public void onAdapterEventFired(int eventName, int adapterPosition) {
                 if (eventName == 1) {
-                    // -1 marks any other position, so taps on unknown tiles do nothing.
-                    int destinationId = -1;
+                    // VOID_NAV_ID marks any other position, so taps on unknown tiles do nothing.
+                    int destinationId = Constants.VOID_NAV_ID;
                     switch (adapterPosition) {
                         case 0:
                             destinationId = R.id.action_moduleAlphabetsFragment_to_alphabetsSubmoduleLearnFragment;
@@ -73,7 +74,7 @@ public class ModuleAlphabetsFragment extends Fragment {
                             break;
 
                     }
-                    if (destinationId != -1) {
+                    if (destinationId != Constants.VOID_NAV_ID) {
                         // Any exception from this call is printed and swallowed, and the tap then
                         // has no effect.
                         try {

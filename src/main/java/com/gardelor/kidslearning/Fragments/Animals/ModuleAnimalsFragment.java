@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_Submodules;
@@ -47,7 +48,7 @@ public class ModuleAnimalsFragment extends Fragment {
             @Override
             public void onAdapterEventFired(int type, int position) {
                 Bundle bundle = new Bundle();
-                int actionId = -1;
+                int actionId = Constants.VOID_NAV_ID;
                 // Only type 1 leads to navigation. That is the only type the adapter fires, for an
                 // item tap.
                 if (type == 1) {
@@ -73,9 +74,9 @@ public class ModuleAnimalsFragment extends Fragment {
 
                     }
 
-                    // A position with no case, such as 4 or -1, leaves actionId at -1 and nothing
-                    // happens.
-                    if (actionId != -1) {
+                    // A position with no case, such as 4 or -1, leaves actionId at VOID_NAV_ID and
+                    // nothing happens.
+                    if (actionId != Constants.VOID_NAV_ID) {
                         try {
                             // The Navigation library throws when the action is not reachable from
                             // the current destination; the exception is printed instead of

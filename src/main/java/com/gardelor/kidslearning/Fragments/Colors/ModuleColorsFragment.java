@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -60,13 +61,13 @@ public class ModuleColorsFragment extends Fragment {
         shapesSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, (int eventType, int position) -> {
             // Only event type 1 navigates. Other events and other positions are ignored.
             if(eventType == 1){
-                int viewId = -1;
+                int viewId = Constants.VOID_NAV_ID;
                 if(position == 0)
                     viewId = R.id.action_moduleColorsFragment_to_colorsSubmoduleLearnFragment;
                 else if(position == 1)
                     viewId = R.id.action_moduleColorsFragment_to_colorsSubmoduleSelectFragment;
 
-                if(viewId != -1) {
+                if(viewId != Constants.VOID_NAV_ID) {
                     // navigate throws when the action is not reachable from the current
                     // destination, for example after a second quick tap. The error is printed
                     // instead of crashing.
