@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_AnimalMatching;
@@ -74,7 +75,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
     public int highestIndex;
     
     /**
-     * -1 means no parent or baby is currently selected.
+     * VOID_INDEX means no parent or baby is currently selected.
      */
     public int selectedParentIndex;
     public int selectedChildIndex;
@@ -137,7 +138,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
         
         selectedChildIndex = getBabyImageIndexById(v.getId());
         
-        if (selectedChildIndex == -1 || selectedParentIndex == -1) {
+        if (selectedChildIndex == Constants.VOID_INDEX || selectedParentIndex == Constants.VOID_INDEX) {
             return;
         }
         
@@ -166,8 +167,8 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                 }
             }
             // Clears the selection so the next baby tap needs a fresh parent tap.
-            selectedParentIndex = -1 ;
-            selectedChildIndex = -1;
+            selectedParentIndex = Constants.VOID_INDEX;
+            selectedChildIndex = Constants.VOID_INDEX;
     
             if (result0 && result1 && result2 && result3) {
                 //Show Confetti and update index
@@ -197,8 +198,8 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
             Bundle bundle = new Bundle();
             bundle.putString("Level", "" + (currentIndex + 1));
             Defaults.getInstance().logFirebaseEvent("user_animal_matching_failure", bundle);
-            selectedParentIndex = -1;
-            selectedChildIndex = -1;
+            selectedParentIndex = Constants.VOID_INDEX;
+            selectedChildIndex = Constants.VOID_INDEX;
             if (!result0) {
                 imvParents[0].setBackground(null);
             }
@@ -223,7 +224,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                 return i;
             }
         }
-        return -1;
+        return Constants.VOID_INDEX;
     }
     
     private int getParentImageIndexById(int id) {
@@ -232,7 +233,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                 return i;
             }
         }
-        return -1;
+        return Constants.VOID_INDEX;
     }
     
     /**
@@ -263,7 +264,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
-                        selectedParentIndex = -1;
+                        selectedParentIndex = Constants.VOID_INDEX;
                     }
                 }
                 break;
@@ -286,7 +287,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
-                        selectedParentIndex = -1;
+                        selectedParentIndex = Constants.VOID_INDEX;
                     }
                 }
                 break;
@@ -309,7 +310,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
-                        selectedParentIndex = -1;
+                        selectedParentIndex = Constants.VOID_INDEX;
                     }
                 }
                 break;
@@ -332,7 +333,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         }
                     } else {
                         v.setBackground(null);
-                        selectedParentIndex = -1;
+                        selectedParentIndex = Constants.VOID_INDEX;
                     }
                 }
                 break;
@@ -411,8 +412,8 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
      * Builds the level list. Works only on fields, so it is safe before any view exists.
      */
     public void init() {
-        selectedParentIndex = -1;
-        selectedChildIndex = -1;
+        selectedParentIndex = Constants.VOID_INDEX;
+        selectedChildIndex = Constants.VOID_INDEX;
         result0 = false;
         result1 = false;
         result2 = false;
