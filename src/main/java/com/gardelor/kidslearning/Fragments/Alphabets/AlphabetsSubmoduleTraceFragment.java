@@ -26,6 +26,7 @@ import com.gardelor.kidslearning.Adapters.RecyAlphabetsProgressAdapter;
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.CustomViews.CustomToast;
 import com.gardelor.kidslearning.CustomViews.DrawingView;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.Dialogs.LoadingAlphabetsDialog;
 import com.gardelor.kidslearning.MLKItUtilities.RecognitionTask;
@@ -388,7 +389,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
                         public void run() {
                             updateView(true);
                         }
-                    }, 2200);
+                    }, Constants.PLAYBACK_TIME_OUT);
                 } else {
                     drawingView.clear();
                     Defaults.getInstance().strokeManager.reset();
@@ -408,7 +409,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
                         public void run() {
                             updateView(true);
                         }
-                    }, 2200);
+                    }, Constants.PLAYBACK_TIME_OUT);
                 } else {
                     drawingView.clear();
                     Defaults.getInstance().strokeManager.reset();

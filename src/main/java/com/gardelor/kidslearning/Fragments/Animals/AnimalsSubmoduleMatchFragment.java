@@ -187,7 +187,7 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
                         public void run() {
                             updateView(true);
                         }
-                    }, 2200);
+                    }, Constants.PLAYBACK_TIME_OUT);
                 }
             }
             

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_ModuleColorsQuiz;
@@ -196,7 +197,7 @@ public class ColorsSubmoduleQuizFragment extends Fragment implements View.OnClic
                     // delay.
                     updateView(true);
                 }
-            }, 2200);
+            }, Constants.PLAYBACK_TIME_OUT);
         }
         else
             showInterstitialAd();
