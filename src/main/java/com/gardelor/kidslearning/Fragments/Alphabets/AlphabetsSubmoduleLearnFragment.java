@@ -104,13 +104,13 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
 
 
     private void bindViews(View screenView) {
-        rcvAlphabets = (RecyclerView) screenView.findViewById(R.id.frg_module_alphabets_rcv_alphabets);
-        imvPicture = (ImageView) screenView.findViewById(R.id.frg_shapes_imv_picture);
+        rcvAlphabets = screenView.findViewById(R.id.frg_module_alphabets_rcv_alphabets);
+        imvPicture = screenView.findViewById(R.id.frg_shapes_imv_picture);
 
-        llWhiteCard = (LinearLayout) screenView.findViewById(R.id.frg_shape_learn_ll_white_card);
-        imvPrevious = (LinearLayout) screenView.findViewById(R.id.imv_previous);
-        imvNext = (LinearLayout) screenView.findViewById(R.id.imv_next);
-        imvListen = (RelativeLayout) screenView.findViewById(R.id.frg_shapes_imv_listen);
+        llWhiteCard = screenView.findViewById(R.id.frg_shape_learn_ll_white_card);
+        imvPrevious = screenView.findViewById(R.id.imv_previous);
+        imvNext = screenView.findViewById(R.id.imv_next);
+        imvListen = screenView.findViewById(R.id.frg_shapes_imv_listen);
 
         llWhiteCard.setOnClickListener(this);
         imvPicture.setOnClickListener(this);

@@ -29,7 +29,6 @@ import com.gardelor.kidslearning.CustomViews.DrawingView;
 import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.Dialogs.LoadingAlphabetsDialog;
-import com.gardelor.kidslearning.MLKItUtilities.RecognitionTask;
 import com.gardelor.kidslearning.MLKItUtilities.StrokeManager;
 import com.gardelor.kidslearning.MainActivity;
 import com.gardelor.kidslearning.R;
@@ -372,7 +371,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
             // Only the first recognition candidate is compared, and the comparison is
             // case-sensitive against the stored letter. So the casing of each letter string in
             // init() decides what must be recognized.
-            if (((RecognitionTask.RecognizedInk) Defaults.getInstance().strokeManager.getContent().get(0)).text.equals(lstAlphabets.get(currentIndex).getAlphabet())) {
+            if (Defaults.getInstance().strokeManager.getContent().get(0).text.equals(lstAlphabets.get(currentIndex).getAlphabet())) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("Alphabet",lstAlphabets.get(currentIndex).getAlphabet());
@@ -395,7 +394,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
                     Defaults.getInstance().strokeManager.reset();
                     showInterstitialAd();
                 }
-            } else if ((lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("i") || lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("z")) && ((RecognitionTask.RecognizedInk) Defaults.getInstance().strokeManager.getContent().get(0)).text.equalsIgnoreCase(lstAlphabets.get(currentIndex).getAlphabet())) {
+            } else if ((lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("i") || lstAlphabets.get(currentIndex).getAlphabet().equalsIgnoreCase("z")) && Defaults.getInstance().strokeManager.getContent().get(0).text.equalsIgnoreCase(lstAlphabets.get(currentIndex).getAlphabet())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Alphabet",lstAlphabets.get(currentIndex).getAlphabet());
                 Defaults.getInstance().logFirebaseEvent("user_alphabet_traced_successfully",bundle);

@@ -46,7 +46,7 @@ public class ModuleAlphabetsFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        rcvColorsSubModules = (RecyclerView) view.findViewById(R.id.frg_shapes_rcv_colors_submodules);
+        rcvColorsSubModules = view.findViewById(R.id.frg_shapes_rcv_colors_submodules);
     }
 
     private void init() {

@@ -31,7 +31,6 @@ import events.StoreQuery;
 import handlers.EventHandler;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -92,7 +91,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
             // listener and the owner, all while holding the owner's lock. Other code that locks
             // the owner therefore never sees them half set.
             synchronized (analyticsOwner) {
-                for (EventHandler listenerItem : (ArrayList<EventHandler>) analyticsOwner.pendingHandlers)
+                for (EventHandler listenerItem : analyticsOwner.pendingHandlers)
                     dispatcher.add(listenerItem);
                 listener.dispatcher = dispatcher;
                 listener.eventSink = eventSink;

@@ -102,23 +102,23 @@ public class AnimalsSubmoduleMatchFragment extends Fragment implements View.OnCl
     }
     
     private void bindViews(View screenView) {
-        llWhiteCard = (RelativeLayout) screenView.findViewById(R.id.frg_animals_learn_ll_white_card);
-        imvPrevious = (LinearLayout) screenView.findViewById(R.id.imv_previous);
-        imvNext = (LinearLayout) screenView.findViewById(R.id.imv_next);
-        imvListen = (RelativeLayout) screenView.findViewById(R.id.frg_animals_imv_listen);
+        llWhiteCard = screenView.findViewById(R.id.frg_animals_learn_ll_white_card);
+        imvPrevious = screenView.findViewById(R.id.imv_previous);
+        imvNext = screenView.findViewById(R.id.imv_next);
+        imvListen = screenView.findViewById(R.id.frg_animals_imv_listen);
         llWhiteCard.setOnClickListener(this);
         imvPrevious.setOnClickListener(this);
         imvNext.setOnClickListener(this);
         imvListen.setOnClickListener(this);
     
-        imvParents[0] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_parent1);
-        imvParents[1] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_parent2);
-        imvParents[2] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_parent3);
-        imvParents[3] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_parent4);
-        imvChildren[0] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_child1);
-        imvChildren[1] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_child2);
-        imvChildren[2] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_child3);
-        imvChildren[3] = (ImageView) screenView.findViewById(R.id.frg_animals_match_imv_child4);
+        imvParents[0] = screenView.findViewById(R.id.frg_animals_match_imv_parent1);
+        imvParents[1] = screenView.findViewById(R.id.frg_animals_match_imv_parent2);
+        imvParents[2] = screenView.findViewById(R.id.frg_animals_match_imv_parent3);
+        imvParents[3] = screenView.findViewById(R.id.frg_animals_match_imv_parent4);
+        imvChildren[0] = screenView.findViewById(R.id.frg_animals_match_imv_child1);
+        imvChildren[1] = screenView.findViewById(R.id.frg_animals_match_imv_child2);
+        imvChildren[2] = screenView.findViewById(R.id.frg_animals_match_imv_child3);
+        imvChildren[3] = screenView.findViewById(R.id.frg_animals_match_imv_child4);
     
         konfettiView = screenView.findViewById(R.id.konfettiView);
     

@@ -58,13 +58,13 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
     }
 
     private void bindViews(View view) {
-        txvEmotionName = (TextView) view.findViewById(R.id.frg_emotions_txv_title);
-        txt2 = (TextView) view.findViewById(R.id.txt_2);
-        imvEmotion = (ImageView) view.findViewById(R.id.frg_emotions_imv);
-        llWhiteCard = (LinearLayout) view.findViewById(R.id.frg_shape_learn_ll_white_card);
-        imvPrevious = (LinearLayout) view.findViewById(R.id.imv_previous);
-        imvNext = (LinearLayout) view.findViewById(R.id.imv_next);
-        imvListen = (RelativeLayout) view.findViewById(R.id.frg_shapes_imv_listen);
+        txvEmotionName = view.findViewById(R.id.frg_emotions_txv_title);
+        txt2 = view.findViewById(R.id.txt_2);
+        imvEmotion = view.findViewById(R.id.frg_emotions_imv);
+        llWhiteCard = view.findViewById(R.id.frg_shape_learn_ll_white_card);
+        imvPrevious = view.findViewById(R.id.imv_previous);
+        imvNext = view.findViewById(R.id.imv_next);
+        imvListen = view.findViewById(R.id.frg_shapes_imv_listen);
 
         llWhiteCard.setOnClickListener(this);
         imvEmotion.setOnClickListener(this);
