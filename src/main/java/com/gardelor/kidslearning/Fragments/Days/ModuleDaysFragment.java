@@ -86,7 +86,7 @@ public class ModuleDaysFragment extends Fragment implements View.OnClickListener
             currentIndex += 1;
             imvPrevious.setVisibility(View.VISIBLE);
         } else {
-            currentIndex += -1;
+            currentIndex -= 1;
             imvNext.setVisibility(View.VISIBLE);
         }
 
