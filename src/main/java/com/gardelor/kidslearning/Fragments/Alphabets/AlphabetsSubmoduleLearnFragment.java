@@ -142,7 +142,6 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
             }
         });
         rcvAlphabets.setAdapter(alphabetsProgressAdapter);
-        requireActivity();
         rcvAlphabets.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         rcvAlphabets.setNestedScrollingEnabled(false);
     }
