@@ -183,35 +183,34 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
         // never plays under the ad. When the call returns false, the sound plays straight away
         // below.
         boolean interstitialAdCondition = Defaults.getInstance().showInterstitialGoogleAd(requireActivity(), new FullScreenContentCallback() {
-                                                                                              @Override
-                                                                                              public void onAdShowedFullScreenContent() {
-                                                                                                  super.onAdShowedFullScreenContent();
-                                                                                                  Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
-                                                                                              }
+            @Override
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_opened", null);
+            }
 
-                                                                                              @Override
-                                                                                              public void onAdDismissedFullScreenContent() {
-                                                                                                  super.onAdDismissedFullScreenContent();
-                                                                                                  // currentIndex is read when the ad closes, so this
-                                                                                                  // plays the letter shown at that moment.
-                                                                                                  Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
-                                                                                                  Defaults.getInstance().logFirebaseEvent("interstitial_admob_closed", null);
-                                                                                              }
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
+                // currentIndex is read when the ad closes, so this plays the letter shown at that
+                // moment.
+                Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_closed", null);
+            }
 
-                                                                                              @Override
-                                                                                              public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                                                                                  super.onAdFailedToShowFullScreenContent(adError);
-                                                                                                  Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
-                                                                                                  Defaults.getInstance().logAdFailedToShowError(adError);
-                                                                                              }
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
+                Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                Defaults.getInstance().logAdFailedToShowError(adError);
+            }
 
-                                                                                              @Override
-                                                                                              public void onAdImpression() {
-                                                                                                  super.onAdImpression();
-                                                                                                  Defaults.getInstance().logFirebaseEvent("interstitial_admob_impression", null);
-                                                                                              }
-                                                                                          }
-        );
+            @Override
+            public void onAdImpression() {
+                super.onAdImpression();
+                Defaults.getInstance().logFirebaseEvent("interstitial_admob_impression", null);
+            }
+        });
         if (!interstitialAdCondition)
             Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
     }
