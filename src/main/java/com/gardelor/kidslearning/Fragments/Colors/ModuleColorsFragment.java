@@ -61,18 +61,18 @@ public class ModuleColorsFragment extends Fragment {
         shapesSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, (int eventType, int position) -> {
             // Only event type 1 navigates. Other events and other positions are ignored.
             if(eventType == 1){
-                int viewId = Constants.VOID_NAV_ID;
+                int actionId = Constants.VOID_NAV_ID;
                 if(position == 0)
-                    viewId = R.id.action_moduleColorsFragment_to_colorsSubmoduleLearnFragment;
+                    actionId = R.id.action_moduleColorsFragment_to_colorsSubmoduleLearnFragment;
                 else if(position == 1)
-                    viewId = R.id.action_moduleColorsFragment_to_colorsSubmoduleSelectFragment;
+                    actionId = R.id.action_moduleColorsFragment_to_colorsSubmoduleSelectFragment;
 
-                if(viewId != Constants.VOID_NAV_ID) {
+                if(actionId != Constants.VOID_NAV_ID) {
                     // navigate throws when the action is not reachable from the current
                     // destination, for example after a second quick tap. The error is printed
                     // instead of crashing.
                     try {
-                        navController.navigate(viewId, null);
+                        navController.navigate(actionId, null);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
