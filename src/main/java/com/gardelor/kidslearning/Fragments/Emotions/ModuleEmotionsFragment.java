@@ -30,7 +30,7 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
 
     public View screenView;
 
-    public TextView txvEmotionName, txt2;
+    public TextView txvEmotionName, txvSentence;
     public ImageView imvEmotion;
     public RelativeLayout imvListen;
     public LinearLayout imvPrevious, llWhiteCard, imvNext;
@@ -59,7 +59,7 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
 
     private void bindViews(View view) {
         txvEmotionName = view.findViewById(R.id.frg_emotions_txv_title);
-        txt2 = view.findViewById(R.id.txt_2);
+        txvSentence = view.findViewById(R.id.txt_2);
         imvEmotion = view.findViewById(R.id.frg_emotions_imv);
         llWhiteCard = view.findViewById(R.id.frg_shape_learn_ll_white_card);
         imvPrevious = view.findViewById(R.id.imv_previous);
@@ -123,7 +123,7 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
             txvEmotionName.setText(lstEmotions.get(this.currentIndex).getText());
             txvEmotionName.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce));
 
-            txt2.setText(String.format("I am %s", lstEmotions.get(this.currentIndex).getEmotionName()));
+            txvSentence.setText(String.format("I am %s", lstEmotions.get(this.currentIndex).getEmotionName()));
 
             imvEmotion.setImageResource(lstEmotions.get(this.currentIndex).getImageResource());
             imvEmotion.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_zoom_fast));
