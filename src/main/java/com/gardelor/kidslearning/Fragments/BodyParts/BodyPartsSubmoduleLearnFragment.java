@@ -33,25 +33,25 @@ import java.util.ArrayList;
 public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.OnClickListener {
 
     public ImageView imvAlphabet, imvAnimal, imvAlphaAnimal;
-    public TextView txvAnimal;
+    public TextView txvBodyPart;
     public LinearLayout llWhiteCard;
     public RelativeLayout imvListen;
     /**
-     * Index into lstAlphabets of the item on screen. It starts at -1, before anything is shown.
+     * Index into lstBodyParts of the item on screen. It starts at -1, before anything is shown.
      */
     public int currentIndex;
     /**
-     * Last valid index of lstAlphabets.
+     * Last valid index of lstBodyParts.
      */
     public int highestIndex;
     public View screenView;
 
     public LinearLayout imvNext, imvPrevious;
     /**
-     * Holds one caption entry per item of lstAlphabets, in the same order.
+     * Holds one caption entry per item of lstBodyParts, in the same order.
      */
-    public ArrayList<VModel_AlphabetSelectionBar> lstAlphabetsString = new ArrayList<>();
-    public ArrayList<VModel_AnimalAlphabets> lstAlphabets = new ArrayList<>();
+    public ArrayList<VModel_AlphabetSelectionBar> lstBodyPartsString = new ArrayList<>();
+    public ArrayList<VModel_AnimalAlphabets> lstBodyParts = new ArrayList<>();
 
 
     @Override
@@ -69,7 +69,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
     }
 
     private void bindViews(View view) {
-        txvAnimal = view.findViewById(R.id.frg_animal_alphabet_txv_animal);
+        txvBodyPart = view.findViewById(R.id.frg_animal_alphabet_txv_animal);
         imvAlphabet = view.findViewById(R.id.frg_shapes_imv_picture_alphabet);
         imvAnimal = view.findViewById(R.id.frg_shapes_imv_picture_animal);
         imvAlphaAnimal = view.findViewById(R.id.frg_shapes_imv_picture_alpha_animal);
@@ -93,24 +93,24 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
         currentIndex = -1;
         // Each entry holds a caption, a sound, then three images that updateView puts into
         // imvAlphabet, imvAnimal and imvAlphaAnimal.
-        lstAlphabets.add(new VModel_AnimalAlphabets("Eye | ai", R.raw.bdyprt_eye,R.drawable.img_bdyprt_eye_0, R.drawable.img_bdyprt_eye_1, R.drawable.img_bdyprt_eye_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Lip | lip", R.raw.bdyprt_lip,R.drawable.img_bdyprt_lips_0, R.drawable.img_bdyprt_lips_1, R.drawable.img_bdyprt_lips_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Ear | ear", R.raw.bdyprt_ear,R.drawable.img_bdyprt_ear_0, R.drawable.img_bdyprt_ear_1, R.drawable.img_bdyprt_ear_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Nose | nowz", R.raw.bdyprt_nose,R.drawable.img_bdyprt_nose_0, R.drawable.img_bdyprt_nose_1, R.drawable.img_bdyprt_nose_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Arm | arm", R.raw.bdyprt_arm,R.drawable.img_bdyprt_arm_0, R.drawable.img_bdyprt_arm_1, R.drawable.img_bdyprt_arm_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Mouth | Mowth", R.raw.bdyprt_mouth,R.drawable.img_bdyprt_mouth_0, R.drawable.img_bdyprt_mouth_1, R.drawable.img_bdyprt_mouth_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Head | hed", R.raw.bdyprt_head,R.drawable.img_bdyprt_head_0, R.drawable.img_bdyprt_head_1, R.drawable.img_bdyprt_head_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Hand | hand", R.raw.bdyprt_hand,R.drawable.img_bdyprt_hand_0, R.drawable.img_bdyprt_hand_1, R.drawable.img_bdyprt_hand_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Leg | leg", R.raw.bdyprt_leg,R.drawable.img_bdyprt_legs_0, R.drawable.img_bdyprt_legs_1, R.drawable.img_bdyprt_legs_2));
-        lstAlphabets.add(new VModel_AnimalAlphabets("Foot | fut", R.raw.bdyprt_foot,R.drawable.img_bdyprt_foot_0, R.drawable.img_bdyprt_foot_1, R.drawable.img_bdyprt_foot_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Eye | ai", R.raw.bdyprt_eye,R.drawable.img_bdyprt_eye_0, R.drawable.img_bdyprt_eye_1, R.drawable.img_bdyprt_eye_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Lip | lip", R.raw.bdyprt_lip,R.drawable.img_bdyprt_lips_0, R.drawable.img_bdyprt_lips_1, R.drawable.img_bdyprt_lips_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Ear | ear", R.raw.bdyprt_ear,R.drawable.img_bdyprt_ear_0, R.drawable.img_bdyprt_ear_1, R.drawable.img_bdyprt_ear_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Nose | nowz", R.raw.bdyprt_nose,R.drawable.img_bdyprt_nose_0, R.drawable.img_bdyprt_nose_1, R.drawable.img_bdyprt_nose_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Arm | arm", R.raw.bdyprt_arm,R.drawable.img_bdyprt_arm_0, R.drawable.img_bdyprt_arm_1, R.drawable.img_bdyprt_arm_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Mouth | Mowth", R.raw.bdyprt_mouth,R.drawable.img_bdyprt_mouth_0, R.drawable.img_bdyprt_mouth_1, R.drawable.img_bdyprt_mouth_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Head | hed", R.raw.bdyprt_head,R.drawable.img_bdyprt_head_0, R.drawable.img_bdyprt_head_1, R.drawable.img_bdyprt_head_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Hand | hand", R.raw.bdyprt_hand,R.drawable.img_bdyprt_hand_0, R.drawable.img_bdyprt_hand_1, R.drawable.img_bdyprt_hand_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Leg | leg", R.raw.bdyprt_leg,R.drawable.img_bdyprt_legs_0, R.drawable.img_bdyprt_legs_1, R.drawable.img_bdyprt_legs_2));
+        lstBodyParts.add(new VModel_AnimalAlphabets("Foot | fut", R.raw.bdyprt_foot,R.drawable.img_bdyprt_foot_0, R.drawable.img_bdyprt_foot_1, R.drawable.img_bdyprt_foot_2));
 
         // Derived from the list, so adding an entry needs no other change: with these 10 entries
         // it is 9.
-        highestIndex = lstAlphabets.size() - 1;
+        highestIndex = lstBodyParts.size() - 1;
 
 
-        for (int i = 0; i < lstAlphabets.size(); i++) {
-            lstAlphabetsString.add(new VModel_AlphabetSelectionBar(lstAlphabets.get(i).getText()));
+        for (int i = 0; i < lstBodyParts.size(); i++) {
+            lstBodyPartsString.add(new VModel_AlphabetSelectionBar(lstBodyParts.get(i).getText()));
         }
 
 
@@ -141,13 +141,13 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
             case R.id.frg_shape_learn_ll_white_card:
                 llWhiteCard.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_click_bounce_small));
                 // tapping the card also plays the current sound
-                Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                Defaults.getInstance().playMedia(lstBodyParts.get(currentIndex).getSoundResource());
                 // Counted on each card tap, alongside the sound.
                 Defaults.getInstance().updateGlobalSoundPlayCount();
                 break;
             case R.id.frg_shapes_imv_listen:
                 Defaults.getInstance().logFirebaseEvent("sound_body_parts_played",null);
-                Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                Defaults.getInstance().playMedia(lstBodyParts.get(currentIndex).getSoundResource());
                 Defaults.getInstance().updateGlobalSoundPlayCount();
 
                 break;
@@ -199,11 +199,11 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
             Log.d("LOG_KLA", "updateView: issue, index is " + currentIndex);
             llWhiteCard.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce));
             // Every view below reads the same entry at currentIndex.
-            txvAnimal.setText(lstAlphabets.get(currentIndex).getText());
-            txvAnimal.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce));
-            imvAlphabet.setImageResource(lstAlphabets.get(currentIndex).getAlphabetImageResource());
-            imvAnimal.setImageResource(lstAlphabets.get(currentIndex).getAnimalImageResource());
-            imvAlphaAnimal.setImageResource(lstAlphabets.get(currentIndex).getAlphaAnimalImageResource());
+            txvBodyPart.setText(lstBodyParts.get(currentIndex).getText());
+            txvBodyPart.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce));
+            imvAlphabet.setImageResource(lstBodyParts.get(currentIndex).getAlphabetImageResource());
+            imvAnimal.setImageResource(lstBodyParts.get(currentIndex).getAnimalImageResource());
+            imvAlphaAnimal.setImageResource(lstBodyParts.get(currentIndex).getAlphaAnimalImageResource());
 
             imvAnimal.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_zoom_fast));
             imvAlphabet.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_zoom_fast));
@@ -221,7 +221,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     // currentIndex is read when the ad closes, not when the ad was requested.
-                    Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                    Defaults.getInstance().playMedia(lstBodyParts.get(currentIndex).getSoundResource());
                     Defaults.getInstance().logFirebaseEvent("interstitial_admob_closed",null);
 
                 }
@@ -231,7 +231,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
                     super.onAdFailedToShowFullScreenContent(adError);
                     // If the ad cannot be shown, the sound still plays, so the step is not left
                     // silent.
-                    Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                    Defaults.getInstance().playMedia(lstBodyParts.get(currentIndex).getSoundResource());
                     Defaults.getInstance().logAdFailedToShowError(adError);
                 }
 
@@ -241,7 +241,7 @@ public class BodyPartsSubmoduleLearnFragment extends Fragment implements View.On
                     Defaults.getInstance().logFirebaseEvent("interstitial_admob_impression",null);
                 }
             })) {
-                Defaults.getInstance().playMedia(lstAlphabets.get(currentIndex).getSoundResource());
+                Defaults.getInstance().playMedia(lstBodyParts.get(currentIndex).getSoundResource());
             }
 
         }
