@@ -222,23 +222,23 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
     }
 
     // Entry points used by the stroke manager and loading dialog callbacks.
-    public static void onInitStrokeManagerSuccess(AlphabetsSubmoduleTraceFragment fragment, Object obj) {
-        fragment.handleInitStrokeSuccess(obj);
+    public static void onInitStrokeManagerSuccess(AlphabetsSubmoduleTraceFragment fragment, Object result) {
+        fragment.handleInitStrokeSuccess(result);
     }
 
-    public static void onInitStrokeManagerFailure(AlphabetsSubmoduleTraceFragment fragment, Exception exc) {
-        fragment.handleInitStrokeFailure(exc);
+    public static void onInitStrokeManagerFailure(AlphabetsSubmoduleTraceFragment fragment, Exception exception) {
+        fragment.handleInitStrokeFailure(exception);
     }
 
-    public static void onDialogStrokeManagerSuccess(AlphabetsSubmoduleTraceFragment fragment, Object obj) {
-        fragment.handleDialogStrokeSuccess(obj);
+    public static void onDialogStrokeManagerSuccess(AlphabetsSubmoduleTraceFragment fragment, Object result) {
+        fragment.handleDialogStrokeSuccess(result);
     }
 
-    public static void onDialogStrokeManagerFailure(AlphabetsSubmoduleTraceFragment fragment, Exception exc) {
-        fragment.handleDialogStrokeFailure(exc);
+    public static void onDialogStrokeManagerFailure(AlphabetsSubmoduleTraceFragment fragment, Exception exception) {
+        fragment.handleDialogStrokeFailure(exception);
     }
 
-    private void handleInitStrokeSuccess(Object o) {
+    private void handleInitStrokeSuccess(Object result) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
     }
@@ -247,7 +247,7 @@ public class AlphabetsSubmoduleTraceFragment extends Fragment implements View.On
         hideLoadingAlphabetDialog(false);
     }
 
-    private void handleDialogStrokeSuccess(Object o) {
+    private void handleDialogStrokeSuccess(Object result) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
     }
