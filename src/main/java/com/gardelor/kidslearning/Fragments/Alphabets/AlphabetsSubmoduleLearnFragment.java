@@ -122,8 +122,8 @@ public class AlphabetsSubmoduleLearnFragment extends Fragment implements View.On
         // always moves exactly one step before it shows anything.
         alphabetsProgressAdapter = new RecyAlphabetsProgressAdapter(requireActivity(), lstAlphabetsString, new CallBack.ListItemClick() {
             @Override
-            public void onAdapterEventFired(int eventName, int adapterPosition) {
-                if (eventName == 1) {
+            public void onAdapterEventFired(int eventType, int adapterPosition) {
+                if (eventType == 1) {
                     boolean isLeftSwipe = currentIndex < highestIndex;
                     // From any letter before Z, tapping position 3 sets 2, and updateView(true)
                     // then moves to 3. At Z (25) the step goes backward instead: currentIndex

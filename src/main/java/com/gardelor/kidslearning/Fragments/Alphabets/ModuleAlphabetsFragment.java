@@ -61,8 +61,8 @@ public class ModuleAlphabetsFragment extends Fragment {
     private void loadUI() {
         shapesSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
             @Override
-            public void onAdapterEventFired(int eventName, int adapterPosition) {
-                if (eventName == 1) {
+            public void onAdapterEventFired(int eventType, int adapterPosition) {
+                if (eventType == 1) {
                     // VOID_NAV_ID marks any other position, so taps on unknown tiles do nothing.
                     int destinationId = Constants.VOID_NAV_ID;
                     switch (adapterPosition) {
