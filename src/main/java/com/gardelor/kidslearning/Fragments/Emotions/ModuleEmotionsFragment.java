@@ -131,7 +131,7 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
             // When an interstitial is shown, the item's sound waits until the ad closes or fails
             // to show. Otherwise it plays at once, below. Each callback reads currentIndex when it
             // fires, not when it was created.
-            boolean showInterstitialGoogleAd = Defaults.getInstance().showInterstitialGoogleAd(requireActivity(), new FullScreenContentCallback() {
+            boolean adShown = Defaults.getInstance().showInterstitialGoogleAd(requireActivity(), new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
@@ -159,7 +159,7 @@ public class ModuleEmotionsFragment extends Fragment implements View.OnClickList
                 }
             });
 
-            if (!showInterstitialGoogleAd) {
+            if (!adShown) {
                 Defaults.getInstance().playMedia(lstEmotions.get(currentIndex).getSoundResource());
             }
         }
