@@ -110,9 +110,7 @@ public class AnimalsSubmoduleAlphabetsFragment extends Fragment implements View.
         // With the 26 entries above this is 25.
         highestIndex = lstAlphabets.size() - 1;
 
-        for (int counter = 0;
-             counter < lstAlphabets.size();
-             counter++) {
+        for (int counter = 0; counter < lstAlphabets.size(); counter++) {
             // Selection bar entries mirror lstAlphabets one-to-one and in the same order.
             lstAlphabetsString.add(new VModel_AlphabetSelectionBar(lstAlphabets.get(counter).getText()));
         }
