@@ -186,24 +186,24 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
     private void onItemEvent(int eventFired, int value) {
         switch (eventFired) {
             case 1:
-                boolean show = false;
+                boolean forward = false;
                 // Example from index 5, tapping 10: currentIndex becomes 9, and updateView(true)
                 // moves it to 10 and shows Previous. From index 49, tapping 10: it becomes 11, and
                 // updateView(false) moves it to 10 and shows Next again, which was hidden at 49.
                 if (currentIndex >= highestIndex) {
                     if (currentIndex == highestIndex) {
                         currentIndex = value + 1;
-                        show = false;
+                        forward = false;
                     } else {
-                        show = false;
+                        forward = false;
                         currentIndex = value - 1;
                     }
                 } else {
-                    show = true;
+                    forward = true;
                     currentIndex = value - 1;
                 }
 
-                updateView(show);
+                updateView(forward);
 
                 Bundle parameters = new Bundle();
                 // value must be a valid position in lstNumbersString, or get throws.
@@ -217,13 +217,13 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
         }
     }
 
-    private void updateView(boolean show) {
+    private void updateView(boolean forward) {
         // Returns early when the fragment is not attached, since requireActivity below would
         // throw.
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        if (show) {
+        if (forward) {
             currentIndex += 1;
             imvPrevious.setVisibility(View.VISIBLE);
         } else {
@@ -245,7 +245,7 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
         numbersProgressAdapter.notifyItemChanged(currentIndex);
         // Redraws the item just left: the one before after a forward step, the one after after a
         // backward step.
-        numbersProgressAdapter.notifyItemChanged(show ? currentIndex - 1 : currentIndex + 1);
+        numbersProgressAdapter.notifyItemChanged(forward ? currentIndex - 1 : currentIndex + 1);
 
         final View screenElement = llWhiteCard;
         final ImageView imvPic = imvPicture;

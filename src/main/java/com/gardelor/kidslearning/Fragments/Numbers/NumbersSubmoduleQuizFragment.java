@@ -87,7 +87,7 @@ public class NumbersSubmoduleQuizFragment extends Fragment implements View.OnCli
      * Moves one question forward (true) or back (false) and redraws it. Callers must keep the new
      * index inside 0..highestIndex.
      */
-    private void updateView(boolean sortAscending) {
+    private void updateView(boolean forward) {
 
         // Turns touch back on after notifyCorrectSelection turned it off for its delay.
         Defaults.getInstance().enableTouch(true);
@@ -98,7 +98,7 @@ public class NumbersSubmoduleQuizFragment extends Fragment implements View.OnCli
             return;
         }
 
-        if(sortAscending) {
+        if(forward) {
             currentIndex++;
             imvPrevious.setVisibility(View.VISIBLE);
         } else {
