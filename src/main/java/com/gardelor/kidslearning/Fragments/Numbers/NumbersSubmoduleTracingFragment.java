@@ -371,8 +371,8 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
 
         // One progress bar item is built per number, in the same order, so a bar position is also
         // an index into lstNumbers.
-        for (int kk = 0; kk < lstNumbers.size(); kk++) {
-            lstNumbersString.add(new VModel_AlphabetSelectionBar(lstNumbers.get(kk).getAlphabet()));
+        for (int i = 0; i < lstNumbers.size(); i++) {
+            lstNumbersString.add(new VModel_AlphabetSelectionBar(lstNumbers.get(i).getAlphabet()));
         }
 
     }
