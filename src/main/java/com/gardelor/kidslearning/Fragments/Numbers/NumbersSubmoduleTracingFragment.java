@@ -455,12 +455,12 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
         Defaults.getInstance().strokeManager.setStatusChangedListener(null);
     }
 
-    private void handleViewCreatedSuccess(Object o) {
+    private void handleInitStrokeManagerSuccess(Object o) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
     }
 
-    private void handleViewCreatedFailure(Exception e) {
+    private void handleInitStrokeManagerFailure(Exception e) {
         CustomToast.showToastMessage(requireContext(), "Number recognition models failed to load.", Toast.LENGTH_SHORT);
         hideLoadingAlphabetDialog(false);
     }
@@ -605,11 +605,11 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
 
     // Entry points used by the stroke manager and loading dialog callbacks.
     public static void forwardViewCreatedSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
-        numbersSubmoduleTracingFragment.handleViewCreatedSuccess(obj);
+        numbersSubmoduleTracingFragment.handleInitStrokeManagerSuccess(obj);
     }
 
     public static void forwardViewCreatedFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
-        numbersSubmoduleTracingFragment.handleViewCreatedFailure(exc);
+        numbersSubmoduleTracingFragment.handleInitStrokeManagerFailure(exc);
     }
 
     public static void forwardDialogSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
