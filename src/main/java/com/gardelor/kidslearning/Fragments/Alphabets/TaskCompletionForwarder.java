@@ -76,7 +76,7 @@ public final class TaskCompletionForwarder implements OnFailureListener, OnSucce
 
     @Override
     public final void onSuccess(Object result) {
-        NumbersSubmoduleTracingFragment.forwardViewCreatedSuccess((NumbersSubmoduleTracingFragment) this.completionTarget, result);
+        NumbersSubmoduleTracingFragment.forwardInitStrokeManagerSuccess((NumbersSubmoduleTracingFragment) this.completionTarget, result);
     }
 
     @Override

@@ -604,11 +604,11 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
     }
 
     // Entry points used by the stroke manager and loading dialog callbacks.
-    public static void forwardViewCreatedSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
+    public static void forwardInitStrokeManagerSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
         numbersSubmoduleTracingFragment.handleInitStrokeManagerSuccess(obj);
     }
 
-    public static void forwardViewCreatedFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
+    public static void forwardInitStrokeManagerFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
         numbersSubmoduleTracingFragment.handleInitStrokeManagerFailure(exc);
     }
 

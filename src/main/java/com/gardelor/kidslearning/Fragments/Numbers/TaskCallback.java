@@ -39,7 +39,7 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
      */
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exception) {
-        NumbersSubmoduleTracingFragment.forwardViewCreatedFailure((NumbersSubmoduleTracingFragment) this.target, exception);
+        NumbersSubmoduleTracingFragment.forwardInitStrokeManagerFailure((NumbersSubmoduleTracingFragment) this.target, exception);
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
