@@ -20,8 +20,8 @@ public final class FruitsVegiesRegistrar implements ComponentFactory {
         builder.add(new Dependency(anInterface, type, injection));
     }
 
-    public static void addLearnItem(String name, int img, int audio, ArrayList list) {
-        list.add(new VModel_ModuleFruitsVegiesLearn(name, img, audio));
+    public static void addLearnItem(String name, int soundResource, int imageResource, ArrayList list) {
+        list.add(new VModel_ModuleFruitsVegiesLearn(name, soundResource, imageResource));
     }
 
     /**
