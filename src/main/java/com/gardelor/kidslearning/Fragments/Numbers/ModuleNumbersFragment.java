@@ -26,9 +26,9 @@ import java.util.ArrayList;
  * Home-screen grid of the three number modules. Tapping a module opens its submodule screen.
  */
 public class ModuleNumbersFragment extends Fragment {
-    public RecyclerView rcvColorsSubModules;
+    public RecyclerView rcvNumbersSubModules;
     public ArrayList<VModel_HomeModules> lstModules;
-    public RecyHomeModulesAdapter shapesSubmodulesAdapter;
+    public RecyHomeModulesAdapter numbersSubmodulesAdapter;
 
     public NavController navController;
 
@@ -52,7 +52,7 @@ public class ModuleNumbersFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        rcvColorsSubModules = view.findViewById(R.id.frg_shapes_rcv_colors_submodules);
+        rcvNumbersSubModules = view.findViewById(R.id.frg_shapes_rcv_colors_submodules);
     }
 
     private void init() {
@@ -79,7 +79,7 @@ public class ModuleNumbersFragment extends Fragment {
     }
 
     private void loadUI() {
-        shapesSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
+        numbersSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
             @Override
             public void onAdapterEventFired(int event, int value) {
                 // Only event 1 navigates. Other event codes, and values outside 0–2, leave
@@ -110,9 +110,9 @@ public class ModuleNumbersFragment extends Fragment {
             }
         });
 
-        rcvColorsSubModules.setAdapter(shapesSubmodulesAdapter);
-        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-        rcvColorsSubModules.setNestedScrollingEnabled(false);
+        rcvNumbersSubModules.setAdapter(numbersSubmodulesAdapter);
+        rcvNumbersSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
+        rcvNumbersSubModules.setNestedScrollingEnabled(false);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class ModuleVehiclesFragment extends Fragment {
     public ArrayList<VModel_HomeModules> lstModules;
 
 
-    public RecyclerView rcvShapesSubModules;
-    public RecyHomeModulesAdapter shapesSubmodulesAdapter;
+    public RecyclerView rcvVehiclesSubModules;
+    public RecyHomeModulesAdapter vehiclesSubmodulesAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -47,7 +47,7 @@ public class ModuleVehiclesFragment extends Fragment {
     }
 
     private void bindViews(View screenView) {
-        rcvShapesSubModules=screenView.findViewById(R.id.frg_shapes_rcv_shapes_submodules);
+        rcvVehiclesSubModules=screenView.findViewById(R.id.frg_shapes_rcv_shapes_submodules);
     }
 
     private void init() {
@@ -61,7 +61,7 @@ public class ModuleVehiclesFragment extends Fragment {
     }
 
     private void loadUI() {
-        shapesSubmodulesAdapter=new RecyHomeModulesAdapter(getActivity(), lstModules,
+        vehiclesSubmodulesAdapter=new RecyHomeModulesAdapter(getActivity(), lstModules,
                 new CallBack.ListItemClick() {
                     // This bundle is a field of the listener, so every tap reuses it. A
                     // "jigsaw_parent" value put in by a puzzle tap is still there when the learn
@@ -100,10 +100,10 @@ public class ModuleVehiclesFragment extends Fragment {
 
             }
         });
-        rcvShapesSubModules.setAdapter(shapesSubmodulesAdapter);
+        rcvVehiclesSubModules.setAdapter(vehiclesSubmodulesAdapter);
         // Five spans, so both tiles fit in a single row.
-        rcvShapesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-        rcvShapesSubModules.setNestedScrollingEnabled(false);
+        rcvVehiclesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
+        rcvVehiclesSubModules.setNestedScrollingEnabled(false);
 
     }
 
