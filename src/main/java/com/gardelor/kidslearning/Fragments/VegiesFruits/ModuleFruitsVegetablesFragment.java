@@ -31,7 +31,7 @@ public class ModuleFruitsVegetablesFragment extends Fragment {
     public ArrayList<VModel_HomeModules> lstModules;
 
 
-    public RecyclerView rcvFrtuitsAndVegiesSubModules;
+    public RecyclerView rcvFruitsAndVegiesSubModules;
     public RecyHomeModulesAdapter fruitsAndVegiesSubmodulesAdapter;
 
     @Override
@@ -51,7 +51,7 @@ public class ModuleFruitsVegetablesFragment extends Fragment {
     }
 
     private void bindViews(View screenView) {
-        rcvFrtuitsAndVegiesSubModules=screenView.findViewById(R.id.frg_shapes_rcv_fnv_submodules);
+        rcvFruitsAndVegiesSubModules=screenView.findViewById(R.id.frg_shapes_rcv_fnv_submodules);
     }
 
     private void init() {
@@ -113,10 +113,10 @@ public class ModuleFruitsVegetablesFragment extends Fragment {
 
             }
         });
-        rcvFrtuitsAndVegiesSubModules.setAdapter(fruitsAndVegiesSubmodulesAdapter);
+        rcvFruitsAndVegiesSubModules.setAdapter(fruitsAndVegiesSubmodulesAdapter);
         // Five spans, so all three tiles fit in a single row.
-        rcvFrtuitsAndVegiesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-        rcvFrtuitsAndVegiesSubModules.setNestedScrollingEnabled(false);
+        rcvFruitsAndVegiesSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
+        rcvFruitsAndVegiesSubModules.setNestedScrollingEnabled(false);
 
     }
 
