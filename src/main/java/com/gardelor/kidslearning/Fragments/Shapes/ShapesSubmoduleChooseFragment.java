@@ -64,14 +64,14 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
     }
 
     private void bindViews(View screenView) {
-        konfettiView = (KonfettiView) screenView.findViewById(R.id.konfettiView);
+        konfettiView = screenView.findViewById(R.id.konfettiView);
         arrayPictures[0] = screenView.findViewById(R.id.frg_shapes_imv_picture_1);
         arrayPictures[1] = screenView.findViewById(R.id.frg_shapes_imv_picture_2);
         arrayPictures[2] = screenView.findViewById(R.id.frg_shapes_imv_picture_3);
         arrayPictures[3] = screenView.findViewById(R.id.frg_shapes_imv_picture_4);
         arrayPictures[4] = screenView.findViewById(R.id.frg_shapes_imv_picture_5);
-        llWhiteCard = (RelativeLayout) screenView.findViewById(R.id.frg_shape_learn_ll_white_card);
-        txvShapeName = (TextView) screenView.findViewById(R.id.frg_shapes_txv_question);
+        llWhiteCard = screenView.findViewById(R.id.frg_shape_learn_ll_white_card);
+        txvShapeName = screenView.findViewById(R.id.frg_shapes_txv_question);
         imvPrevious = screenView.findViewById(R.id.imv_previous);
         imvNext = screenView.findViewById(R.id.imv_next);
         imvPrevious = screenView.findViewById(R.id.imv_previous);
