@@ -74,8 +74,6 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
         txvShapeName = screenView.findViewById(R.id.frg_shapes_txv_question);
         imvPrevious = screenView.findViewById(R.id.imv_previous);
         imvNext = screenView.findViewById(R.id.imv_next);
-        imvPrevious = screenView.findViewById(R.id.imv_previous);
-        imvNext = screenView.findViewById(R.id.imv_next);
         imvPrevious.setOnClickListener(this);
         imvNext.setOnClickListener(this);
     }
