@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -247,18 +246,10 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
         // backward step.
         numbersProgressAdapter.notifyItemChanged(forward ? currentIndex - 1 : currentIndex + 1);
 
-        final View screenElement = llWhiteCard;
-        final ImageView imvPic = imvPicture;
+        llWhiteCard.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce));
 
-        Animation bounceAnim =
-                AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_bounce);
-        screenElement.startAnimation(bounceAnim);
-
-        imvPic.setImageResource(lstNumbers.get(currentIndex).getImageResource());
-
-        Animation zoomAnim =
-                AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_zoom_fast);
-        imvPic.startAnimation(zoomAnim);
+        imvPicture.setImageResource(lstNumbers.get(currentIndex).getImageResource());
+        imvPicture.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_zoom_fast));
 
         // Returns whether the interstitial was shown. If it was, the sound waits for dismissal or
         // show failure so it doesn't play under the ad; otherwise it plays at once below. The
@@ -273,16 +264,14 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                int resID = lstNumbers.get(currentIndex).getSoundResource();
-                Defaults.getInstance().playMedia(resID);
+                Defaults.getInstance().playMedia(lstNumbers.get(currentIndex).getSoundResource());
                 Defaults.getInstance().logFirebaseEvent("interstitial_admob_closed", null);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                int resID = lstNumbers.get(currentIndex).getSoundResource();
-                Defaults.getInstance().playMedia(resID);
+                Defaults.getInstance().playMedia(lstNumbers.get(currentIndex).getSoundResource());
                 Defaults.getInstance().logAdFailedToShowError(adError);
             }
 
@@ -293,8 +282,7 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
             }
         });
         if (!isAdShowed) {
-            int resID = lstNumbers.get(currentIndex).getSoundResource();
-            Defaults.getInstance().playMedia(resID);
+            Defaults.getInstance().playMedia(lstNumbers.get(currentIndex).getSoundResource());
         }
     }
 
@@ -309,12 +297,9 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
                 return;
             case R.id.frg_shape_learn_ll_white_card:
 
-                Animation clickAnim = AnimationUtils.loadAnimation(requireActivity(),
-                        R.anim.anim_click_bounce_small);
-                llWhiteCard.startAnimation(clickAnim);
+                llWhiteCard.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_click_bounce_small));
 
-                int resID = lstNumbers.get(currentIndex).getSoundResource();
-                Defaults.getInstance().playMedia(resID);
+                Defaults.getInstance().playMedia(lstNumbers.get(currentIndex).getSoundResource());
                 Defaults.getInstance().updateGlobalSoundPlayCount();
                 return;
             // Unlike Next, there is no index check here. It relies on imvPrevious being GONE at
@@ -334,8 +319,7 @@ public class NumbersSubmoduleLearnFragment extends Fragment implements View.OnCl
                 return;
             case R.id.frg_shapes_imv_picture:
 
-                Animation randomAnimation = Defaults.getInstance().getRandomAnimation(requireActivity());
-                imvPicture.startAnimation(randomAnimation);
+                imvPicture.startAnimation(Defaults.getInstance().getRandomAnimation(requireActivity()));
                 break;
         }
     }
