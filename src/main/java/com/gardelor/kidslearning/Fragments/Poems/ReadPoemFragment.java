@@ -21,7 +21,6 @@ public class ReadPoemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View screenView = inflater.inflate(R.layout.fragment_read_poem, container, false);
-        return screenView;
+        return inflater.inflate(R.layout.fragment_read_poem, container, false);
     }
 }

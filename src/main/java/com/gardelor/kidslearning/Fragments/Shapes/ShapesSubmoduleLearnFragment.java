@@ -82,8 +82,7 @@ public class ShapesSubmoduleLearnFragment extends Fragment implements View.OnCli
 
     private void AddShape(String name, int audioID, int pictureID)
     {
-        VModel_ModuleShapesLearn item = new VModel_ModuleShapesLearn(name, audioID, pictureID);
-        lstShapes.add(item);
+        lstShapes.add(new VModel_ModuleShapesLearn(name, audioID, pictureID));
     }
 
     @Nullable

@@ -170,7 +170,6 @@ public class VehiclesSubmoduleLearnFragment extends Fragment implements View.OnC
 
     @Override
     public void onClick(View view) {
-        String eventName;
         switch (view.getId()) {
             case R.id.frg_vehicles_imv_picture:
                 imvPicture.startAnimation(Defaults.getInstance().getRandomAnimation(requireActivity()));
@@ -187,9 +186,8 @@ public class VehiclesSubmoduleLearnFragment extends Fragment implements View.OnC
             // gone at index 0.
             case R.id.frg_module_vehicles_imv_previous:
                 updateView(false);
-                eventName = "vehicle_previous_button_tapped";
                 Defaults.getInstance().updateGlobalSuccessCount();
-                Defaults.getInstance().logFirebaseEvent(eventName,null);
+                Defaults.getInstance().logFirebaseEvent("vehicle_previous_button_tapped",null);
                 break;
 
             case R.id.frg_module_vehicles_imv_next:
@@ -199,14 +197,12 @@ public class VehiclesSubmoduleLearnFragment extends Fragment implements View.OnC
                 if(currentIndex<highestIndex) {
                     updateView(true);
                 }
-                eventName = "vehicle_next_button_tapped";
                 Defaults.getInstance().updateGlobalSuccessCount();
-                Defaults.getInstance().logFirebaseEvent(eventName,null);
+                Defaults.getInstance().logFirebaseEvent("vehicle_next_button_tapped",null);
                 break;
 
             case R.id.frg_vehicles_imv_listen:
-                eventName = "sound_vehicle_played";
-                Defaults.getInstance().logFirebaseEvent(eventName,null);
+                Defaults.getInstance().logFirebaseEvent("sound_vehicle_played",null);
                 Defaults.getInstance().playMedia(lstVehicles.get(currentIndex).getSoundResource());
                 Defaults.getInstance().updateGlobalSoundPlayCount();
                 break;
