@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_ModuleNumbers;
@@ -204,7 +205,7 @@ public class NumbersSubmoduleQuizFragment extends Fragment implements View.OnCli
                 public void run() {
                     updateView(true);
                 }
-            }, 2200);
+            }, Constants.PLAYBACK_TIME_OUT);
         } else {
             showInterstitialAd();
         }

@@ -25,6 +25,7 @@ import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyAlphabetsProgressAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.CustomViews.CustomToast;
 import com.gardelor.kidslearning.CustomViews.DrawingView;
 import com.gardelor.kidslearning.Defaults;
@@ -124,7 +125,7 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
                             public void run() {
                                 updateView(true);
                             }
-                        }, 2200);
+                        }, Constants.PLAYBACK_TIME_OUT);
 
                     } else {
                         drawingView.clear();

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gardelor.kidslearning.Utils.ScreenInflater;
 
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_ModuleShapesLearn;
@@ -189,7 +190,7 @@ public class ShapesSubmoduleChooseFragment extends Fragment implements View.OnCl
                             public void run() {
                                 updateView(true);
                             }
-                        }, 2200);
+                        }, Constants.PLAYBACK_TIME_OUT);
                     } else {
                         // After the last shape there is no next level, only an ad attempt.
                         showInterstitialAd();
