@@ -14,6 +14,7 @@ import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -85,7 +86,7 @@ public class ModuleNumbersFragment extends Fragment {
                 // Only event 1 navigates. Other event codes, and values outside 0–2, leave
                 // screenId at -1 and nothing happens.
                 if (event == 1) {
-                    int screenId = -1;
+                    int screenId = Constants.VOID_NAV_ID;
                     switch (value) {
                         case 0:
                             screenId = R.id.action_moduleNumbersFragment_to_numbersSubmoduleLearnFragment;
@@ -97,7 +98,7 @@ public class ModuleNumbersFragment extends Fragment {
                             screenId = R.id.action_moduleNumbersFragment_to_alphabetsSubmoduleQuizFragment;
                             break;
                     }
-                    if (screenId != -1) {
+                    if (screenId != Constants.VOID_NAV_ID) {
                         // A navigation exception is printed instead of rethrown, so a failed tap
                         // can't crash the screen.
                         try {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -74,7 +75,7 @@ public class ModulePoemsFragment extends Fragment {
             if (eventSource == 1) {
                 // -1 means "no destination". Positions 2 and above keep it, so nothing is
                 // navigated.
-                int actionId = -1;
+                int actionId = Constants.VOID_NAV_ID;
                 switch (itemIndex) {
                     case 0:
                         actionId = R.id.action_moduleColorsFragment_to_colorsSubmoduleLearnFragment;
@@ -83,7 +84,7 @@ public class ModulePoemsFragment extends Fragment {
                         actionId = R.id.action_moduleColorsFragment_to_colorsSubmoduleSelectFragment;
                         break;
                 }
-                if (actionId != -1) {
+                if (actionId != Constants.VOID_NAV_ID) {
                     navController.navigate(actionId, null);
                 }
             }

@@ -14,6 +14,7 @@ import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -64,7 +65,7 @@ public class ModuleShapesFragment extends Fragment {
             @Override
             public void onAdapterEventFired(int eventSource, int itemIndex) {
                 if (eventSource == 1) {
-                    int actionId = -1;
+                    int actionId = Constants.VOID_NAV_ID;
                     switch (itemIndex) {
                         case 0:
                             actionId = R.id.action_moduleShapesFragment_to_shapesSubmoduleLearnFragment;
@@ -78,7 +79,7 @@ public class ModuleShapesFragment extends Fragment {
                             arguments.putString("jigsaw_parent", "Shapes");
                             break;
                     }
-                    if (actionId != -1) {
+                    if (actionId != Constants.VOID_NAV_ID) {
                         // Navigation exceptions are printed and swallowed, so a tap that cannot
                         // navigate leaves the user on this screen.
                         try {

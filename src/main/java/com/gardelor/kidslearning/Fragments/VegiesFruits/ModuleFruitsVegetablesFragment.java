@@ -15,6 +15,7 @@ import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -78,7 +79,7 @@ public class ModuleFruitsVegetablesFragment extends Fragment {
                 if(eventType==1){
 
                     // -1 means no case matched, so a position outside 0 to 2 does nothing.
-                    int navigationID=-1;
+                    int navigationID=Constants.VOID_NAV_ID;
                     Bundle navigationArgs=new Bundle();
                     switch (position){
                         // Fruits and vegetables share one action and differ only in the "nav_type"
@@ -98,7 +99,7 @@ public class ModuleFruitsVegetablesFragment extends Fragment {
                             break;
                     }
 
-                    if(navigationID!=-1) {
+                    if(navigationID!=Constants.VOID_NAV_ID) {
 
                         // A failed navigate is printed and swallowed, leaving the user on this
                         // screen.

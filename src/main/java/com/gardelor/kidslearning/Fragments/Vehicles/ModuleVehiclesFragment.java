@@ -15,6 +15,7 @@ import com.gardelor.kidslearning.Utils.ScreenInflater;
 
 import com.gardelor.kidslearning.Adapters.RecyHomeModulesAdapter;
 import com.gardelor.kidslearning.CallBack;
+import com.gardelor.kidslearning.Constants;
 import com.gardelor.kidslearning.Defaults;
 import com.gardelor.kidslearning.R;
 import com.gardelor.kidslearning.ViewModels.VModel_HomeModules;
@@ -73,7 +74,7 @@ public class ModuleVehiclesFragment extends Fragment {
                 if(eventType==1){
 
                     // -1 means no case matched, so a position other than 0 or 1 does nothing.
-                    int navigationID=-1;
+                    int navigationID=Constants.VOID_NAV_ID;
                     switch (position){
                         case 0:
                             navigationID=R.id.action_moduleVehiclesFragment_to_vehiclesSubmoduleLearnFragment;
@@ -85,7 +86,7 @@ public class ModuleVehiclesFragment extends Fragment {
 
                     }
 
-                    if(navigationID!=-1) {
+                    if(navigationID!=Constants.VOID_NAV_ID) {
 
                         // A failed navigate is printed and swallowed, leaving the user on this
                         // screen.
