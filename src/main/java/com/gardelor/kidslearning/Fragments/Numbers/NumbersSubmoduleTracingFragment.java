@@ -496,11 +496,9 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
                 }
             }
 
-            {
-                Bundle bundle = new Bundle();
-                bundle.putString("Number", lstNumbers.get(currentIndex).getAlphabet());
-                Defaults.getInstance().logFirebaseEvent("user_number_trace_started", bundle);
-            }
+            Bundle bundle = new Bundle();
+            bundle.putString("Number", lstNumbers.get(currentIndex).getAlphabet());
+            Defaults.getInstance().logFirebaseEvent("user_number_trace_started", bundle);
 
             numbersProgressAdapter.setSelectedIndex(currentIndex);
             rcvNumbers.smoothScrollToPosition(currentIndex);
