@@ -114,13 +114,12 @@ public class ModuleMonthsFragment extends Fragment implements View.OnClickListen
                     llWhiteCard.removeAllViews();
 
                     for (int i = 0; i < lstMonths.get(currentIndex).getLstMonthAlphabets().size(); i++) {
-                        int whiteLayW = llWhiteCard.getWidth();
                         // Each box is a square one twelfth of the card width. For example, a 1080
                         // px card gives 90 px boxes, so September's 9 letters take 810 px.
-                        int alphatbxW = whiteLayW / 12;
+                        int boxWidth = llWhiteCard.getWidth() / 12;
                         View view = getLayoutInflater().inflate(R.layout.lay_itm_month_alphabet, null, false);
                         RelativeLayout imvAlphabet = view.findViewById(R.id.rl_alphabet_container);
-                        imvAlphabet.setLayoutParams(new LinearLayout.LayoutParams(alphatbxW, alphatbxW));
+                        imvAlphabet.setLayoutParams(new LinearLayout.LayoutParams(boxWidth, boxWidth));
                         final TextView txvAlphabet = view.findViewById(R.id.txv_alphabet);
                         txvAlphabet.setText(lstMonths.get(currentIndex).getLstMonthAlphabets().get(i).getAlphabet());
 
