@@ -639,17 +639,17 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
         // Path points are fractions of the image's on-screen bounds. For example, with a 400x400
         // rect at (100,200) the path runs (180,500) to (300,280) to (400,500), then (220,440) to
         // (380,440).
-        final int _mWidth = rect.right - rect.left;
-        final int _mHeight = rect.bottom - rect.top;
+        final int width = rect.right - rect.left;
+        final int height = rect.bottom - rect.top;
 
-        final int _mLeft = rect.left;
-        final int _mTop = rect.top;
+        final int left = rect.left;
+        final int top = rect.top;
         final Path path = new Path();
-        path.moveTo((float) (_mLeft + (_mWidth * 0.2)), (float) (_mTop + (_mHeight * 0.75)));
-        path.lineTo((float) (_mLeft + (_mWidth * 0.5)), (float) (_mTop + (_mHeight * 0.2)));
-        path.lineTo((float) (_mLeft + (_mWidth * 0.75)), (float) (_mTop + (_mHeight * 0.75)));
-        path.lineTo((float) (_mLeft + (_mWidth * 0.3)), (float) (_mTop + (_mHeight * 0.6)));
-        path.lineTo((float) (_mLeft + (_mWidth * 0.7)), (float) (_mTop + (_mHeight * 0.6)));
+        path.moveTo((float) (left + (width * 0.2)), (float) (top + (height * 0.75)));
+        path.lineTo((float) (left + (width * 0.5)), (float) (top + (height * 0.2)));
+        path.lineTo((float) (left + (width * 0.75)), (float) (top + (height * 0.75)));
+        path.lineTo((float) (left + (width * 0.3)), (float) (top + (height * 0.6)));
+        path.lineTo((float) (left + (width * 0.7)), (float) (top + (height * 0.6)));
 
 
         animator = ObjectAnimator.ofFloat(view, View.X, View.Y, path);
