@@ -456,12 +456,12 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
         Defaults.getInstance().strokeManager.setStatusChangedListener(null);
     }
 
-    private void handleInitStrokeManagerSuccess(Object o) {
+    private void handleInitStrokeManagerSuccess(Object result) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
     }
 
-    private void handleInitStrokeManagerFailure(Exception e) {
+    private void handleInitStrokeManagerFailure(Exception exception) {
         CustomToast.showToastMessage(requireContext(), "Number recognition models failed to load.", Toast.LENGTH_SHORT);
         hideLoadingAlphabetDialog(false);
     }
@@ -603,28 +603,28 @@ public class NumbersSubmoduleTracingFragment extends Fragment implements View.On
     }
 
     // Entry points used by the stroke manager and loading dialog callbacks.
-    public static void forwardInitStrokeManagerSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
-        numbersSubmoduleTracingFragment.handleInitStrokeManagerSuccess(obj);
+    public static void forwardInitStrokeManagerSuccess(NumbersSubmoduleTracingFragment fragment, Object result) {
+        fragment.handleInitStrokeManagerSuccess(result);
     }
 
-    public static void forwardInitStrokeManagerFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
-        numbersSubmoduleTracingFragment.handleInitStrokeManagerFailure(exc);
+    public static void forwardInitStrokeManagerFailure(NumbersSubmoduleTracingFragment fragment, Exception exception) {
+        fragment.handleInitStrokeManagerFailure(exception);
     }
 
-    public static void forwardDialogSuccess(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Object obj) {
-        numbersSubmoduleTracingFragment.handleDialogSuccess(obj);
+    public static void forwardDialogSuccess(NumbersSubmoduleTracingFragment fragment, Object result) {
+        fragment.handleDialogSuccess(result);
     }
 
-    public static void forwardDialogFailure(NumbersSubmoduleTracingFragment numbersSubmoduleTracingFragment, Exception exc) {
-        numbersSubmoduleTracingFragment.handleDialogFailure(exc);
+    public static void forwardDialogFailure(NumbersSubmoduleTracingFragment fragment, Exception exception) {
+        fragment.handleDialogFailure(exception);
     }
 
-    private void handleDialogSuccess(Object o) {
+    private void handleDialogSuccess(Object result) {
         Log.d("LOG_KLA", "initStrokeManager: Success");
         hideLoadingAlphabetDialog(true);
     }
 
-    private void handleDialogFailure(Exception e) {
+    private void handleDialogFailure(Exception exception) {
         CustomToast.showToastMessage(requireContext(), "Number recognition models failed to load.", Toast.LENGTH_SHORT);
         hideLoadingAlphabetDialog(false);
     }

@@ -43,12 +43,12 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
-    public Task then(Object obj) {
+    public Task then(Object result) {
         // Kind 1 expects a StrokeManager target and a Boolean result. Every other kind expects an
         // f8.a_2 target.
         switch (this.kind) {
             case 1:
-                return StrokeManager.onModelCheckResult((StrokeManager) this.target, (Boolean) obj);
+                return StrokeManager.onModelCheckResult((StrokeManager) this.target, (Boolean) result);
             default:
                 f8.a_2 owner = (f8.a_2) this.target;
                 Task<e_2> firstTask = owner.c.b();
