@@ -3,6 +3,7 @@ package z2;
 
 import android.os.Bundle;
 
+import com.gardelor.kidslearning.Utils.AcknowledgePurchaseCallback;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.concurrent.Callable;
@@ -11,9 +12,9 @@ public final class n_2 implements Callable<Void> {
 
     private final c_2 a;
     private final a_2 b;
-    private final q0.b_2 c;
+    private final AcknowledgePurchaseCallback c;
 
-    public n_2(c_2 client, a_2 params, q0.b_2 callback) {
+    public n_2(c_2 client, a_2 params, AcknowledgePurchaseCallback callback) {
         this.a = client;
         this.b = params;
         this.c = callback;
@@ -33,7 +34,7 @@ public final class n_2 implements Callable<Void> {
             result = z_2.j;
         }
         f_2 finalResult = result;
-        a.c.post(() -> c.b(finalResult));
+        a.c.post(() -> c.onAcknowledgePurchaseResponse(finalResult));
         return null;
     }
 }

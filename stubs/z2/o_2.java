@@ -1,16 +1,18 @@
 // Stand-in for Play Billing's acknowledge timeout (no store service here).
 package z2;
 
+import com.gardelor.kidslearning.Utils.AcknowledgePurchaseCallback;
+
 public final class o_2 implements Runnable {
 
-    private final q0.b_2 a;
+    private final AcknowledgePurchaseCallback a;
 
-    public o_2(q0.b_2 callback) {
+    public o_2(AcknowledgePurchaseCallback callback) {
         this.a = callback;
     }
 
     @Override
     public void run() {
-        a.b(z_2.k);
+        a.onAcknowledgePurchaseResponse(z_2.k);
     }
 }

@@ -421,7 +421,7 @@ public class GoogleBillingHelper {
             acknowledgeParams.a = purchaseToken;
             b_2 client = this.billingClient;
 
-            q0.b_2 callback = new q0.b_2(listener);
+            AcknowledgePurchaseCallback callback = new AcknowledgePurchaseCallback(listener);
 
             c_2 billingClient = (c_2) client;
 
@@ -430,18 +430,18 @@ public class GoogleBillingHelper {
             if (!billingClient.b())
             {
                 result = z_2.j;
-                callback.b(result);
+                callback.onAcknowledgePurchaseResponse(result);
             }
             else if (TextUtils.isEmpty(acknowledgeParams.a))
             {
                 zzb.zzo("BillingClient", "Please provide a valid purchase token.");
                 result = z_2.g;
-                callback.b(result);
+                callback.onAcknowledgePurchaseResponse(result);
             }
             else if (!billingClient.k)
             {
                 result = z_2.b;
-                callback.b(result);
+                callback.onAcknowledgePurchaseResponse(result);
             }
             else
             {
@@ -451,7 +451,7 @@ public class GoogleBillingHelper {
                 if (acknowledgeFuture == null)
                 {
                     f_2 billingResult = billingClient.e();
-                    callback.b(billingResult);
+                    callback.onAcknowledgePurchaseResponse(billingResult);
                 }
 
             }
@@ -517,7 +517,7 @@ public class GoogleBillingHelper {
         if (queryPurchaseBuilder != null &&
                 mainActivity != null &&
                 listener != null) {
-            k_2 queryFinish = new d3.a_2(this,mainActivity,listener, 0);
+            k_2 queryFinish = new InAppPurchasesQueryCallback(this,mainActivity,listener, 0);
             c_2 billingClient = (c_2) queryPurchaseBuilder;
             f_2 result;
             if (!billingClient.b())
@@ -553,7 +553,7 @@ public class GoogleBillingHelper {
         b_2 client = this.billingClient;
         if (client != null && mainActivity != null && listener != null) {
 
-            k_2 queryFinish = new d3.b_2(this, mainActivity, listener);
+            k_2 queryFinish = new SubscriptionPurchasesQueryCallback(this, mainActivity, listener);
             c_2 billingClient = (c_2) client;
             f_2 result;
             if (!billingClient.b())
