@@ -7,17 +7,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.zzb;
 
 public final class d0_2 extends BroadcastReceiver {
 
-    public final l_2 a;
+    public final PurchasesUpdatedListener a;
     /** Whether it is registered. */
     public boolean c;
     /** The manager it belongs to. */
     public final e0_2 d;
 
-    d0_2(e0_2 manager, l_2 listener) {
+    d0_2(e0_2 manager, PurchasesUpdatedListener listener) {
         this.d = manager;
         this.a = listener;
     }
@@ -28,7 +30,7 @@ public final class d0_2 extends BroadcastReceiver {
             return;
         }
         Bundle extras = intent.getExtras();
-        f_2 result = new f_2();
+        BillingResult result = new BillingResult();
         result.a = zzb.zzb(extras, "BillingBroadcastManager");
         result.b = zzb.zzk(extras, "BillingBroadcastManager");
         a.onPurchasesUpdated(result, zzb.zzm(extras));

@@ -4,12 +4,14 @@ package z2;
 
 import android.content.Context;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 public final class e0_2 {
 
     public final Context a;
     public final d0_2 b;
 
-    public e0_2(Context context, l_2 listener) {
+    public e0_2(Context context, PurchasesUpdatedListener listener) {
         this.a = context;
         this.b = new d0_2(this, listener);
     }

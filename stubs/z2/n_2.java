@@ -3,6 +3,9 @@ package z2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.gardelor.kidslearning.Utils.AcknowledgePurchaseCallback;
 import com.google.android.gms.internal.play_billing.zzb;
 
@@ -10,11 +13,11 @@ import java.util.concurrent.Callable;
 
 public final class n_2 implements Callable<Void> {
 
-    private final c_2 a;
-    private final a_2 b;
+    private final BillingClientImpl a;
+    private final AcknowledgePurchaseParams b;
     private final AcknowledgePurchaseCallback c;
 
-    public n_2(c_2 client, a_2 params, AcknowledgePurchaseCallback callback) {
+    public n_2(BillingClientImpl client, AcknowledgePurchaseParams params, AcknowledgePurchaseCallback callback) {
         this.a = client;
         this.b = params;
         this.c = callback;
@@ -22,7 +25,7 @@ public final class n_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        f_2 result = new f_2();
+        BillingResult result = new BillingResult();
         try {
             Bundle extras = new Bundle();
             extras.putString("playBillingLibraryVersion", a.b);
@@ -33,7 +36,7 @@ public final class n_2 implements Callable<Void> {
             zzb.zzp("BillingClient", "Error acknowledge purchase!", e);
             result = z_2.j;
         }
-        f_2 finalResult = result;
+        BillingResult finalResult = result;
         a.c.post(() -> c.onAcknowledgePurchaseResponse(finalResult));
         return null;
     }

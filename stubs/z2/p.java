@@ -3,17 +3,20 @@ package z2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+
 import java.util.concurrent.Callable;
 
 public final class p implements Callable<Bundle> {
 
-    private final c_2 a;
+    private final BillingClientImpl a;
     private final int b;
     private final String c;
     private final String d;
     private final Bundle f;
 
-    public p(c_2 client, int apiVersion, String productId, String productType, e_2 params, Bundle extras) {
+    public p(BillingClientImpl client, int apiVersion, String productId, String productType, BillingFlowParams params, Bundle extras) {
         this.a = client;
         this.b = apiVersion;
         this.c = productId;

@@ -3,15 +3,17 @@ package z2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClientImpl;
+
 import java.util.concurrent.Callable;
 
 public final class q_2 implements Callable<Bundle> {
 
-    private final c_2 a;
+    private final BillingClientImpl a;
     private final String b;
     private final String c;
 
-    public q_2(c_2 client, String productId, String productType) {
+    public q_2(BillingClientImpl client, String productId, String productType) {
         this.a = client;
         this.b = productId;
         this.c = productType;

@@ -1,14 +1,15 @@
 // Stand-in for Play Billing's purchases-query timeout (no store service here).
 package z2;
 
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.internal.play_billing.zzu;
 
 public final class r_2 implements Runnable {
 
-    private final k_2 a;
+    private final PurchasesResponseListener a;
 
     /** which: the client's timeout callback this is (0: a purchases query, the only one). */
-    public r_2(k_2 listener, int which) {
+    public r_2(PurchasesResponseListener listener, int which) {
         this.a = listener;
     }
 

@@ -5,7 +5,10 @@ package z2;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
 
@@ -15,11 +18,11 @@ import java.util.concurrent.Callable;
 
 public final class u_2 implements Callable<Void> {
 
-    private final c_2 a;
+    private final BillingClientImpl a;
     private final String b;
-    private final k_2 c;
+    private final PurchasesResponseListener c;
 
-    public u_2(c_2 client, String productType, k_2 listener) {
+    public u_2(BillingClientImpl client, String productType, PurchasesResponseListener listener) {
         this.a = client;
         this.b = productType;
         this.c = listener;
@@ -27,7 +30,7 @@ public final class u_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        f_2 result = z_2.i;
+        BillingResult result = z_2.i;
         List<Purchase> purchases = new ArrayList<>();
         String continuationToken = null;
         do {
@@ -44,7 +47,7 @@ public final class u_2 implements Callable<Void> {
             int code = zzb.zzb(response, "BillingClient");
             List<Purchase> page = zzb.zzm(response);
             if (code != 0 || page == null) {
-                result = new f_2();
+                result = new BillingResult();
                 result.a = code != 0 ? code : 6;
                 result.b = zzb.zzk(response, "BillingClient");
                 break;
@@ -52,7 +55,7 @@ public final class u_2 implements Callable<Void> {
             purchases.addAll(page);
             continuationToken = response.getString("INAPP_CONTINUATION_TOKEN");
         } while (!TextUtils.isEmpty(continuationToken));
-        f_2 finalResult = result;
+        BillingResult finalResult = result;
         List<Purchase> finalPurchases = finalResult.a == 0 ? purchases : zzu.zzl();
         a.c.post(() -> c.a(finalResult, finalPurchases));
         return null;

@@ -7,15 +7,18 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zze;
 
 public final class y implements ServiceConnection {
 
-    private final c_2 a;
-    private final d_2 b;
+    private final BillingClientImpl a;
+    private final BillingClientStateListener b;
 
-    public y(c_2 client, d_2 listener) {
+    public y(BillingClientImpl client, BillingClientStateListener listener) {
         this.a = client;
         this.b = listener;
     }
@@ -42,7 +45,7 @@ public final class y implements ServiceConnection {
             a.l = inAppVersion >= 14;
             a.m = inAppVersion >= 15;
             a.o = inAppVersion >= 17;
-            f_2 result;
+            BillingResult result;
             if (inAppVersion >= 3) {
                 a.a = 2;
                 result = z_2.i;

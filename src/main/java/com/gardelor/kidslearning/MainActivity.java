@@ -27,7 +27,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.gardelor.kidslearning.CustomViews.CustomToast;
 import com.gardelor.kidslearning.Dialogs.ProcessingPaymentDialog;
 import com.gardelor.kidslearning.Utils.GoogleBillingHelper;
@@ -44,9 +50,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import z2.j_2;
-import z2.l_2;
-
 import z6.m_2;
 
 /**
@@ -54,7 +57,7 @@ import z6.m_2;
  * takes toolbar callbacks from Defaults and the billing listener calls, and routes every click
  * through one onClick.
  */
-public class MainActivity extends AppCompatActivity implements CallBack.ToolbarState, View.OnClickListener, j_2,z2.d_2, l_2
+public class MainActivity extends AppCompatActivity implements CallBack.ToolbarState, View.OnClickListener, ProductDetailsResponseListener,BillingClientStateListener, PurchasesUpdatedListener
 {
     public RelativeLayout rlContinue,rlContinueAdFree,btn_continueadwall_view_more_apps,rlAdWallView,rlSubscribe;
     public TextView txvBackBtn,txvSubscriptionPrice;
@@ -79,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
      * Replaced as a whole by each product details response. It may be null or empty, and every
      * reader treats both as "no product available".
      */
-    public List<z2.i_2> mProductDetailsList;
+    public List<ProductDetails> mProductDetailsList;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -131,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             {
                 Defaults.getInstance().isProductAvailable = true;
                 // first pricing phase of the first subscription offer
-                z2.i_2.b_2 pricingPhase = (z2.i_2.b_2) ((z2.i_2.d_2) mProductDetailsList.get(0).h.get(0)).b.a.get(0);
+                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).h.get(0)).b.a.get(0);
                 // Throws NullPointerException before any purchase is launched if the pricing phase
                 // has no price text.
                 Objects.requireNonNull(pricingPhase.a);
@@ -372,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
      * The list is kept whatever billingResult reports. Readers handle a null or empty list.
      */
     @Override
-    public void onProductDetailsResponse(z2.f_2 billingResult, List<z2.i_2> productDetailsList)
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList)
     {
         shouldShowAdWall=true;
         mProductDetailsList= productDetailsList;
@@ -394,11 +397,11 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
         if (Defaults.getInstance().isFirstTimeHomeLoaded)
         {
             Defaults.getInstance().isFirstTimeHomeLoaded = false;
-            List<z2.i_2> productDetailsList = mProductDetailsList;
+            List<ProductDetails> productDetailsList = mProductDetailsList;
             if (productDetailsList!=null && productDetailsList.size()>0)
             {
                 Defaults.getInstance().isProductAvailable = true;
-                z2.i_2.b_2 pricingPhase = (z2.i_2.b_2) ((z2.i_2.d_2) mProductDetailsList.get(0).h.get(0)).b.a.get(0);
+                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).h.get(0)).b.a.get(0);
                 final String productPrice = pricingPhase.a;
                 Objects.requireNonNull(productPrice);
                 rlSubscribe.setVisibility(View.VISIBLE);
@@ -420,21 +423,21 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
      * Hides the ad wall and then launches billing for a single product. With isFirstOffer true,
      * the offer token of the first offer is set on the params; with false, no offer token is set.
      */
-    private void initiateProductPurchase(z2.i_2 productDetails, boolean isFirstOffer)
+    private void initiateProductPurchase(ProductDetails productDetails, boolean isFirstOffer)
     {
         rlAdWallView.setVisibility(View.GONE);
         m_2 productDetailsParamsList;
         if(!isFirstOffer){
-            z2.e_2.a_2.a_3 paramsBuilder = new z2.e_2.a_2.a_3();
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
             paramsBuilder.b(productDetails);
-            z2.e_2.a_2 productDetailsParams = paramsBuilder.a();
+            BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.a();
             productDetailsParamsList = new m_2<>(productDetailsParams);
         }else{
-            z2.e_2.a_2.a_3 paramsBuilder = new z2.e_2.a_2.a_3();
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
             paramsBuilder.b(productDetails);
             // offer token of the first subscription offer
-            paramsBuilder.b = ((z2.i_2.d_2) productDetails.h.get(0)).a;
-            z2.e_2.a_2 productDetailsParams = paramsBuilder.a();
+            paramsBuilder.b = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
+            BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.a();
             productDetailsParamsList = new m_2<>(productDetailsParams);
         }
 
@@ -442,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     }
 
     @Override
-    public void onBillingSetupFinished(z2.f_2 billingResult)
+    public void onBillingSetupFinished(BillingResult billingResult)
     {
         // Purchase status is queried as soon as setup finishes, whatever billingResult holds. With no
         // billing service the result arrives inside new GoogleBillingHelper(this), before init has
@@ -456,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     }
 
     @Override
-    public void onPurchasesUpdated(z2.f_2 billingResult, List<Purchase> purchases)
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases)
     {
         // Only when a is 0 and the list is non-null. One dialog is shown for the whole batch, and
         // handlePurchase runs once per purchase.

@@ -1,8 +1,8 @@
 package com.gardelor.kidslearning.Utils;
 
+import com.android.billingclient.api.BillingResult;
 import com.gardelor.kidslearning.CallBack;
 
-import z2.f_2;
 
 /**
  * Acknowledge callback of GoogleBillingHelper.handlePurchase.
@@ -15,7 +15,7 @@ public final class AcknowledgePurchaseCallback {
         this.listener = listener;
     }
 
-    public final void onAcknowledgePurchaseResponse(f_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         GoogleBillingHelper.notifyPurchaseSucceeded(listener, billingResult);
     }
 }

@@ -13,8 +13,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.SkuDetails;
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.Defaults;
@@ -32,18 +43,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import z2.a_2;
-import z2.b_2;
-import z2.c_2;
 import z2.d0_2;
-import z2.d_2;
 import z2.e0_2;
-import z2.e_2;
-import z2.f_2;
-import z2.j_2;
-import z2.k_2;
-import z2.l_2;
-import z2.m_2;
 import z2.n_2;
 import z2.o_2;
 import z2.p;
@@ -57,26 +58,26 @@ import z6.i_2;
 
 public class GoogleBillingHelper {
 
-    public b_2 billingClient;
+    public BillingClient billingClient;
 
 
 
     public GoogleBillingHelper(Activity activity)
     {
-        initializeGoogleBilling(activity,(d_2)activity);
+        initializeGoogleBilling(activity,(BillingClientStateListener)activity);
     }
 
     // Get Google Product Details For InApp Product
-    public void getGoogleBillingProductDetails(j_2 listener)
+    public void getGoogleBillingProductDetails(ProductDetailsResponseListener listener)
     {
-        m_2.a_2 questionList = new m_2.a_2();
-        m_2.b_2.a_2 ob = new m_2.b_2.a_2();
+        QueryProductDetailsParams.Builder questionList = new QueryProductDetailsParams.Builder();
+        QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
         ob.a = "com.baybeebrains.kla.adsfree";
         ob.b ="inapp";
-        m_2.b_2 product = ob.a();
+        QueryProductDetailsParams.Product product = ob.a();
         int ignored = i_2.g;
         questionList.a(new z6.m_2<>(product));
-        m_2 query = new m_2(questionList);
+        QueryProductDetailsParams query = new QueryProductDetailsParams(questionList);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
 
         // Trigger the billing flow
@@ -84,16 +85,16 @@ public class GoogleBillingHelper {
     }
 
     // Get Google Product Details For Subscribed Product
-    public void getGoogleBillingSubscriptionProductDetails(j_2 listener)
+    public void getGoogleBillingSubscriptionProductDetails(ProductDetailsResponseListener listener)
     {
-        m_2.a_2 builder = new m_2.a_2();
-        m_2.b_2.a_2 ob = new m_2.b_2.a_2();
+        QueryProductDetailsParams.Builder builder = new QueryProductDetailsParams.Builder();
+        QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
         ob.a = "com.baybeebrains.klapremium";
         ob.b ="subs";
-        m_2.b_2 product = ob.a();
+        QueryProductDetailsParams.Product product = ob.a();
         int ignored = i_2.g;
         builder.a(new z6.m_2<>(product));
-        m_2 query = new m_2(builder);
+        QueryProductDetailsParams query = new QueryProductDetailsParams(builder);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
 
 
@@ -101,18 +102,18 @@ public class GoogleBillingHelper {
     }
 
     // Launch Google Billing Transaction
-    public void launchBillingFlow(Activity activity,List<e_2.a_2> productDetailsParamsList)
+    public void launchBillingFlow(Activity activity,List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList)
     {
         //Check if there are any params or not
-        ArrayList<e_2.a_2> productDetailsParamsArrayList = new ArrayList<>(productDetailsParamsList);
+        ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsArrayList = new ArrayList<>(productDetailsParamsList);
         boolean containsOldParams = !productDetailsParamsArrayList.isEmpty();
 
         if (!containsOldParams) {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
-        e_2.a_2 firstProductDetailsParams = productDetailsParamsArrayList.get(0);
+        BillingFlowParams.ProductDetailsParams firstProductDetailsParams = productDetailsParamsArrayList.get(0);
         for (int i = 0; i < productDetailsParamsArrayList.size(); i++) {
-            e_2.a_2 productDetailsParams = productDetailsParamsArrayList.get(i);
+            BillingFlowParams.ProductDetailsParams productDetailsParams = productDetailsParamsArrayList.get(i);
             if (productDetailsParams == null) {
                 throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
             }
@@ -134,7 +135,7 @@ public class GoogleBillingHelper {
 
 
 
-        for (e_2.a_2 productDetailsParams : productDetailsParamsArrayList) {
+        for (BillingFlowParams.ProductDetailsParams productDetailsParams : productDetailsParamsArrayList) {
             boolean differentPackageNames =
                     !firstProductDetailsParams.a.d.equals(
                             "play_pass_subs")
@@ -151,7 +152,7 @@ public class GoogleBillingHelper {
         /* End of initializing parameters*/
 
         // Initializing the BillingFlowParams
-        e_2 billingFlowParams = new e_2();
+        BillingFlowParams billingFlowParams = new BillingFlowParams();
         boolean setContentRequest = !productDetailsParamsArrayList.isEmpty()
                 && !productDetailsParamsArrayList.get(0).a.b().isEmpty();
         billingFlowParams.a = setContentRequest;
@@ -166,7 +167,7 @@ public class GoogleBillingHelper {
                 if (hasOldSkuParams && hasExternalTransactionId) {
                     throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                 }
-                e_2.b_2 subscriptionUpdateParams = new e_2.b_2();
+                BillingFlowParams.SubscriptionUpdateParams subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams();
                 subscriptionUpdateParams.a = null;
                 subscriptionUpdateParams.b = 0;
                 billingFlowParams.d = subscriptionUpdateParams;
@@ -175,16 +176,16 @@ public class GoogleBillingHelper {
         billingFlowParams.g = false;
         billingFlowParams.e = zzu.zzk(productDetailsParamsArrayList);
         // Triggering the Google Flow to handle almost everything after this
-        c_2 billingClient = (c_2) this.billingClient;
-        f_2 discardResult;
+        BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
+        BillingResult discardResult;
         if (!billingClient.b())
             discardResult = z_2.j;
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.addAll(billingFlowParams.f);
-            List<e_2.a_2> productDetailsParamsList2 = billingFlowParams.e;
+            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList2 = billingFlowParams.e;
             SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
-            e_2.a_2 productDetailsParams2 = (e_2.a_2) zzz.zza(productDetailsParamsList2, null);
+            BillingFlowParams.ProductDetailsParams productDetailsParams2 = (BillingFlowParams.ProductDetailsParams) zzz.zza(productDetailsParamsList2, null);
             if (skuDetails != null) {
                 throw null;
             }
@@ -226,8 +227,8 @@ public class GoogleBillingHelper {
                                     ArrayList<String> offerIdTokens = new ArrayList<>();
                                     ArrayList<String> serializedDocIds = new ArrayList<>();
                                     for (int i = 0; i < productDetailsParamsList2.size(); i++) {
-                                        e_2.a_2 productDetailsParams3 = productDetailsParamsList2.get(i);
-                                        z2.i_2 productDetails = productDetailsParams3.a;
+                                        BillingFlowParams.ProductDetailsParams productDetailsParams3 = productDetailsParamsList2.get(i);
+                                        ProductDetails productDetails = productDetailsParams3.a;
                                         if (!productDetails.f.isEmpty()) {
                                             skuDetailsTokens.add(productDetails.f);
                                         }
@@ -305,7 +306,7 @@ public class GoogleBillingHelper {
                                     return;
                                 } else {
                                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                    f_2 errorResult = new f_2();
+                                    BillingResult errorResult = new BillingResult();
                                     errorResult.a = responseCode;
                                     errorResult.b = debugMessage;
                                     billingClient.d(errorResult);
@@ -335,18 +336,18 @@ public class GoogleBillingHelper {
         billingClient.d(discardResult);
     }
 
-    public void initializeGoogleBilling(Activity activity, d_2 listener)
+    public void initializeGoogleBilling(Activity activity, BillingClientStateListener listener)
     {
-        l_2 instance = (l_2) activity;
+        PurchasesUpdatedListener instance = (PurchasesUpdatedListener) activity;
        if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
        if (instance == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        c_2 billingClient = new c_2(true, activity, instance);
+        BillingClientImpl billingClient = new BillingClientImpl(true, activity, instance);
         this.billingClient = billingClient;
-        f_2 setupResult;
+        BillingResult setupResult;
         if (billingClient.b()) {
             zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupResult = z_2.i;
@@ -417,16 +418,16 @@ public class GoogleBillingHelper {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
-            a_2 acknowledgeParams = new a_2();
+            AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
             acknowledgeParams.a = purchaseToken;
-            b_2 client = this.billingClient;
+            BillingClient client = this.billingClient;
 
             AcknowledgePurchaseCallback callback = new AcknowledgePurchaseCallback(listener);
 
-            c_2 billingClient = (c_2) client;
+            BillingClientImpl billingClient = (BillingClientImpl) client;
 
 
-            f_2 result;
+            BillingResult result;
             if (!billingClient.b())
             {
                 result = z_2.j;
@@ -450,7 +451,7 @@ public class GoogleBillingHelper {
                 Future acknowledgeFuture = billingClient.g(acknowledgePurchaseCallable, 30000L, acknowledgeFailRunnable, billingClient.c());
                 if (acknowledgeFuture == null)
                 {
-                    f_2 billingResult = billingClient.e();
+                    BillingResult billingResult = billingClient.e();
                     callback.onAcknowledgePurchaseResponse(billingResult);
                 }
 
@@ -472,7 +473,7 @@ public class GoogleBillingHelper {
         return false;
     }
 
-    private void handleInAppPurchasesResult(MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+    private void handleInAppPurchasesResult(MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         if (mainActivity != null && listener != null) {
             if (billingResult.a == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
                 Defaults.getInstance().isProductPurchased = true;
@@ -482,7 +483,7 @@ public class GoogleBillingHelper {
         }
     }
 
-    private void handleSubscriptionPurchasesResult(MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+    private void handleSubscriptionPurchasesResult(MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         if (mainActivity != null && listener != null) {
             if (billingResult.a == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
                 Defaults.getInstance().isProductPurchased = true;
@@ -493,33 +494,33 @@ public class GoogleBillingHelper {
         }
     }
 
-    public static void onInAppPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+    public static void onInAppPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         helper.handleInAppPurchasesResult(mainActivity, listener, billingResult, purchases);
     }
 
-    public static void notifyPurchaseSucceeded(CallBack.ProductPurchaseListener listener,f_2 unused) {
+    public static void notifyPurchaseSucceeded(CallBack.ProductPurchaseListener listener,BillingResult unused) {
         markPurchasedAndNotify(listener,unused);
     }
 
-    public static void onSubscriptionPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, j_2 listener, f_2 billingResult, List purchases) {
+    public static void onSubscriptionPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         helper.handleSubscriptionPurchasesResult(mainActivity, listener, billingResult, purchases);
     }
 
-    private static void markPurchasedAndNotify(CallBack.ProductPurchaseListener listener, f_2 unused) {
+    private static void markPurchasedAndNotify(CallBack.ProductPurchaseListener listener, BillingResult unused) {
         Defaults.getInstance().isProductPurchased = true;
         listener.onPurchaseSuccess();
     }
 
 
     // Querying for Previous User Purchases Via Google Billing Library
-    public void checkInAppPurchaseStatus(MainActivity mainActivity,j_2 listener) {
-        b_2 queryPurchaseBuilder = this.billingClient;
+    public void checkInAppPurchaseStatus(MainActivity mainActivity,ProductDetailsResponseListener listener) {
+        BillingClient queryPurchaseBuilder = this.billingClient;
         if (queryPurchaseBuilder != null &&
                 mainActivity != null &&
                 listener != null) {
-            k_2 queryFinish = new InAppPurchasesQueryCallback(this,mainActivity,listener, 0);
-            c_2 billingClient = (c_2) queryPurchaseBuilder;
-            f_2 result;
+            PurchasesResponseListener queryFinish = new InAppPurchasesQueryCallback(this,mainActivity,listener, 0);
+            BillingClientImpl billingClient = (BillingClientImpl) queryPurchaseBuilder;
+            BillingResult result;
             if (!billingClient.b())
             {
                 result = z_2.j;
@@ -543,19 +544,19 @@ public class GoogleBillingHelper {
                         billingClient.c());
                 if (queryFuture != null) return;
 
-                f_2 billingResult = billingClient.e();
+                BillingResult billingResult = billingClient.e();
                 queryFinish.a(billingResult, zzu.zzl());
             }
         }
     }
 
-    public void checkSubscriptionPurchaseStatus(MainActivity mainActivity, j_2 listener) {
-        b_2 client = this.billingClient;
+    public void checkSubscriptionPurchaseStatus(MainActivity mainActivity, ProductDetailsResponseListener listener) {
+        BillingClient client = this.billingClient;
         if (client != null && mainActivity != null && listener != null) {
 
-            k_2 queryFinish = new SubscriptionPurchasesQueryCallback(this, mainActivity, listener);
-            c_2 billingClient = (c_2) client;
-            f_2 result;
+            PurchasesResponseListener queryFinish = new SubscriptionPurchasesQueryCallback(this, mainActivity, listener);
+            BillingClientImpl billingClient = (BillingClientImpl) client;
+            BillingResult result;
             if (!billingClient.b())
             {
                 result = z_2.j;

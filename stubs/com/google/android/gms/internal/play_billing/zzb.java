@@ -5,14 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 
 import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import z2.e_2;
 
 public final class zzb {
 
@@ -60,7 +59,7 @@ public final class zzb {
     }
 
     /** The extras of a buy-intent request built from the flow params. */
-    public static Bundle zzf(e_2 params, boolean iabV9, boolean enablePendingPurchases, boolean alternativeBilling, String version) {
+    public static Bundle zzf(BillingFlowParams params, boolean iabV9, boolean enablePendingPurchases, boolean alternativeBilling, String version) {
         Bundle bundle = new Bundle();
         bundle.putString("playBillingLibraryVersion", version);
         if (params.d.b != 0) {

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's BillingClient implementation (no store service here): it holds the
 // connection state, the feature flags the store reported and the executor the calls run on.
-package z2;
+package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class c_2 extends b_2 {
+import z2.e0_2;
+import z2.y;
+import z2.z_2;
+
+public class BillingClientImpl extends BillingClient {
 
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public int a;
@@ -37,7 +41,7 @@ public class c_2 extends b_2 {
     public boolean q;
     private ExecutorService r;
 
-    public c_2(boolean enablePendingPurchases, Context context, l_2 listener) {
+    public BillingClientImpl(boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
         this.p = enablePendingPurchases;
         this.e = context.getApplicationContext();
         this.c = new Handler(Looper.getMainLooper());
@@ -55,12 +59,12 @@ public class c_2 extends b_2 {
     }
 
     /** Reports a billing-flow result to the purchases-updated listener on the main thread. */
-    public final void d(f_2 result) {
+    public final void d(BillingResult result) {
         c.post(() -> d.b.a.onPurchasesUpdated(result, null));
     }
 
     /** The result for a call that could not be started. */
-    public final f_2 e() {
+    public final BillingResult e() {
         return (a == 0 || a == 3) ? z_2.j : z_2.h;
     }
 
@@ -91,17 +95,17 @@ public class c_2 extends b_2 {
     }
 
     @Override
-    public void a(m_2 query, j_2 listener) {
+    public void a(QueryProductDetailsParams query, ProductDetailsResponseListener listener) {
         if (!b()) {
             listener.onProductDetailsResponse(z_2.j, new ArrayList<>());
             return;
         }
         Future<Void> future = g(() -> {
-            f_2 result = new f_2();
-            List<i_2> details = new ArrayList<>();
+            BillingResult result = new BillingResult();
+            List<ProductDetails> details = new ArrayList<>();
             String type = query.a.get(0).b;
             ArrayList<String> ids = new ArrayList<>();
-            for (m_2.b_2 product : query.a) {
+            for (QueryProductDetailsParams.Product product : query.a) {
                 ids.add(product.a);
             }
             Bundle skus = new Bundle();
@@ -115,7 +119,7 @@ public class c_2 extends b_2 {
                 ArrayList<String> list = result.a == 0 ? response.getStringArrayList("DETAILS_LIST") : null;
                 if (list != null) {
                     for (String json : list) {
-                        details.add(new i_2(json));
+                        details.add(new ProductDetails(json));
                     }
                 }
             } catch (Exception ex) {
@@ -123,7 +127,7 @@ public class c_2 extends b_2 {
                 result = z_2.j;
                 details.clear();
             }
-            f_2 finalResult = result;
+            BillingResult finalResult = result;
             c.post(() -> listener.onProductDetailsResponse(finalResult, details));
             return null;
         }, 30000L, () -> listener.onProductDetailsResponse(z_2.k, new ArrayList<>()), c());

@@ -1,53 +1,51 @@
 // Stand-in for Play Billing's BillingFlowParams (no store service here).
-package z2;
-
-import com.android.billingclient.api.SkuDetails;
+package com.android.billingclient.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e_2 {
+public final class BillingFlowParams {
 
     public boolean a;
     /** Obfuscated account id. */
     public String b;
     /** Obfuscated profile id. */
     public String c;
-    public b_2 d;
-    public List<a_2> e;
+    public SubscriptionUpdateParams d;
+    public List<ProductDetailsParams> e;
     public ArrayList<SkuDetails> f;
     /** Offer personalised by the developer. */
     public boolean g;
 
     /** One product to buy, with the offer token chosen. */
-    public static final class a_2 {
+    public static final class ProductDetailsParams {
 
-        public final i_2 a;
+        public final ProductDetails a;
         public final String b;
 
-        a_2(a_3 builder) {
+        ProductDetailsParams(Builder builder) {
             this.a = builder.a;
             this.b = builder.b;
         }
 
-        public static final class a_3 {
+        public static final class Builder {
 
-            public i_2 a;
+            public ProductDetails a;
             public String b;
 
-            public a_3 b(i_2 productDetails) {
+            public Builder b(ProductDetails productDetails) {
                 this.a = productDetails;
                 return this;
             }
 
-            public a_2 a() {
-                return new a_2(this);
+            public ProductDetailsParams a() {
+                return new ProductDetailsParams(this);
             }
         }
     }
 
     /** The purchase a subscription update replaces (old token) and its proration mode. */
-    public static final class b_2 {
+    public static final class SubscriptionUpdateParams {
 
         public String a;
         public int b;

@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's AcknowledgePurchaseParams (no store service here).
-package z2;
+package com.android.billingclient.api;
 
-public final class a_2 {
+public final class AcknowledgePurchaseParams {
 
     /** The purchase token to acknowledge. */
     public String a;

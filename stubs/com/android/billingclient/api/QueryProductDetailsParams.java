@@ -1,45 +1,45 @@
 // Stand-in for Play Billing's QueryProductDetailsParams (no store service here).
-package z2;
+package com.android.billingclient.api;
 
 import java.util.List;
 
-public final class m_2 {
+public final class QueryProductDetailsParams {
 
     /** The products to query. */
-    public final List<b_2> a;
+    public final List<Product> a;
 
-    public m_2(a_2 builder) {
+    public QueryProductDetailsParams(Builder builder) {
         this.a = builder.a;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
 
-        public List<b_2> a;
+        public List<Product> a;
 
-        public a_2 a(List<b_2> productList) {
+        public Builder a(List<Product> productList) {
             this.a = productList;
             return this;
         }
     }
 
     /** One product: its id and its type ("inapp" or "subs"). */
-    public static final class b_2 {
+    public static final class Product {
 
         public final String a;
         public final String b;
 
-        b_2(a_2 builder) {
+        Product(Builder builder) {
             this.a = builder.a;
             this.b = builder.b;
         }
 
-        public static final class a_2 {
+        public static final class Builder {
 
             public String a;
             public String b;
 
-            public b_2 a() {
-                return new b_2(this);
+            public Product a() {
+                return new Product(this);
             }
         }
     }

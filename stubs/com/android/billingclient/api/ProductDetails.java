@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's ProductDetails (no store service here): parses a product's JSON.
-package z2;
+package com.android.billingclient.api;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class i_2 {
+public final class ProductDetails {
 
     public final JSONObject b;
     /** Product id. */
@@ -18,9 +18,9 @@ public final class i_2 {
     public final String f;
     public final String g;
     /** The subscription offers, or null for a one-time product. */
-    public final List<d_2> h;
+    public final List<SubscriptionOfferDetails> h;
 
-    public i_2(String json) throws JSONException {
+    public ProductDetails(String json) throws JSONException {
         this.b = new JSONObject(json);
         this.c = b.optString("productId");
         this.d = b.optString("type");
@@ -35,7 +35,7 @@ public final class i_2 {
         } else {
             this.h = new ArrayList<>();
             for (int i = 0; i < offers.length(); i++) {
-                h.add(new d_2(offers.getJSONObject(i)));
+                h.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
             }
         }
     }
@@ -46,37 +46,37 @@ public final class i_2 {
     }
 
     /** One pricing phase: its formatted price. */
-    public static final class b_2 {
+    public static final class PricingPhase {
 
         public final String a;
 
-        b_2(JSONObject json) {
+        PricingPhase(JSONObject json) {
             this.a = json.optString("formattedPrice");
         }
     }
 
     /** The pricing phases of an offer. */
-    public static final class c_2 {
+    public static final class PricingPhases {
 
-        public final List<b_2> a = new ArrayList<>();
+        public final List<PricingPhase> a = new ArrayList<>();
 
-        c_2(JSONArray json) throws JSONException {
+        PricingPhases(JSONArray json) throws JSONException {
             for (int i = 0; i < json.length(); i++) {
-                a.add(new b_2(json.getJSONObject(i)));
+                a.add(new PricingPhase(json.getJSONObject(i)));
             }
         }
     }
 
     /** One subscription offer: its offer token and pricing phases. */
-    public static final class d_2 {
+    public static final class SubscriptionOfferDetails {
 
         public final String a;
-        public final c_2 b;
+        public final PricingPhases b;
 
-        d_2(JSONObject json) throws JSONException {
+        SubscriptionOfferDetails(JSONObject json) throws JSONException {
             this.a = json.getString("offerIdToken");
             JSONArray phases = json.optJSONArray("pricingPhases");
-            this.b = new c_2(phases != null ? phases : new JSONArray());
+            this.b = new PricingPhases(phases != null ? phases : new JSONArray());
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's BillingResult (no store service here).
-package z2;
+package com.android.billingclient.api;
 
-public final class f_2 {
+public final class BillingResult {
 
     /** The response code (0 is OK). */
     public int a;

@@ -1,0 +1,9 @@
+// Stand-in for Play Billing's PurchasesResponseListener (no store service here).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+
+    void a(BillingResult billingResult, List<Purchase> purchases);
+}
