@@ -57,7 +57,7 @@ public final class u_2 implements Callable<Void> {
         } while (!TextUtils.isEmpty(continuationToken));
         BillingResult finalResult = result;
         List<Purchase> finalPurchases = finalResult.a == 0 ? purchases : zzu.zzl();
-        a.c.post(() -> c.a(finalResult, finalPurchases));
+        a.c.post(() -> c.onQueryPurchasesResponse(finalResult, finalPurchases));
         return null;
     }
 }

@@ -4,5 +4,5 @@ package com.android.billingclient.api;
 public abstract class BillingClient {
 
     /** Queries the details of the products in the query; the listener gets a result and a list. */
-    public abstract void a(QueryProductDetailsParams query, ProductDetailsResponseListener listener);
+    public abstract void queryProductDetailsAsync(QueryProductDetailsParams query, ProductDetailsResponseListener listener);
 }

@@ -49,7 +49,7 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /** Whether the client is connected to the store's billing service. */
-    public final boolean b() {
+    public final boolean isReady() {
         return a == 2 && f != null && g != null;
     }
 
@@ -95,8 +95,8 @@ public class BillingClientImpl extends BillingClient {
     }
 
     @Override
-    public void a(QueryProductDetailsParams query, ProductDetailsResponseListener listener) {
-        if (!b()) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams query, ProductDetailsResponseListener listener) {
+        if (!isReady()) {
             listener.onProductDetailsResponse(z_2.j, new ArrayList<>());
             return;
         }

@@ -33,12 +33,12 @@ public final class BillingFlowParams {
             public ProductDetails a;
             public String b;
 
-            public Builder b(ProductDetails productDetails) {
+            public Builder setProductDetails(ProductDetails productDetails) {
                 this.a = productDetails;
                 return this;
             }
 
-            public ProductDetailsParams a() {
+            public ProductDetailsParams build() {
                 return new ProductDetailsParams(this);
             }
         }

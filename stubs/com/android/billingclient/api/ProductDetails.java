@@ -41,7 +41,7 @@ public final class ProductDetails {
     }
 
     /** The package name the product belongs to. */
-    public final String b() {
+    public final String packageName() {
         return b.optString("packageName");
     }
 

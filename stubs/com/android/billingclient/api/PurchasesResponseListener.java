@@ -5,5 +5,5 @@ import java.util.List;
 
 public interface PurchasesResponseListener {
 
-    void a(BillingResult billingResult, List<Purchase> purchases);
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
 }

@@ -16,7 +16,7 @@ public final class QueryProductDetailsParams {
 
         public List<Product> a;
 
-        public Builder a(List<Product> productList) {
+        public Builder setProductList(List<Product> productList) {
             this.a = productList;
             return this;
         }
@@ -38,7 +38,7 @@ public final class QueryProductDetailsParams {
             public String a;
             public String b;
 
-            public Product a() {
+            public Product build() {
                 return new Product(this);
             }
         }

@@ -429,15 +429,15 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
         m_2 productDetailsParamsList;
         if(!isFirstOffer){
             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-            paramsBuilder.b(productDetails);
-            BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.a();
+            paramsBuilder.setProductDetails(productDetails);
+            BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.build();
             productDetailsParamsList = new m_2<>(productDetailsParams);
         }else{
             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-            paramsBuilder.b(productDetails);
+            paramsBuilder.setProductDetails(productDetails);
             // offer token of the first subscription offer
             paramsBuilder.b = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
-            BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.a();
+            BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.build();
             productDetailsParamsList = new m_2<>(productDetailsParams);
         }
 

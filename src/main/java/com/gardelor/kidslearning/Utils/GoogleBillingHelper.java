@@ -74,14 +74,14 @@ public class GoogleBillingHelper {
         QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
         ob.a = "com.baybeebrains.kla.adsfree";
         ob.b ="inapp";
-        QueryProductDetailsParams.Product product = ob.a();
+        QueryProductDetailsParams.Product product = ob.build();
         int ignored = i_2.g;
-        questionList.a(new z6.m_2<>(product));
+        questionList.setProductList(new z6.m_2<>(product));
         QueryProductDetailsParams query = new QueryProductDetailsParams(questionList);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
 
         // Trigger the billing flow
-        billingClient.a(query,listener);
+        billingClient.queryProductDetailsAsync(query,listener);
     }
 
     // Get Google Product Details For Subscribed Product
@@ -91,14 +91,14 @@ public class GoogleBillingHelper {
         QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
         ob.a = "com.baybeebrains.klapremium";
         ob.b ="subs";
-        QueryProductDetailsParams.Product product = ob.a();
+        QueryProductDetailsParams.Product product = ob.build();
         int ignored = i_2.g;
-        builder.a(new z6.m_2<>(product));
+        builder.setProductList(new z6.m_2<>(product));
         QueryProductDetailsParams query = new QueryProductDetailsParams(builder);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
 
 
-        billingClient.a(query, listener);
+        billingClient.queryProductDetailsAsync(query, listener);
     }
 
     // Launch Google Billing Transaction
@@ -131,7 +131,7 @@ public class GoogleBillingHelper {
             }
         }
 
-        String firstProductPackageName = firstProductDetailsParams.a.b();
+        String firstProductPackageName = firstProductDetailsParams.a.packageName();
 
 
 
@@ -142,7 +142,7 @@ public class GoogleBillingHelper {
                             && !productDetailsParams.a.d.equals(
                             "play_pass_subs")
                             && !firstProductPackageName.equals(
-                            productDetailsParams.a.b());
+                            productDetailsParams.a.packageName());
             if (differentPackageNames) {
                 throw new IllegalArgumentException(
                         "All products must have the same package name.");
@@ -154,7 +154,7 @@ public class GoogleBillingHelper {
         // Initializing the BillingFlowParams
         BillingFlowParams billingFlowParams = new BillingFlowParams();
         boolean setContentRequest = !productDetailsParamsArrayList.isEmpty()
-                && !productDetailsParamsArrayList.get(0).a.b().isEmpty();
+                && !productDetailsParamsArrayList.get(0).a.packageName().isEmpty();
         billingFlowParams.a = setContentRequest;
 
         billingFlowParams.b = null;
@@ -178,7 +178,7 @@ public class GoogleBillingHelper {
         // Triggering the Google Flow to handle almost everything after this
         BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
         BillingResult discardResult;
-        if (!billingClient.b())
+        if (!billingClient.isReady())
             discardResult = z_2.j;
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
@@ -261,9 +261,9 @@ public class GoogleBillingHelper {
                                     if (skuDetails != null) {
                                         throw null;
                                     }
-                                    boolean hasPackageName = !TextUtils.isEmpty(productDetailsParams2.a.b());
+                                    boolean hasPackageName = !TextUtils.isEmpty(productDetailsParams2.a.packageName());
                                     if (hasPackageName) {
-                                        buyIntentExtras.putString("skuPackageName", productDetailsParams2.a.b());
+                                        buyIntentExtras.putString("skuPackageName", productDetailsParams2.a.packageName());
                                     }
                                     if (!TextUtils.isEmpty(null)) {
                                         buyIntentExtras.putString("accountName", null);
@@ -348,7 +348,7 @@ public class GoogleBillingHelper {
         BillingClientImpl billingClient = new BillingClientImpl(true, activity, instance);
         this.billingClient = billingClient;
         BillingResult setupResult;
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupResult = z_2.i;
         } else {
@@ -428,7 +428,7 @@ public class GoogleBillingHelper {
 
 
             BillingResult result;
-            if (!billingClient.b())
+            if (!billingClient.isReady())
             {
                 result = z_2.j;
                 callback.onAcknowledgePurchaseResponse(result);
@@ -521,16 +521,16 @@ public class GoogleBillingHelper {
             PurchasesResponseListener queryFinish = new InAppPurchasesQueryCallback(this,mainActivity,listener, 0);
             BillingClientImpl billingClient = (BillingClientImpl) queryPurchaseBuilder;
             BillingResult result;
-            if (!billingClient.b())
+            if (!billingClient.isReady())
             {
                 result = z_2.j;
-                queryFinish.a(result, zzu.zzl());
+                queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else if (TextUtils.isEmpty("inapp"))
             {
                 zzb.zzo("BillingClient", "Please provide a valid product type.");
                 result = z_2.e;
-                queryFinish.a(result, zzu.zzl());
+                queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else
             {
@@ -545,7 +545,7 @@ public class GoogleBillingHelper {
                 if (queryFuture != null) return;
 
                 BillingResult billingResult = billingClient.e();
-                queryFinish.a(billingResult, zzu.zzl());
+                queryFinish.onQueryPurchasesResponse(billingResult, zzu.zzl());
             }
         }
     }
@@ -557,16 +557,16 @@ public class GoogleBillingHelper {
             PurchasesResponseListener queryFinish = new SubscriptionPurchasesQueryCallback(this, mainActivity, listener);
             BillingClientImpl billingClient = (BillingClientImpl) client;
             BillingResult result;
-            if (!billingClient.b())
+            if (!billingClient.isReady())
             {
                 result = z_2.j;
-                queryFinish.a(result, zzu.zzl());
+                queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else if (TextUtils.isEmpty("subs"))
             {
                 zzb.zzo("BillingClient", "Please provide a valid product type.");
                 result = z_2.e;
-                queryFinish.a(result, zzu.zzl());
+                queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else {
                 u_2 queryTask = new u_2(billingClient, "subs", queryFinish);
@@ -574,7 +574,7 @@ public class GoogleBillingHelper {
                 Future queryFuture = billingClient.g(queryTask, 30000L, handleFail, billingClient.c());
                 if (queryFuture == null) {
                     result = billingClient.e();
-                    queryFinish.a(result, zzu.zzl());
+                    queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
                 }
             }
 

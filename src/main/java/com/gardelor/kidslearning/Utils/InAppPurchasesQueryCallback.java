@@ -26,7 +26,7 @@ public final class InAppPurchasesQueryCallback implements PurchasesResponseListe
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         GoogleBillingHelper.onInAppPurchasesQueried(helper, mainActivity, listener, billingResult, purchases);
     }
 }

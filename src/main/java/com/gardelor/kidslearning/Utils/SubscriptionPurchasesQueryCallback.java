@@ -25,7 +25,7 @@ public final class SubscriptionPurchasesQueryCallback implements PurchasesRespon
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         GoogleBillingHelper.onSubscriptionPurchasesQueried(helper, mainActivity, listener, billingResult, purchases);
     }
 }
