@@ -31,8 +31,8 @@ public final class d0_2 extends BroadcastReceiver {
         }
         Bundle extras = intent.getExtras();
         BillingResult result = new BillingResult();
-        result.a = zzb.zzb(extras, "BillingBroadcastManager");
-        result.b = zzb.zzk(extras, "BillingBroadcastManager");
+        result.responseCode = zzb.zzb(extras, "BillingBroadcastManager");
+        result.debugMessage = zzb.zzk(extras, "BillingBroadcastManager");
         a.onPurchasesUpdated(result, zzb.zzm(extras));
     }
 }

@@ -29,9 +29,9 @@ public final class n_2 implements Callable<Void> {
         try {
             Bundle extras = new Bundle();
             extras.putString("playBillingLibraryVersion", a.b);
-            Bundle response = a.f.zzd(9, a.e.getPackageName(), b.a, extras);
-            result.a = zzb.zzb(response, "BillingClient");
-            result.b = zzb.zzk(response, "BillingClient");
+            Bundle response = a.f.zzd(9, a.e.getPackageName(), b.purchaseToken, extras);
+            result.responseCode = zzb.zzb(response, "BillingClient");
+            result.debugMessage = zzb.zzk(response, "BillingClient");
         } catch (Exception e) {
             zzb.zzp("BillingClient", "Error acknowledge purchase!", e);
             result = z_2.j;

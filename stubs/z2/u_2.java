@@ -48,15 +48,15 @@ public final class u_2 implements Callable<Void> {
             List<Purchase> page = zzb.zzm(response);
             if (code != 0 || page == null) {
                 result = new BillingResult();
-                result.a = code != 0 ? code : 6;
-                result.b = zzb.zzk(response, "BillingClient");
+                result.responseCode = code != 0 ? code : 6;
+                result.debugMessage = zzb.zzk(response, "BillingClient");
                 break;
             }
             purchases.addAll(page);
             continuationToken = response.getString("INAPP_CONTINUATION_TOKEN");
         } while (!TextUtils.isEmpty(continuationToken));
         BillingResult finalResult = result;
-        List<Purchase> finalPurchases = finalResult.a == 0 ? purchases : zzu.zzl();
+        List<Purchase> finalPurchases = finalResult.responseCode == 0 ? purchases : zzu.zzl();
         a.c.post(() -> c.onQueryPurchasesResponse(finalResult, finalPurchases));
         return null;
     }

@@ -25,8 +25,8 @@ public final class z_2 {
 
     private static BillingResult result(int code, String message) {
         BillingResult result = new BillingResult();
-        result.a = code;
-        result.b = message;
+        result.responseCode = code;
+        result.debugMessage = message;
         return result;
     }
 }

@@ -4,5 +4,5 @@ package com.android.billingclient.api;
 public final class AcknowledgePurchaseParams {
 
     /** The purchase token to acknowledge. */
-    public String a;
+    public String purchaseToken;
 }

@@ -103,10 +103,10 @@ public class BillingClientImpl extends BillingClient {
         Future<Void> future = g(() -> {
             BillingResult result = new BillingResult();
             List<ProductDetails> details = new ArrayList<>();
-            String type = query.a.get(0).b;
+            String type = query.productList.get(0).productType;
             ArrayList<String> ids = new ArrayList<>();
-            for (QueryProductDetailsParams.Product product : query.a) {
-                ids.add(product.a);
+            for (QueryProductDetailsParams.Product product : query.productList) {
+                ids.add(product.productId);
             }
             Bundle skus = new Bundle();
             skus.putStringArrayList("ITEM_ID_LIST", ids);
@@ -114,9 +114,9 @@ public class BillingClientImpl extends BillingClient {
             extras.putString("playBillingLibraryVersion", b);
             try {
                 Bundle response = f.zzl(17, e.getPackageName(), type, skus, extras);
-                result.a = zzb.zzb(response, "BillingClient");
-                result.b = zzb.zzk(response, "BillingClient");
-                ArrayList<String> list = result.a == 0 ? response.getStringArrayList("DETAILS_LIST") : null;
+                result.responseCode = zzb.zzb(response, "BillingClient");
+                result.debugMessage = zzb.zzk(response, "BillingClient");
+                ArrayList<String> list = result.responseCode == 0 ? response.getStringArrayList("DETAILS_LIST") : null;
                 if (list != null) {
                     for (String json : list) {
                         details.add(new ProductDetails(json));

@@ -8,33 +8,33 @@ public final class BillingFlowParams {
 
     public boolean a;
     /** Obfuscated account id. */
-    public String b;
+    public String obfuscatedAccountId;
     /** Obfuscated profile id. */
-    public String c;
-    public SubscriptionUpdateParams d;
-    public List<ProductDetailsParams> e;
-    public ArrayList<SkuDetails> f;
+    public String obfuscatedProfileId;
+    public SubscriptionUpdateParams subscriptionUpdateParams;
+    public List<ProductDetailsParams> productDetailsParamsList;
+    public ArrayList<SkuDetails> skuDetailsList;
     /** Offer personalised by the developer. */
-    public boolean g;
+    public boolean isOfferPersonalized;
 
     /** One product to buy, with the offer token chosen. */
     public static final class ProductDetailsParams {
 
-        public final ProductDetails a;
-        public final String b;
+        public final ProductDetails productDetails;
+        public final String offerToken;
 
         ProductDetailsParams(Builder builder) {
-            this.a = builder.a;
-            this.b = builder.b;
+            this.productDetails = builder.productDetails;
+            this.offerToken = builder.offerToken;
         }
 
         public static final class Builder {
 
-            public ProductDetails a;
-            public String b;
+            public ProductDetails productDetails;
+            public String offerToken;
 
             public Builder setProductDetails(ProductDetails productDetails) {
-                this.a = productDetails;
+                this.productDetails = productDetails;
                 return this;
             }
 
@@ -47,7 +47,7 @@ public final class BillingFlowParams {
     /** The purchase a subscription update replaces (old token) and its proration mode. */
     public static final class SubscriptionUpdateParams {
 
-        public String a;
-        public int b;
+        public String oldPurchaseToken;
+        public int prorationMode;
     }
 }

@@ -10,59 +10,59 @@ import java.util.List;
 
 public final class ProductDetails {
 
-    public final JSONObject b;
+    public final JSONObject parsedJson;
     /** Product id. */
-    public final String c;
+    public final String productId;
     /** Product type. */
-    public final String d;
-    public final String f;
-    public final String g;
+    public final String productType;
+    public final String skuDetailsToken;
+    public final String serializedDocid;
     /** The subscription offers, or null for a one-time product. */
-    public final List<SubscriptionOfferDetails> h;
+    public final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
     public ProductDetails(String json) throws JSONException {
-        this.b = new JSONObject(json);
-        this.c = b.optString("productId");
-        this.d = b.optString("type");
-        if (c.isEmpty() || d.isEmpty()) {
+        this.parsedJson = new JSONObject(json);
+        this.productId = parsedJson.optString("productId");
+        this.productType = parsedJson.optString("type");
+        if (productId.isEmpty() || productType.isEmpty()) {
             throw new IllegalArgumentException("Product id and type must be provided.");
         }
-        this.f = b.optString("skuDetailsToken");
-        this.g = b.optString("serializedDocid");
-        JSONArray offers = b.optJSONArray("subscriptionOfferDetails");
+        this.skuDetailsToken = parsedJson.optString("skuDetailsToken");
+        this.serializedDocid = parsedJson.optString("serializedDocid");
+        JSONArray offers = parsedJson.optJSONArray("subscriptionOfferDetails");
         if (offers == null) {
-            this.h = null;
+            this.subscriptionOfferDetails = null;
         } else {
-            this.h = new ArrayList<>();
+            this.subscriptionOfferDetails = new ArrayList<>();
             for (int i = 0; i < offers.length(); i++) {
-                h.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
+                subscriptionOfferDetails.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
             }
         }
     }
 
     /** The package name the product belongs to. */
     public final String packageName() {
-        return b.optString("packageName");
+        return parsedJson.optString("packageName");
     }
 
     /** One pricing phase: its formatted price. */
     public static final class PricingPhase {
 
-        public final String a;
+        public final String formattedPrice;
 
         PricingPhase(JSONObject json) {
-            this.a = json.optString("formattedPrice");
+            this.formattedPrice = json.optString("formattedPrice");
         }
     }
 
     /** The pricing phases of an offer. */
     public static final class PricingPhases {
 
-        public final List<PricingPhase> a = new ArrayList<>();
+        public final List<PricingPhase> pricingPhaseList = new ArrayList<>();
 
         PricingPhases(JSONArray json) throws JSONException {
             for (int i = 0; i < json.length(); i++) {
-                a.add(new PricingPhase(json.getJSONObject(i)));
+                pricingPhaseList.add(new PricingPhase(json.getJSONObject(i)));
             }
         }
     }
@@ -70,13 +70,13 @@ public final class ProductDetails {
     /** One subscription offer: its offer token and pricing phases. */
     public static final class SubscriptionOfferDetails {
 
-        public final String a;
-        public final PricingPhases b;
+        public final String offerToken;
+        public final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
-            this.a = json.getString("offerIdToken");
+            this.offerToken = json.getString("offerIdToken");
             JSONArray phases = json.optJSONArray("pricingPhases");
-            this.b = new PricingPhases(phases != null ? phases : new JSONArray());
+            this.pricingPhases = new PricingPhases(phases != null ? phases : new JSONArray());
         }
     }
 }

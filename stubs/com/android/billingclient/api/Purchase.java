@@ -7,15 +7,15 @@ import org.json.JSONObject;
 public class Purchase {
 
     /** The purchase JSON as the store sent it. */
-    public final String a;
+    public final String originalJson;
     /** Its signature. */
-    public final String b;
+    public final String signature;
     /** The parsed purchase. */
-    public final JSONObject c;
+    public final JSONObject parsedJson;
 
     public Purchase(String json, String signature) throws JSONException {
-        this.a = json;
-        this.b = signature;
-        this.c = new JSONObject(json);
+        this.originalJson = json;
+        this.signature = signature;
+        this.parsedJson = new JSONObject(json);
     }
 }

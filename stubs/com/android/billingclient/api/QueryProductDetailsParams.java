@@ -6,18 +6,18 @@ import java.util.List;
 public final class QueryProductDetailsParams {
 
     /** The products to query. */
-    public final List<Product> a;
+    public final List<Product> productList;
 
     public QueryProductDetailsParams(Builder builder) {
-        this.a = builder.a;
+        this.productList = builder.productList;
     }
 
     public static final class Builder {
 
-        public List<Product> a;
+        public List<Product> productList;
 
         public Builder setProductList(List<Product> productList) {
-            this.a = productList;
+            this.productList = productList;
             return this;
         }
     }
@@ -25,18 +25,18 @@ public final class QueryProductDetailsParams {
     /** One product: its id and its type ("inapp" or "subs"). */
     public static final class Product {
 
-        public final String a;
-        public final String b;
+        public final String productId;
+        public final String productType;
 
         Product(Builder builder) {
-            this.a = builder.a;
-            this.b = builder.b;
+            this.productId = builder.productId;
+            this.productType = builder.productType;
         }
 
         public static final class Builder {
 
-            public String a;
-            public String b;
+            public String productId;
+            public String productType;
 
             public Product build() {
                 return new Product(this);

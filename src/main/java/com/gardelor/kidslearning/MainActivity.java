@@ -134,10 +134,10 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             {
                 Defaults.getInstance().isProductAvailable = true;
                 // first pricing phase of the first subscription offer
-                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).h.get(0)).b.a.get(0);
+                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).subscriptionOfferDetails.get(0)).pricingPhases.pricingPhaseList.get(0);
                 // Throws NullPointerException before any purchase is launched if the pricing phase
                 // has no price text.
-                Objects.requireNonNull(pricingPhase.a);
+                Objects.requireNonNull(pricingPhase.formattedPrice);
                 initiateProductPurchase(mProductDetailsList.get(0),true);
             }else {
                 Defaults.getInstance().isProductAvailable= false;
@@ -401,8 +401,8 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             if (productDetailsList!=null && productDetailsList.size()>0)
             {
                 Defaults.getInstance().isProductAvailable = true;
-                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).h.get(0)).b.a.get(0);
-                final String productPrice = pricingPhase.a;
+                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).subscriptionOfferDetails.get(0)).pricingPhases.pricingPhaseList.get(0);
+                final String productPrice = pricingPhase.formattedPrice;
                 Objects.requireNonNull(productPrice);
                 rlSubscribe.setVisibility(View.VISIBLE);
                 txvSubscriptionPrice.setText(String.format(getResources().getString(R.string.adwall_home_adfree),productPrice));
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
             paramsBuilder.setProductDetails(productDetails);
             // offer token of the first subscription offer
-            paramsBuilder.b = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
+            paramsBuilder.offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.subscriptionOfferDetails.get(0)).offerToken;
             BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.build();
             productDetailsParamsList = new m_2<>(productDetailsParams);
         }
@@ -461,9 +461,9 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases)
     {
-        // Only when a is 0 and the list is non-null. One dialog is shown for the whole batch, and
-        // handlePurchase runs once per purchase.
-        if (billingResult.a == 0 &&  purchases!=null)
+        // Only when responseCode is 0 and the list is non-null. One dialog is shown for the whole
+        // batch, and handlePurchase runs once per purchase.
+        if (billingResult.responseCode == 0 &&  purchases!=null)
         {
             ProcessingPaymentDialog dialog = new ProcessingPaymentDialog(this);
             dialog.show();

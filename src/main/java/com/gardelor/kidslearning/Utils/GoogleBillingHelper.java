@@ -72,8 +72,8 @@ public class GoogleBillingHelper {
     {
         QueryProductDetailsParams.Builder questionList = new QueryProductDetailsParams.Builder();
         QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
-        ob.a = "com.baybeebrains.kla.adsfree";
-        ob.b ="inapp";
+        ob.productId = "com.baybeebrains.kla.adsfree";
+        ob.productType ="inapp";
         QueryProductDetailsParams.Product product = ob.build();
         int ignored = i_2.g;
         questionList.setProductList(new z6.m_2<>(product));
@@ -89,8 +89,8 @@ public class GoogleBillingHelper {
     {
         QueryProductDetailsParams.Builder builder = new QueryProductDetailsParams.Builder();
         QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
-        ob.a = "com.baybeebrains.klapremium";
-        ob.b ="subs";
+        ob.productId = "com.baybeebrains.klapremium";
+        ob.productType ="subs";
         QueryProductDetailsParams.Product product = ob.build();
         int ignored = i_2.g;
         builder.setProductList(new z6.m_2<>(product));
@@ -121,9 +121,9 @@ public class GoogleBillingHelper {
                 continue;
             }
             boolean differentProductTypes =
-                    !productDetailsParams.a.d.equals(
-                            firstProductDetailsParams.a.d)
-                            && !productDetailsParams.a.d.equals(
+                    !productDetailsParams.productDetails.productType.equals(
+                            firstProductDetailsParams.productDetails.productType)
+                            && !productDetailsParams.productDetails.productType.equals(
                             "play_pass_subs");
             if (differentProductTypes) {
                 throw new IllegalArgumentException(
@@ -131,18 +131,18 @@ public class GoogleBillingHelper {
             }
         }
 
-        String firstProductPackageName = firstProductDetailsParams.a.packageName();
+        String firstProductPackageName = firstProductDetailsParams.productDetails.packageName();
 
 
 
         for (BillingFlowParams.ProductDetailsParams productDetailsParams : productDetailsParamsArrayList) {
             boolean differentPackageNames =
-                    !firstProductDetailsParams.a.d.equals(
+                    !firstProductDetailsParams.productDetails.productType.equals(
                             "play_pass_subs")
-                            && !productDetailsParams.a.d.equals(
+                            && !productDetailsParams.productDetails.productType.equals(
                             "play_pass_subs")
                             && !firstProductPackageName.equals(
-                            productDetailsParams.a.packageName());
+                            productDetailsParams.productDetails.packageName());
             if (differentPackageNames) {
                 throw new IllegalArgumentException(
                         "All products must have the same package name.");
@@ -154,11 +154,11 @@ public class GoogleBillingHelper {
         // Initializing the BillingFlowParams
         BillingFlowParams billingFlowParams = new BillingFlowParams();
         boolean setContentRequest = !productDetailsParamsArrayList.isEmpty()
-                && !productDetailsParamsArrayList.get(0).a.packageName().isEmpty();
+                && !productDetailsParamsArrayList.get(0).productDetails.packageName().isEmpty();
         billingFlowParams.a = setContentRequest;
 
-        billingFlowParams.b = null;
-        billingFlowParams.c = null;
+        billingFlowParams.obfuscatedAccountId = null;
+        billingFlowParams.obfuscatedProfileId = null;
                 String oldSku = null;
                 String oldPurchaseToken = null;
                 String originalExternalTransactionId = null;
@@ -168,13 +168,13 @@ public class GoogleBillingHelper {
                     throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                 }
                 BillingFlowParams.SubscriptionUpdateParams subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams();
-                subscriptionUpdateParams.a = null;
-                subscriptionUpdateParams.b = 0;
-                billingFlowParams.d = subscriptionUpdateParams;
+                subscriptionUpdateParams.oldPurchaseToken = null;
+                subscriptionUpdateParams.prorationMode = 0;
+                billingFlowParams.subscriptionUpdateParams = subscriptionUpdateParams;
 
-        billingFlowParams.f = new ArrayList<>();
-        billingFlowParams.g = false;
-        billingFlowParams.e = zzu.zzk(productDetailsParamsArrayList);
+        billingFlowParams.skuDetailsList = new ArrayList<>();
+        billingFlowParams.isOfferPersonalized = false;
+        billingFlowParams.productDetailsParamsList = zzu.zzk(productDetailsParamsArrayList);
         // Triggering the Google Flow to handle almost everything after this
         BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
         BillingResult discardResult;
@@ -182,20 +182,20 @@ public class GoogleBillingHelper {
             discardResult = z_2.j;
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-            skuDetailsList.addAll(billingFlowParams.f);
-            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList2 = billingFlowParams.e;
+            skuDetailsList.addAll(billingFlowParams.skuDetailsList);
+            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList2 = billingFlowParams.productDetailsParamsList;
             SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
             BillingFlowParams.ProductDetailsParams productDetailsParams2 = (BillingFlowParams.ProductDetailsParams) zzz.zza(productDetailsParamsList2, null);
             if (skuDetails != null) {
                 throw null;
             }
-            String productId = productDetailsParams2.a.c;
-            String productType = productDetailsParams2.a.d;
+            String productId = productDetailsParams2.productDetails.productId;
+            String productType = productDetailsParams2.productDetails.productType;
             if (productType.equals("subs") && !billingClient.h) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
                 discardResult = z_2.l;
             } else {
-                boolean hasExtraParams = (billingFlowParams.b == null && billingFlowParams.c == null && billingFlowParams.d.b == 0 && !billingFlowParams.a && !billingFlowParams.g) ? false : true;
+                boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.a && !billingFlowParams.isOfferPersonalized) ? false : true;
                 if (!hasExtraParams || billingClient.j) {
                     if (skuDetailsList.size() <= 1 || billingClient.n) {
                         if (productDetailsParamsList2.isEmpty() || billingClient.o) {
@@ -228,17 +228,17 @@ public class GoogleBillingHelper {
                                     ArrayList<String> serializedDocIds = new ArrayList<>();
                                     for (int i = 0; i < productDetailsParamsList2.size(); i++) {
                                         BillingFlowParams.ProductDetailsParams productDetailsParams3 = productDetailsParamsList2.get(i);
-                                        ProductDetails productDetails = productDetailsParams3.a;
-                                        if (!productDetails.f.isEmpty()) {
-                                            skuDetailsTokens.add(productDetails.f);
+                                        ProductDetails productDetails = productDetailsParams3.productDetails;
+                                        if (!productDetails.skuDetailsToken.isEmpty()) {
+                                            skuDetailsTokens.add(productDetails.skuDetailsToken);
                                         }
-                                        offerIdTokens.add(productDetailsParams3.b);
-                                        if (!TextUtils.isEmpty(productDetails.g)) {
-                                            serializedDocIds.add(productDetails.g);
+                                        offerIdTokens.add(productDetailsParams3.offerToken);
+                                        if (!TextUtils.isEmpty(productDetails.serializedDocid)) {
+                                            serializedDocIds.add(productDetails.serializedDocid);
                                         }
                                         if (i > 0) {
-                                            additionalSkus.add(productDetailsParamsList2.get(i).a.c);
-                                            additionalSkuTypes.add(productDetailsParamsList2.get(i).a.d);
+                                            additionalSkus.add(productDetailsParamsList2.get(i).productDetails.productId);
+                                            additionalSkuTypes.add(productDetailsParamsList2.get(i).productDetails.productType);
                                         }
                                     }
                                     buyIntentExtras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -261,9 +261,9 @@ public class GoogleBillingHelper {
                                     if (skuDetails != null) {
                                         throw null;
                                     }
-                                    boolean hasPackageName = !TextUtils.isEmpty(productDetailsParams2.a.packageName());
+                                    boolean hasPackageName = !TextUtils.isEmpty(productDetailsParams2.productDetails.packageName());
                                     if (hasPackageName) {
-                                        buyIntentExtras.putString("skuPackageName", productDetailsParams2.a.packageName());
+                                        buyIntentExtras.putString("skuPackageName", productDetailsParams2.productDetails.packageName());
                                     }
                                     if (!TextUtils.isEmpty(null)) {
                                         buyIntentExtras.putString("accountName", null);
@@ -307,8 +307,8 @@ public class GoogleBillingHelper {
                                 } else {
                                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
                                     BillingResult errorResult = new BillingResult();
-                                    errorResult.a = responseCode;
-                                    errorResult.b = debugMessage;
+                                    errorResult.responseCode = responseCode;
+                                    errorResult.debugMessage = debugMessage;
                                     billingClient.d(errorResult);
                                     return;
                                 }
@@ -407,19 +407,19 @@ public class GoogleBillingHelper {
     public void handlePurchase(Purchase purchase,CallBack.ProductPurchaseListener listener) {
 
         // A purchaseState of 4 is a pending purchase, anything else counts as purchased
-        int purchaseState = purchase.c.optInt("purchaseState", 1);
+        int purchaseState = purchase.parsedJson.optInt("purchaseState", 1);
         int i3 = purchaseState != 4 ? 1 : 2;
 
         // Only purchased items that are not yet acknowledged get acknowledged
-        boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
+        boolean acknowledged = purchase.parsedJson.optBoolean("acknowledged", true);
         if (i3 == 1 && !acknowledged) {
-            String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+            String purchaseToken = purchase.parsedJson.optString("token", purchase.parsedJson.optString("purchaseToken"));
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
             AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-            acknowledgeParams.a = purchaseToken;
+            acknowledgeParams.purchaseToken = purchaseToken;
             BillingClient client = this.billingClient;
 
             AcknowledgePurchaseCallback callback = new AcknowledgePurchaseCallback(listener);
@@ -433,7 +433,7 @@ public class GoogleBillingHelper {
                 result = z_2.j;
                 callback.onAcknowledgePurchaseResponse(result);
             }
-            else if (TextUtils.isEmpty(acknowledgeParams.a))
+            else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken))
             {
                 zzb.zzo("BillingClient", "Please provide a valid purchase token.");
                 result = z_2.g;
@@ -466,7 +466,7 @@ public class GoogleBillingHelper {
     // A purchaseState of 4 is a pending purchase, anything else counts as purchased
     private static boolean containsCompletedPurchase(List purchases) {
         for (Object item : purchases) {
-            if (item instanceof Purchase && ((Purchase) item).c.optInt("purchaseState", 1) != 4) {
+            if (item instanceof Purchase && ((Purchase) item).parsedJson.optInt("purchaseState", 1) != 4) {
                 return true;
             }
         }
@@ -475,7 +475,7 @@ public class GoogleBillingHelper {
 
     private void handleInAppPurchasesResult(MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         if (mainActivity != null && listener != null) {
-            if (billingResult.a == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
+            if (billingResult.responseCode == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
                 Defaults.getInstance().isProductPurchased = true;
             } else {
                 checkSubscriptionPurchaseStatus(mainActivity, listener);
@@ -485,7 +485,7 @@ public class GoogleBillingHelper {
 
     private void handleSubscriptionPurchasesResult(MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         if (mainActivity != null && listener != null) {
-            if (billingResult.a == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
+            if (billingResult.responseCode == 0 && purchases.size() > 0 && containsCompletedPurchase(purchases)) {
                 Defaults.getInstance().isProductPurchased = true;
             } else {
                 Defaults.getInstance().isProductPurchased = false;

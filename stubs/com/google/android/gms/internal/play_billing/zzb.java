@@ -62,20 +62,20 @@ public final class zzb {
     public static Bundle zzf(BillingFlowParams params, boolean iabV9, boolean enablePendingPurchases, boolean alternativeBilling, String version) {
         Bundle bundle = new Bundle();
         bundle.putString("playBillingLibraryVersion", version);
-        if (params.d.b != 0) {
-            bundle.putInt("prorationMode", params.d.b);
+        if (params.subscriptionUpdateParams.prorationMode != 0) {
+            bundle.putInt("prorationMode", params.subscriptionUpdateParams.prorationMode);
         }
-        if (!TextUtils.isEmpty(params.b)) {
-            bundle.putString("accountId", params.b);
+        if (!TextUtils.isEmpty(params.obfuscatedAccountId)) {
+            bundle.putString("accountId", params.obfuscatedAccountId);
         }
-        if (!TextUtils.isEmpty(params.c)) {
-            bundle.putString("obfuscatedProfileId", params.c);
+        if (!TextUtils.isEmpty(params.obfuscatedProfileId)) {
+            bundle.putString("obfuscatedProfileId", params.obfuscatedProfileId);
         }
-        if (params.g) {
+        if (params.isOfferPersonalized) {
             bundle.putBoolean("isOfferPersonalizedByDeveloper", true);
         }
-        if (!TextUtils.isEmpty(params.d.a)) {
-            bundle.putString("oldSkuPurchaseToken", params.d.a);
+        if (!TextUtils.isEmpty(params.subscriptionUpdateParams.oldPurchaseToken)) {
+            bundle.putString("oldSkuPurchaseToken", params.subscriptionUpdateParams.oldPurchaseToken);
         }
         if (iabV9 && enablePendingPurchases) {
             bundle.putBoolean("enablePendingPurchases", true);
