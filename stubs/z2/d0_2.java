@@ -13,15 +13,15 @@ import com.google.android.gms.internal.play_billing.zzb;
 
 public final class d0_2 extends BroadcastReceiver {
 
-    public final PurchasesUpdatedListener a;
+    public final PurchasesUpdatedListener listener;
     /** Whether it is registered. */
-    public boolean c;
+    public boolean registered;
     /** The manager it belongs to. */
-    public final e0_2 d;
+    public final e0_2 manager;
 
     d0_2(e0_2 manager, PurchasesUpdatedListener listener) {
-        this.d = manager;
-        this.a = listener;
+        this.manager = manager;
+        this.listener = listener;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class d0_2 extends BroadcastReceiver {
         BillingResult result = new BillingResult();
         result.responseCode = zzb.zzb(extras, "BillingBroadcastManager");
         result.debugMessage = zzb.zzk(extras, "BillingBroadcastManager");
-        a.onPurchasesUpdated(result, zzb.zzm(extras));
+        listener.onPurchasesUpdated(result, zzb.zzm(extras));
     }
 }

@@ -8,11 +8,11 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 
 public final class e0_2 {
 
-    public final Context a;
-    public final d0_2 b;
+    public final Context context;
+    public final d0_2 receiver;
 
     public e0_2(Context context, PurchasesUpdatedListener listener) {
-        this.a = context;
-        this.b = new d0_2(this, listener);
+        this.context = context;
+        this.receiver = new d0_2(this, listener);
     }
 }

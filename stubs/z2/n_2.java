@@ -28,8 +28,8 @@ public final class n_2 implements Callable<Void> {
         BillingResult result = new BillingResult();
         try {
             Bundle extras = new Bundle();
-            extras.putString("playBillingLibraryVersion", a.b);
-            Bundle response = a.f.zzd(9, a.e.getPackageName(), b.purchaseToken, extras);
+            extras.putString("playBillingLibraryVersion", a.libraryVersion);
+            Bundle response = a.service.zzd(9, a.context.getPackageName(), b.purchaseToken, extras);
             result.responseCode = zzb.zzb(response, "BillingClient");
             result.debugMessage = zzb.zzk(response, "BillingClient");
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public final class n_2 implements Callable<Void> {
             result = z_2.j;
         }
         BillingResult finalResult = result;
-        a.c.post(() -> c.onAcknowledgePurchaseResponse(finalResult));
+        a.mainHandler.post(() -> c.onAcknowledgePurchaseResponse(finalResult));
         return null;
     }
 }

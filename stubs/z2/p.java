@@ -26,6 +26,6 @@ public final class p implements Callable<Bundle> {
 
     @Override
     public Bundle call() throws Exception {
-        return a.f.zzg(b, a.e.getPackageName(), c, d, null, f);
+        return a.service.zzg(b, a.context.getPackageName(), c, d, null, f);
     }
 }

@@ -21,6 +21,6 @@ public final class q_2 implements Callable<Bundle> {
 
     @Override
     public Bundle call() throws Exception {
-        return a.f.zzh(3, a.e.getPackageName(), b, c, null);
+        return a.service.zzh(3, a.context.getPackageName(), b, c, null);
     }
 }

@@ -35,10 +35,10 @@ public final class u_2 implements Callable<Void> {
         String continuationToken = null;
         do {
             Bundle extras = new Bundle();
-            extras.putString("playBillingLibraryVersion", a.b);
+            extras.putString("playBillingLibraryVersion", a.libraryVersion);
             Bundle response;
             try {
-                response = a.f.zzj(9, a.e.getPackageName(), b, continuationToken, extras);
+                response = a.service.zzj(9, a.context.getPackageName(), b, continuationToken, extras);
             } catch (Exception e) {
                 zzb.zzp("BillingClient", "Got exception trying to get purchases, try to reconnect", e);
                 result = z_2.j;
@@ -57,7 +57,7 @@ public final class u_2 implements Callable<Void> {
         } while (!TextUtils.isEmpty(continuationToken));
         BillingResult finalResult = result;
         List<Purchase> finalPurchases = finalResult.responseCode == 0 ? purchases : zzu.zzl();
-        a.c.post(() -> c.onQueryPurchasesResponse(finalResult, finalPurchases));
+        a.mainHandler.post(() -> c.onQueryPurchasesResponse(finalResult, finalPurchases));
         return null;
     }
 }

@@ -29,54 +29,54 @@ public final class y implements ServiceConnection {
         // Only an in-process service object is understood; the store's remote protocol is not.
         IInterface local = service.queryLocalInterface(zze.DESCRIPTOR);
         if (!(local instanceof zze)) {
-            a.a = 0;
+            a.connectionState = 0;
             b.onBillingSetupFinished(z_2.c);
             return;
         }
-        a.f = (zze) local;
-        if (a.g(() -> {
-            String packageName = a.e.getPackageName();
+        a.service = (zze) local;
+        if (a.executeAsync(() -> {
+            String packageName = a.context.getPackageName();
             int inAppVersion = highestVersion(packageName, "inapp");
             int subsVersion = highestVersion(packageName, "subs");
-            a.h = subsVersion >= 3;
-            a.j = inAppVersion >= 6;
-            a.k = inAppVersion >= 9;
-            a.n = inAppVersion >= 12;
-            a.l = inAppVersion >= 14;
-            a.m = inAppVersion >= 15;
-            a.o = inAppVersion >= 17;
+            a.subscriptionsSupported = subsVersion >= 3;
+            a.extraParamsSupported = inAppVersion >= 6;
+            a.iabV9Supported = inAppVersion >= 9;
+            a.multiItemSupported = inAppVersion >= 12;
+            a.offerIdTokenSupported = inAppVersion >= 14;
+            a.iabV15Supported = inAppVersion >= 15;
+            a.productDetailsSupported = inAppVersion >= 17;
             BillingResult result;
             if (inAppVersion >= 3) {
-                a.a = 2;
+                a.connectionState = 2;
                 result = z_2.i;
             } else {
-                a.a = 0;
-                a.f = null;
+                a.connectionState = 0;
+                a.service = null;
                 result = z_2.c;
             }
-            a.c.post(() -> b.onBillingSetupFinished(result));
+            a.mainHandler.post(() -> b.onBillingSetupFinished(result));
             return null;
         }, 30000L, () -> {
-            a.a = 0;
-            a.f = null;
+            a.connectionState = 0;
+            a.service = null;
             b.onBillingSetupFinished(z_2.k);
-        }, a.c()) == null) {
-            b.onBillingSetupFinished(a.e());
+        }, a.callbackHandler()) == null) {
+            b.onBillingSetupFinished(a.connectionErrorResult());
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         zzb.zzo("BillingClient", "Billing service disconnected.");
-        a.f = null;
-        a.a = 0;
+        a.service = null;
+        a.connectionState = 0;
         b.onBillingServiceDisconnected();
     }
 
     /** The highest billing API version (3 to 17) the store supports for the type, or 0. */
     private int highestVersion(String packageName, String type) {
         for (int version = 17; version >= 3; version--) {
-            if (a.f.zza(version, packageName, type) == 0) {
+            if (a.service.zza(version, packageName, type) == 0) {
                 return version;
             }
         }

@@ -24,60 +24,61 @@ import z2.z_2;
 public class BillingClientImpl extends BillingClient {
 
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
-    public int a;
+    public int connectionState;
     /** Version reported to the store. */
-    public final String b = "5.0.0";
+    public final String libraryVersion = "5.0.0";
     /** Main-thread handler. */
-    public final Handler c;
-    public final e0_2 d;
-    public final Context e;
+    public final Handler mainHandler;
+    public final e0_2 broadcastManager;
+    public final Context context;
     /** The store's billing service, while connected. */
-    public zze f;
-    public y g;
+    public zze service;
+    public y serviceConnection;
     /** Feature flags set from the API versions the store supports. */
-    public boolean h, j, k, l, m, n, o;
-    public final boolean p;
+    public boolean subscriptionsSupported, extraParamsSupported, iabV9Supported, offerIdTokenSupported,
+            iabV15Supported, multiItemSupported, productDetailsSupported;
+    public final boolean enablePendingPurchases;
     /** Alternative billing (not enabled by the app). */
-    public boolean q;
-    private ExecutorService r;
+    public boolean alternativeBillingEnabled;
+    private ExecutorService executor;
 
     public BillingClientImpl(boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
-        this.p = enablePendingPurchases;
-        this.e = context.getApplicationContext();
-        this.c = new Handler(Looper.getMainLooper());
-        this.d = new e0_2(this.e, listener);
+        this.enablePendingPurchases = enablePendingPurchases;
+        this.context = context.getApplicationContext();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.broadcastManager = new e0_2(this.context, listener);
     }
 
     /** Whether the client is connected to the store's billing service. */
     public final boolean isReady() {
-        return a == 2 && f != null && g != null;
+        return connectionState == 2 && service != null && serviceConnection != null;
     }
 
     /** The handler for timeouts and callbacks: the calling thread's, else the main thread's. */
-    public final Handler c() {
-        return Looper.myLooper() == null ? c : new Handler(Looper.myLooper());
+    public final Handler callbackHandler() {
+        return Looper.myLooper() == null ? mainHandler : new Handler(Looper.myLooper());
     }
 
     /** Reports a billing-flow result to the purchases-updated listener on the main thread. */
-    public final void d(BillingResult result) {
-        c.post(() -> d.b.a.onPurchasesUpdated(result, null));
+    public final void notifyPurchasesUpdated(BillingResult result) {
+        mainHandler.post(() -> broadcastManager.receiver.listener.onPurchasesUpdated(result, null));
     }
 
     /** The result for a call that could not be started. */
-    public final BillingResult e() {
-        return (a == 0 || a == 3) ? z_2.j : z_2.h;
+    public final BillingResult connectionErrorResult() {
+        return (connectionState == 0 || connectionState == 3) ? z_2.j : z_2.h;
     }
 
     /**
      * Runs the call on the client's executor; when it has not finished in time it is cancelled
      * and onTimeout runs on the handler. Returns null when the call could not be started.
      */
-    public final <T> Future<T> g(Callable<T> callable, long timeoutMs, Runnable onTimeout, Handler handler) {
-        if (r == null) {
-            r = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+    public final <T> Future<T> executeAsync(Callable<T> callable, long timeoutMs, Runnable onTimeout, Handler handler) {
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         }
         try {
-            final Future<T> future = r.submit(callable);
+            final Future<T> future = executor.submit(callable);
             handler.postDelayed(() -> {
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
@@ -100,7 +101,7 @@ public class BillingClientImpl extends BillingClient {
             listener.onProductDetailsResponse(z_2.j, new ArrayList<>());
             return;
         }
-        Future<Void> future = g(() -> {
+        Future<Void> future = executeAsync(() -> {
             BillingResult result = new BillingResult();
             List<ProductDetails> details = new ArrayList<>();
             String type = query.productList.get(0).productType;
@@ -111,9 +112,9 @@ public class BillingClientImpl extends BillingClient {
             Bundle skus = new Bundle();
             skus.putStringArrayList("ITEM_ID_LIST", ids);
             Bundle extras = new Bundle();
-            extras.putString("playBillingLibraryVersion", b);
+            extras.putString("playBillingLibraryVersion", libraryVersion);
             try {
-                Bundle response = f.zzl(17, e.getPackageName(), type, skus, extras);
+                Bundle response = service.zzl(17, context.getPackageName(), type, skus, extras);
                 result.responseCode = zzb.zzb(response, "BillingClient");
                 result.debugMessage = zzb.zzk(response, "BillingClient");
                 ArrayList<String> list = result.responseCode == 0 ? response.getStringArrayList("DETAILS_LIST") : null;
@@ -128,11 +129,11 @@ public class BillingClientImpl extends BillingClient {
                 details.clear();
             }
             BillingResult finalResult = result;
-            c.post(() -> listener.onProductDetailsResponse(finalResult, details));
+            mainHandler.post(() -> listener.onProductDetailsResponse(finalResult, details));
             return null;
-        }, 30000L, () -> listener.onProductDetailsResponse(z_2.k, new ArrayList<>()), c());
+        }, 30000L, () -> listener.onProductDetailsResponse(z_2.k, new ArrayList<>()), callbackHandler());
         if (future == null) {
-            listener.onProductDetailsResponse(e(), new ArrayList<>());
+            listener.onProductDetailsResponse(connectionErrorResult(), new ArrayList<>());
         }
     }
 }

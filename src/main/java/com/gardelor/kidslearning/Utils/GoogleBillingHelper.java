@@ -191,17 +191,17 @@ public class GoogleBillingHelper {
             }
             String productId = productDetailsParams2.productDetails.productId;
             String productType = productDetailsParams2.productDetails.productType;
-            if (productType.equals("subs") && !billingClient.h) {
+            if (productType.equals("subs") && !billingClient.subscriptionsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
                 discardResult = z_2.l;
             } else {
                 boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.a && !billingFlowParams.isOfferPersonalized) ? false : true;
-                if (!hasExtraParams || billingClient.j) {
-                    if (skuDetailsList.size() <= 1 || billingClient.n) {
-                        if (productDetailsParamsList2.isEmpty() || billingClient.o) {
+                if (!hasExtraParams || billingClient.extraParamsSupported) {
+                    if (skuDetailsList.size() <= 1 || billingClient.multiItemSupported) {
+                        if (productDetailsParamsList2.isEmpty() || billingClient.productDetailsSupported) {
                             Callable buyIntentCallable;
-                            if (billingClient.j) {
-                                Bundle buyIntentExtras = zzb.zzf(billingFlowParams, billingClient.k, billingClient.p, billingClient.q, billingClient.b);
+                            if (billingClient.extraParamsSupported) {
+                                Bundle buyIntentExtras = zzb.zzf(billingFlowParams, billingClient.iabV9Supported, billingClient.enablePendingPurchases, billingClient.alternativeBillingEnabled, billingClient.libraryVersion);
                                 if (!skuDetailsList.isEmpty()) {
                                     ArrayList<String> additionalSkus = new ArrayList<>();
                                     ArrayList<String> additionalSkuTypes = new ArrayList<>();
@@ -253,9 +253,9 @@ public class GoogleBillingHelper {
                                         buyIntentExtras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
                                     }
                                 }
-                                if (buyIntentExtras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.l) {
+                                if (buyIntentExtras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerIdTokenSupported) {
                                     discardResult = z_2.n;
-                                    billingClient.d(discardResult);
+                                    billingClient.notifyPurchasesUpdated(discardResult);
                                     return;
                                 } else {
                                     if (skuDetails != null) {
@@ -275,17 +275,17 @@ public class GoogleBillingHelper {
                                         String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
                                         buyIntentExtras.putString("proxyPackage", stringExtra);
                                         try {
-                                            buyIntentExtras.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                            buyIntentExtras.putString("proxyPackageVersion", billingClient.context.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                                         } catch (PackageManager.NameNotFoundException unused) {
                                             buyIntentExtras.putString("proxyPackageVersion", "package not found");
                                         }
                                     }
                                     int apiVersion = 6;
-                                    if (billingClient.o && !productDetailsParamsList2.isEmpty()) {
+                                    if (billingClient.productDetailsSupported && !productDetailsParamsList2.isEmpty()) {
                                         apiVersion = 17;
-                                    } else if (billingClient.m && hasPackageName) {
+                                    } else if (billingClient.iabV15Supported && hasPackageName) {
                                         apiVersion = 15;
-                                    } else if (billingClient.k) {
+                                    } else if (billingClient.iabV9Supported) {
                                         apiVersion = 9;
                                     }
                                     buyIntentCallable = new p(billingClient, apiVersion, productId, productType, billingFlowParams, buyIntentExtras);
@@ -293,7 +293,7 @@ public class GoogleBillingHelper {
                             } else {
                                 buyIntentCallable = new q_2(billingClient, productId, productType);
                             }
-                            Future future = billingClient.g(buyIntentCallable, 5000L, null, billingClient.c);
+                            Future future = billingClient.executeAsync(buyIntentCallable, 5000L, null, billingClient.mainHandler);
                             try {
                                 Bundle bundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                                 int responseCode = zzb.zzb(bundle, "BillingClient");
@@ -309,7 +309,7 @@ public class GoogleBillingHelper {
                                     BillingResult errorResult = new BillingResult();
                                     errorResult.responseCode = responseCode;
                                     errorResult.debugMessage = debugMessage;
-                                    billingClient.d(errorResult);
+                                    billingClient.notifyPurchasesUpdated(errorResult);
                                     return;
                                 }
                             } catch (TimeoutException | CancellationException e) {
@@ -333,7 +333,7 @@ public class GoogleBillingHelper {
                 }
             }
         }
-        billingClient.d(discardResult);
+        billingClient.notifyPurchasesUpdated(discardResult);
     }
 
     public void initializeGoogleBilling(Activity activity, BillingClientStateListener listener)
@@ -352,7 +352,7 @@ public class GoogleBillingHelper {
             zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupResult = z_2.i;
         } else {
-            int i = billingClient.a;
+            int i = billingClient.connectionState;
             if (i == 1) {
                 zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.");
                 setupResult = z_2.d;
@@ -360,21 +360,21 @@ public class GoogleBillingHelper {
                 zzb.zzo("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 setupResult = z_2.j;
             } else {
-                billingClient.a = 1;
-                e0_2 broadcastManager = billingClient.d;
+                billingClient.connectionState = 1;
+                e0_2 broadcastManager = billingClient.broadcastManager;
                 IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                 intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                d0_2 receiver = (d0_2) broadcastManager.b;
-                Context context = (Context) broadcastManager.a;
-                if (!receiver.c) {
-                    context.registerReceiver((d0_2) receiver.d.b, intentFilter);
-                    receiver.c = true;
+                d0_2 receiver = (d0_2) broadcastManager.receiver;
+                Context context = (Context) broadcastManager.context;
+                if (!receiver.registered) {
+                    context.registerReceiver((d0_2) receiver.manager.receiver, intentFilter);
+                    receiver.registered = true;
                 }
                 zzb.zzn("BillingClient", "Starting in-app billing setup.");
-                billingClient.g = new y(billingClient, listener);
+                billingClient.serviceConnection = new y(billingClient, listener);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 intent.setPackage("com.android.vending");
-                List<ResolveInfo> listQueryIntentServices = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
+                List<ResolveInfo> listQueryIntentServices = billingClient.context.getPackageManager().queryIntentServices(intent, 0);
                 if (listQueryIntentServices != null && !listQueryIntentServices.isEmpty()) {
                     ServiceInfo serviceInfo = listQueryIntentServices.get(0).serviceInfo;
                     if (serviceInfo != null) {
@@ -386,8 +386,8 @@ public class GoogleBillingHelper {
                             ComponentName componentName = new ComponentName(packageName, serviceName);
                             Intent intent2 = new Intent(intent);
                             intent2.setComponent(componentName);
-                            intent2.putExtra("playBillingLibraryVersion", billingClient.b);
-                            if (billingClient.e.bindService(intent2, billingClient.g, 1)) {
+                            intent2.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
+                            if (billingClient.context.bindService(intent2, billingClient.serviceConnection, 1)) {
                                 zzb.zzn("BillingClient", "Service was bonded successfully.");
                                 return;
                             } else {
@@ -396,7 +396,7 @@ public class GoogleBillingHelper {
                         }
                     }
                 }
-                billingClient.a = 0;
+                billingClient.connectionState = 0;
                 zzb.zzn("BillingClient", "Billing service unavailable on device.");
                 setupResult = z_2.c;
             }
@@ -439,7 +439,7 @@ public class GoogleBillingHelper {
                 result = z_2.g;
                 callback.onAcknowledgePurchaseResponse(result);
             }
-            else if (!billingClient.k)
+            else if (!billingClient.iabV9Supported)
             {
                 result = z_2.b;
                 callback.onAcknowledgePurchaseResponse(result);
@@ -448,10 +448,10 @@ public class GoogleBillingHelper {
             {
                 n_2 acknowledgePurchaseCallable = new n_2(billingClient,acknowledgeParams,callback);
                 o_2 acknowledgeFailRunnable = new o_2(callback);
-                Future acknowledgeFuture = billingClient.g(acknowledgePurchaseCallable, 30000L, acknowledgeFailRunnable, billingClient.c());
+                Future acknowledgeFuture = billingClient.executeAsync(acknowledgePurchaseCallable, 30000L, acknowledgeFailRunnable, billingClient.callbackHandler());
                 if (acknowledgeFuture == null)
                 {
-                    BillingResult billingResult = billingClient.e();
+                    BillingResult billingResult = billingClient.connectionErrorResult();
                     callback.onAcknowledgePurchaseResponse(billingResult);
                 }
 
@@ -538,13 +538,13 @@ public class GoogleBillingHelper {
                         new u_2(billingClient, "inapp",queryFinish);
                 r_2 handleFail = new r_2(queryFinish, 0);
 
-                Future queryFuture = billingClient.g(queryTask,
+                Future queryFuture = billingClient.executeAsync(queryTask,
                         30000L,
                         handleFail,
-                        billingClient.c());
+                        billingClient.callbackHandler());
                 if (queryFuture != null) return;
 
-                BillingResult billingResult = billingClient.e();
+                BillingResult billingResult = billingClient.connectionErrorResult();
                 queryFinish.onQueryPurchasesResponse(billingResult, zzu.zzl());
             }
         }
@@ -571,9 +571,9 @@ public class GoogleBillingHelper {
             else {
                 u_2 queryTask = new u_2(billingClient, "subs", queryFinish);
                 r_2 handleFail = new r_2(queryFinish, 0);
-                Future queryFuture = billingClient.g(queryTask, 30000L, handleFail, billingClient.c());
+                Future queryFuture = billingClient.executeAsync(queryTask, 30000L, handleFail, billingClient.callbackHandler());
                 if (queryFuture == null) {
-                    result = billingClient.e();
+                    result = billingClient.connectionErrorResult();
                     queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
                 }
             }
