@@ -34,7 +34,7 @@ public final class n_2 implements Callable<Void> {
             result.debugMessage = zzb.zzk(response, "BillingClient");
         } catch (Exception e) {
             zzb.zzp("BillingClient", "Error acknowledge purchase!", e);
-            result = z_2.j;
+            result = z_2.SERVICE_DISCONNECTED;
         }
         BillingResult finalResult = result;
         a.mainHandler.post(() -> c.onAcknowledgePurchaseResponse(finalResult));

@@ -13,6 +13,6 @@ public final class o_2 implements Runnable {
 
     @Override
     public void run() {
-        a.onAcknowledgePurchaseResponse(z_2.k);
+        a.onAcknowledgePurchaseResponse(z_2.SERVICE_TIMEOUT);
     }
 }

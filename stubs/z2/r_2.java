@@ -15,6 +15,6 @@ public final class r_2 implements Runnable {
 
     @Override
     public void run() {
-        a.onQueryPurchasesResponse(z_2.k, zzu.zzl());
+        a.onQueryPurchasesResponse(z_2.SERVICE_TIMEOUT, zzu.zzl());
     }
 }

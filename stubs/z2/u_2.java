@@ -30,7 +30,7 @@ public final class u_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        BillingResult result = z_2.i;
+        BillingResult result = z_2.OK;
         List<Purchase> purchases = new ArrayList<>();
         String continuationToken = null;
         do {
@@ -41,7 +41,7 @@ public final class u_2 implements Callable<Void> {
                 response = a.service.zzj(9, a.context.getPackageName(), b, continuationToken, extras);
             } catch (Exception e) {
                 zzb.zzp("BillingClient", "Got exception trying to get purchases, try to reconnect", e);
-                result = z_2.j;
+                result = z_2.SERVICE_DISCONNECTED;
                 break;
             }
             int code = zzb.zzb(response, "BillingClient");

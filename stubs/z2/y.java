@@ -30,7 +30,7 @@ public final class y implements ServiceConnection {
         IInterface local = service.queryLocalInterface(zze.DESCRIPTOR);
         if (!(local instanceof zze)) {
             a.connectionState = 0;
-            b.onBillingSetupFinished(z_2.c);
+            b.onBillingSetupFinished(z_2.BILLING_UNAVAILABLE);
             return;
         }
         a.service = (zze) local;
@@ -48,18 +48,18 @@ public final class y implements ServiceConnection {
             BillingResult result;
             if (inAppVersion >= 3) {
                 a.connectionState = 2;
-                result = z_2.i;
+                result = z_2.OK;
             } else {
                 a.connectionState = 0;
                 a.service = null;
-                result = z_2.c;
+                result = z_2.BILLING_UNAVAILABLE;
             }
             a.mainHandler.post(() -> b.onBillingSetupFinished(result));
             return null;
         }, 30000L, () -> {
             a.connectionState = 0;
             a.service = null;
-            b.onBillingSetupFinished(z_2.k);
+            b.onBillingSetupFinished(z_2.SERVICE_TIMEOUT);
         }, a.callbackHandler()) == null) {
             b.onBillingSetupFinished(a.connectionErrorResult());
         }

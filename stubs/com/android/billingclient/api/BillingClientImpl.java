@@ -66,7 +66,7 @@ public class BillingClientImpl extends BillingClient {
 
     /** The result for a call that could not be started. */
     public final BillingResult connectionErrorResult() {
-        return (connectionState == 0 || connectionState == 3) ? z_2.j : z_2.h;
+        return (connectionState == 0 || connectionState == 3) ? z_2.SERVICE_DISCONNECTED : z_2.INTERNAL_ERROR;
     }
 
     /**
@@ -98,7 +98,7 @@ public class BillingClientImpl extends BillingClient {
     @Override
     public void queryProductDetailsAsync(QueryProductDetailsParams query, ProductDetailsResponseListener listener) {
         if (!isReady()) {
-            listener.onProductDetailsResponse(z_2.j, new ArrayList<>());
+            listener.onProductDetailsResponse(z_2.SERVICE_DISCONNECTED, new ArrayList<>());
             return;
         }
         Future<Void> future = executeAsync(() -> {
@@ -125,13 +125,13 @@ public class BillingClientImpl extends BillingClient {
                 }
             } catch (Exception ex) {
                 zzb.zzp("BillingClient", "queryProductDetailsAsync got a remote exception (try to reconnect).", ex);
-                result = z_2.j;
+                result = z_2.SERVICE_DISCONNECTED;
                 details.clear();
             }
             BillingResult finalResult = result;
             mainHandler.post(() -> listener.onProductDetailsResponse(finalResult, details));
             return null;
-        }, 30000L, () -> listener.onProductDetailsResponse(z_2.k, new ArrayList<>()), callbackHandler());
+        }, 30000L, () -> listener.onProductDetailsResponse(z_2.SERVICE_TIMEOUT, new ArrayList<>()), callbackHandler());
         if (future == null) {
             listener.onProductDetailsResponse(connectionErrorResult(), new ArrayList<>());
         }

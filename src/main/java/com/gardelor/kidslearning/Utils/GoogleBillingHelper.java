@@ -179,7 +179,7 @@ public class GoogleBillingHelper {
         BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
         BillingResult discardResult;
         if (!billingClient.isReady())
-            discardResult = z_2.j;
+            discardResult = z_2.SERVICE_DISCONNECTED;
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.addAll(billingFlowParams.skuDetailsList);
@@ -193,7 +193,7 @@ public class GoogleBillingHelper {
             String productType = productDetailsParams2.productDetails.productType;
             if (productType.equals("subs") && !billingClient.subscriptionsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
-                discardResult = z_2.l;
+                discardResult = z_2.SUBSCRIPTIONS_NOT_SUPPORTED;
             } else {
                 boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.a && !billingFlowParams.isOfferPersonalized) ? false : true;
                 if (!hasExtraParams || billingClient.extraParamsSupported) {
@@ -254,7 +254,7 @@ public class GoogleBillingHelper {
                                     }
                                 }
                                 if (buyIntentExtras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerIdTokenSupported) {
-                                    discardResult = z_2.n;
+                                    discardResult = z_2.OFFER_ID_TOKEN_NOT_SUPPORTED;
                                     billingClient.notifyPurchasesUpdated(discardResult);
                                     return;
                                 } else {
@@ -302,7 +302,7 @@ public class GoogleBillingHelper {
                                     Intent intent2 = new Intent(activity, ProxyBillingActivity.class);
                                     intent2.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
                                     activity.startActivity(intent2);
-                                    discardResult = z_2.i;
+                                    discardResult = z_2.OK;
                                     return;
                                 } else {
                                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
@@ -314,22 +314,22 @@ public class GoogleBillingHelper {
                                 }
                             } catch (TimeoutException | CancellationException e) {
                                 zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                                discardResult = z_2.k;
+                                discardResult = z_2.SERVICE_TIMEOUT;
                             } catch (Exception e2) {
                                 zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e2);
-                                discardResult = z_2.j;
+                                discardResult = z_2.SERVICE_DISCONNECTED;
                             }
                         } else {
                             zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                            discardResult = z_2.o;
+                            discardResult = z_2.PRODUCT_DETAILS_NOT_SUPPORTED;
                         }
                     } else {
                         zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.");
-                        discardResult = z_2.m;
+                        discardResult = z_2.MULTI_ITEM_NOT_SUPPORTED;
                     }
                 } else {
                     zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.");
-                    discardResult = z_2.f;
+                    discardResult = z_2.EXTRA_PARAMS_NOT_SUPPORTED;
                 }
             }
         }
@@ -350,15 +350,15 @@ public class GoogleBillingHelper {
         BillingResult setupResult;
         if (billingClient.isReady()) {
             zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupResult = z_2.i;
+            setupResult = z_2.OK;
         } else {
             int i = billingClient.connectionState;
             if (i == 1) {
                 zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.");
-                setupResult = z_2.d;
+                setupResult = z_2.CLIENT_CONNECTING;
             } else if (i == 3) {
                 zzb.zzo("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                setupResult = z_2.j;
+                setupResult = z_2.SERVICE_DISCONNECTED;
             } else {
                 billingClient.connectionState = 1;
                 e0_2 broadcastManager = billingClient.broadcastManager;
@@ -398,7 +398,7 @@ public class GoogleBillingHelper {
                 }
                 billingClient.connectionState = 0;
                 zzb.zzn("BillingClient", "Billing service unavailable on device.");
-                setupResult = z_2.c;
+                setupResult = z_2.BILLING_UNAVAILABLE;
             }
         }
         listener.onBillingSetupFinished(setupResult);
@@ -430,18 +430,18 @@ public class GoogleBillingHelper {
             BillingResult result;
             if (!billingClient.isReady())
             {
-                result = z_2.j;
+                result = z_2.SERVICE_DISCONNECTED;
                 callback.onAcknowledgePurchaseResponse(result);
             }
             else if (TextUtils.isEmpty(acknowledgeParams.purchaseToken))
             {
                 zzb.zzo("BillingClient", "Please provide a valid purchase token.");
-                result = z_2.g;
+                result = z_2.INVALID_PURCHASE_TOKEN;
                 callback.onAcknowledgePurchaseResponse(result);
             }
             else if (!billingClient.iabV9Supported)
             {
-                result = z_2.b;
+                result = z_2.ACKNOWLEDGE_NOT_SUPPORTED;
                 callback.onAcknowledgePurchaseResponse(result);
             }
             else
@@ -523,13 +523,13 @@ public class GoogleBillingHelper {
             BillingResult result;
             if (!billingClient.isReady())
             {
-                result = z_2.j;
+                result = z_2.SERVICE_DISCONNECTED;
                 queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else if (TextUtils.isEmpty("inapp"))
             {
                 zzb.zzo("BillingClient", "Please provide a valid product type.");
-                result = z_2.e;
+                result = z_2.INVALID_PRODUCT_TYPE;
                 queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else
@@ -559,13 +559,13 @@ public class GoogleBillingHelper {
             BillingResult result;
             if (!billingClient.isReady())
             {
-                result = z_2.j;
+                result = z_2.SERVICE_DISCONNECTED;
                 queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else if (TextUtils.isEmpty("subs"))
             {
                 zzb.zzo("BillingClient", "Please provide a valid product type.");
-                result = z_2.e;
+                result = z_2.INVALID_PRODUCT_TYPE;
                 queryFinish.onQueryPurchasesResponse(result, zzu.zzl());
             }
             else {
