@@ -13,14 +13,14 @@ import java.util.concurrent.Callable;
 
 public final class n_2 implements Callable<Void> {
 
-    private final BillingClientImpl a;
-    private final AcknowledgePurchaseParams b;
-    private final AcknowledgePurchaseCallback c;
+    private final BillingClientImpl client;
+    private final AcknowledgePurchaseParams params;
+    private final AcknowledgePurchaseCallback callback;
 
     public n_2(BillingClientImpl client, AcknowledgePurchaseParams params, AcknowledgePurchaseCallback callback) {
-        this.a = client;
-        this.b = params;
-        this.c = callback;
+        this.client = client;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class n_2 implements Callable<Void> {
         BillingResult result = new BillingResult();
         try {
             Bundle extras = new Bundle();
-            extras.putString("playBillingLibraryVersion", a.libraryVersion);
-            Bundle response = a.service.zzd(9, a.context.getPackageName(), b.purchaseToken, extras);
+            extras.putString("playBillingLibraryVersion", client.libraryVersion);
+            Bundle response = client.service.zzd(9, client.context.getPackageName(), params.purchaseToken, extras);
             result.responseCode = zzb.zzb(response, "BillingClient");
             result.debugMessage = zzb.zzk(response, "BillingClient");
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public final class n_2 implements Callable<Void> {
             result = z_2.SERVICE_DISCONNECTED;
         }
         BillingResult finalResult = result;
-        a.mainHandler.post(() -> c.onAcknowledgePurchaseResponse(finalResult));
+        client.mainHandler.post(() -> callback.onAcknowledgePurchaseResponse(finalResult));
         return null;
     }
 }

@@ -5,14 +5,14 @@ import com.gardelor.kidslearning.Utils.AcknowledgePurchaseCallback;
 
 public final class o_2 implements Runnable {
 
-    private final AcknowledgePurchaseCallback a;
+    private final AcknowledgePurchaseCallback callback;
 
     public o_2(AcknowledgePurchaseCallback callback) {
-        this.a = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        a.onAcknowledgePurchaseResponse(z_2.SERVICE_TIMEOUT);
+        callback.onAcknowledgePurchaseResponse(z_2.SERVICE_TIMEOUT);
     }
 }

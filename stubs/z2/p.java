@@ -10,22 +10,22 @@ import java.util.concurrent.Callable;
 
 public final class p implements Callable<Bundle> {
 
-    private final BillingClientImpl a;
-    private final int b;
-    private final String c;
-    private final String d;
-    private final Bundle f;
+    private final BillingClientImpl client;
+    private final int apiVersion;
+    private final String productId;
+    private final String productType;
+    private final Bundle extras;
 
     public p(BillingClientImpl client, int apiVersion, String productId, String productType, BillingFlowParams params, Bundle extras) {
-        this.a = client;
-        this.b = apiVersion;
-        this.c = productId;
-        this.d = productType;
-        this.f = extras;
+        this.client = client;
+        this.apiVersion = apiVersion;
+        this.productId = productId;
+        this.productType = productType;
+        this.extras = extras;
     }
 
     @Override
     public Bundle call() throws Exception {
-        return a.service.zzg(b, a.context.getPackageName(), c, d, null, f);
+        return client.service.zzg(apiVersion, client.context.getPackageName(), productId, productType, null, extras);
     }
 }

@@ -9,18 +9,18 @@ import java.util.concurrent.Callable;
 
 public final class q_2 implements Callable<Bundle> {
 
-    private final BillingClientImpl a;
-    private final String b;
-    private final String c;
+    private final BillingClientImpl client;
+    private final String productId;
+    private final String productType;
 
     public q_2(BillingClientImpl client, String productId, String productType) {
-        this.a = client;
-        this.b = productId;
-        this.c = productType;
+        this.client = client;
+        this.productId = productId;
+        this.productType = productType;
     }
 
     @Override
     public Bundle call() throws Exception {
-        return a.service.zzh(3, a.context.getPackageName(), b, c, null);
+        return client.service.zzh(3, client.context.getPackageName(), productId, productType, null);
     }
 }

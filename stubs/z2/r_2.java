@@ -6,15 +6,15 @@ import com.google.android.gms.internal.play_billing.zzu;
 
 public final class r_2 implements Runnable {
 
-    private final PurchasesResponseListener a;
+    private final PurchasesResponseListener listener;
 
     /** which: the client's timeout callback this is (0: a purchases query, the only one). */
     public r_2(PurchasesResponseListener listener, int which) {
-        this.a = listener;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        a.onQueryPurchasesResponse(z_2.SERVICE_TIMEOUT, zzu.zzl());
+        listener.onQueryPurchasesResponse(z_2.SERVICE_TIMEOUT, zzu.zzl());
     }
 }

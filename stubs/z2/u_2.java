@@ -18,14 +18,14 @@ import java.util.concurrent.Callable;
 
 public final class u_2 implements Callable<Void> {
 
-    private final BillingClientImpl a;
-    private final String b;
-    private final PurchasesResponseListener c;
+    private final BillingClientImpl client;
+    private final String productType;
+    private final PurchasesResponseListener listener;
 
     public u_2(BillingClientImpl client, String productType, PurchasesResponseListener listener) {
-        this.a = client;
-        this.b = productType;
-        this.c = listener;
+        this.client = client;
+        this.productType = productType;
+        this.listener = listener;
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class u_2 implements Callable<Void> {
         String continuationToken = null;
         do {
             Bundle extras = new Bundle();
-            extras.putString("playBillingLibraryVersion", a.libraryVersion);
+            extras.putString("playBillingLibraryVersion", client.libraryVersion);
             Bundle response;
             try {
-                response = a.service.zzj(9, a.context.getPackageName(), b, continuationToken, extras);
+                response = client.service.zzj(9, client.context.getPackageName(), productType, continuationToken, extras);
             } catch (Exception e) {
                 zzb.zzp("BillingClient", "Got exception trying to get purchases, try to reconnect", e);
                 result = z_2.SERVICE_DISCONNECTED;
@@ -57,7 +57,7 @@ public final class u_2 implements Callable<Void> {
         } while (!TextUtils.isEmpty(continuationToken));
         BillingResult finalResult = result;
         List<Purchase> finalPurchases = finalResult.responseCode == 0 ? purchases : zzu.zzl();
-        a.mainHandler.post(() -> c.onQueryPurchasesResponse(finalResult, finalPurchases));
+        client.mainHandler.post(() -> listener.onQueryPurchasesResponse(finalResult, finalPurchases));
         return null;
     }
 }

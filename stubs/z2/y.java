@@ -15,12 +15,12 @@ import com.google.android.gms.internal.play_billing.zze;
 
 public final class y implements ServiceConnection {
 
-    private final BillingClientImpl a;
-    private final BillingClientStateListener b;
+    private final BillingClientImpl client;
+    private final BillingClientStateListener listener;
 
     public y(BillingClientImpl client, BillingClientStateListener listener) {
-        this.a = client;
-        this.b = listener;
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
@@ -29,54 +29,54 @@ public final class y implements ServiceConnection {
         // Only an in-process service object is understood; the store's remote protocol is not.
         IInterface local = service.queryLocalInterface(zze.DESCRIPTOR);
         if (!(local instanceof zze)) {
-            a.connectionState = 0;
-            b.onBillingSetupFinished(z_2.BILLING_UNAVAILABLE);
+            client.connectionState = 0;
+            listener.onBillingSetupFinished(z_2.BILLING_UNAVAILABLE);
             return;
         }
-        a.service = (zze) local;
-        if (a.executeAsync(() -> {
-            String packageName = a.context.getPackageName();
+        client.service = (zze) local;
+        if (client.executeAsync(() -> {
+            String packageName = client.context.getPackageName();
             int inAppVersion = highestVersion(packageName, "inapp");
             int subsVersion = highestVersion(packageName, "subs");
-            a.subscriptionsSupported = subsVersion >= 3;
-            a.extraParamsSupported = inAppVersion >= 6;
-            a.iabV9Supported = inAppVersion >= 9;
-            a.multiItemSupported = inAppVersion >= 12;
-            a.offerIdTokenSupported = inAppVersion >= 14;
-            a.iabV15Supported = inAppVersion >= 15;
-            a.productDetailsSupported = inAppVersion >= 17;
+            client.subscriptionsSupported = subsVersion >= 3;
+            client.extraParamsSupported = inAppVersion >= 6;
+            client.iabV9Supported = inAppVersion >= 9;
+            client.multiItemSupported = inAppVersion >= 12;
+            client.offerIdTokenSupported = inAppVersion >= 14;
+            client.iabV15Supported = inAppVersion >= 15;
+            client.productDetailsSupported = inAppVersion >= 17;
             BillingResult result;
             if (inAppVersion >= 3) {
-                a.connectionState = 2;
+                client.connectionState = 2;
                 result = z_2.OK;
             } else {
-                a.connectionState = 0;
-                a.service = null;
+                client.connectionState = 0;
+                client.service = null;
                 result = z_2.BILLING_UNAVAILABLE;
             }
-            a.mainHandler.post(() -> b.onBillingSetupFinished(result));
+            client.mainHandler.post(() -> listener.onBillingSetupFinished(result));
             return null;
         }, 30000L, () -> {
-            a.connectionState = 0;
-            a.service = null;
-            b.onBillingSetupFinished(z_2.SERVICE_TIMEOUT);
-        }, a.callbackHandler()) == null) {
-            b.onBillingSetupFinished(a.connectionErrorResult());
+            client.connectionState = 0;
+            client.service = null;
+            listener.onBillingSetupFinished(z_2.SERVICE_TIMEOUT);
+        }, client.callbackHandler()) == null) {
+            listener.onBillingSetupFinished(client.connectionErrorResult());
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         zzb.zzo("BillingClient", "Billing service disconnected.");
-        a.service = null;
-        a.connectionState = 0;
-        b.onBillingServiceDisconnected();
+        client.service = null;
+        client.connectionState = 0;
+        listener.onBillingServiceDisconnected();
     }
 
     /** The highest billing API version (3 to 17) the store supports for the type, or 0. */
     private int highestVersion(String packageName, String type) {
         for (int version = 17; version >= 3; version--) {
-            if (a.service.zza(version, packageName, type) == 0) {
+            if (client.service.zza(version, packageName, type) == 0) {
                 return version;
             }
         }
