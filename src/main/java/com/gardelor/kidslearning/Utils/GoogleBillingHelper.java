@@ -70,14 +70,14 @@ public class GoogleBillingHelper {
     // Get Google Product Details For InApp Product
     public void getGoogleBillingProductDetails(ProductDetailsResponseListener listener)
     {
-        QueryProductDetailsParams.Builder questionList = new QueryProductDetailsParams.Builder();
-        QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
-        ob.productId = "com.baybeebrains.kla.adsfree";
-        ob.productType ="inapp";
-        QueryProductDetailsParams.Product product = ob.build();
+        QueryProductDetailsParams.Builder queryBuilder = new QueryProductDetailsParams.Builder();
+        QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
+        productBuilder.productId = "com.baybeebrains.kla.adsfree";
+        productBuilder.productType ="inapp";
+        QueryProductDetailsParams.Product product = productBuilder.build();
         int ignored = i_2.g;
-        questionList.setProductList(new z6.m_2<>(product));
-        QueryProductDetailsParams query = new QueryProductDetailsParams(questionList);
+        queryBuilder.setProductList(new z6.m_2<>(product));
+        QueryProductDetailsParams query = new QueryProductDetailsParams(queryBuilder);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
 
         // Trigger the billing flow
@@ -88,10 +88,10 @@ public class GoogleBillingHelper {
     public void getGoogleBillingSubscriptionProductDetails(ProductDetailsResponseListener listener)
     {
         QueryProductDetailsParams.Builder builder = new QueryProductDetailsParams.Builder();
-        QueryProductDetailsParams.Product.Builder ob = new QueryProductDetailsParams.Product.Builder();
-        ob.productId = "com.baybeebrains.klapremium";
-        ob.productType ="subs";
-        QueryProductDetailsParams.Product product = ob.build();
+        QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
+        productBuilder.productId = "com.baybeebrains.klapremium";
+        productBuilder.productType ="subs";
+        QueryProductDetailsParams.Product product = productBuilder.build();
         int ignored = i_2.g;
         builder.setProductList(new z6.m_2<>(product));
         QueryProductDetailsParams query = new QueryProductDetailsParams(builder);
@@ -106,9 +106,9 @@ public class GoogleBillingHelper {
     {
         //Check if there are any params or not
         ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsArrayList = new ArrayList<>(productDetailsParamsList);
-        boolean containsOldParams = !productDetailsParamsArrayList.isEmpty();
+        boolean hasParams = !productDetailsParamsArrayList.isEmpty();
 
-        if (!containsOldParams) {
+        if (!hasParams) {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
         BillingFlowParams.ProductDetailsParams firstProductDetailsParams = productDetailsParamsArrayList.get(0);
@@ -177,9 +177,9 @@ public class GoogleBillingHelper {
         billingFlowParams.productDetailsParamsList = zzu.zzk(productDetailsParamsArrayList);
         // Triggering the Google Flow to handle almost everything after this
         BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
-        BillingResult discardResult;
+        BillingResult flowResult;
         if (!billingClient.isReady())
-            discardResult = z_2.SERVICE_DISCONNECTED;
+            flowResult = z_2.SERVICE_DISCONNECTED;
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.addAll(billingFlowParams.skuDetailsList);
@@ -193,7 +193,7 @@ public class GoogleBillingHelper {
             String productType = productDetailsParams2.productDetails.productType;
             if (productType.equals("subs") && !billingClient.subscriptionsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
-                discardResult = z_2.SUBSCRIPTIONS_NOT_SUPPORTED;
+                flowResult = z_2.SUBSCRIPTIONS_NOT_SUPPORTED;
             } else {
                 boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.a && !billingFlowParams.isOfferPersonalized) ? false : true;
                 if (!hasExtraParams || billingClient.extraParamsSupported) {
@@ -254,8 +254,8 @@ public class GoogleBillingHelper {
                                     }
                                 }
                                 if (buyIntentExtras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerIdTokenSupported) {
-                                    discardResult = z_2.OFFER_ID_TOKEN_NOT_SUPPORTED;
-                                    billingClient.notifyPurchasesUpdated(discardResult);
+                                    flowResult = z_2.OFFER_ID_TOKEN_NOT_SUPPORTED;
+                                    billingClient.notifyPurchasesUpdated(flowResult);
                                     return;
                                 } else {
                                     if (skuDetails != null) {
@@ -272,10 +272,10 @@ public class GoogleBillingHelper {
                                     if (intent == null) {
                                         zzb.zzo("BillingClient", "Activity's intent is null.");
                                     } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
-                                        String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
-                                        buyIntentExtras.putString("proxyPackage", stringExtra);
+                                        String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
+                                        buyIntentExtras.putString("proxyPackage", proxyPackage);
                                         try {
-                                            buyIntentExtras.putString("proxyPackageVersion", billingClient.context.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                            buyIntentExtras.putString("proxyPackageVersion", billingClient.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                         } catch (PackageManager.NameNotFoundException unused) {
                                             buyIntentExtras.putString("proxyPackageVersion", "package not found");
                                         }
@@ -299,10 +299,10 @@ public class GoogleBillingHelper {
                                 int responseCode = zzb.zzb(bundle, "BillingClient");
                                 String debugMessage = zzb.zzk(bundle, "BillingClient");
                                 if (responseCode == 0) {
-                                    Intent intent2 = new Intent(activity, ProxyBillingActivity.class);
-                                    intent2.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
-                                    activity.startActivity(intent2);
-                                    discardResult = z_2.OK;
+                                    Intent proxyIntent = new Intent(activity, ProxyBillingActivity.class);
+                                    proxyIntent.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
+                                    activity.startActivity(proxyIntent);
+                                    flowResult = z_2.OK;
                                     return;
                                 } else {
                                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
@@ -314,49 +314,49 @@ public class GoogleBillingHelper {
                                 }
                             } catch (TimeoutException | CancellationException e) {
                                 zzb.zzp("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                                discardResult = z_2.SERVICE_TIMEOUT;
-                            } catch (Exception e2) {
-                                zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e2);
-                                discardResult = z_2.SERVICE_DISCONNECTED;
+                                flowResult = z_2.SERVICE_TIMEOUT;
+                            } catch (Exception e) {
+                                zzb.zzp("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
+                                flowResult = z_2.SERVICE_DISCONNECTED;
                             }
                         } else {
                             zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                            discardResult = z_2.PRODUCT_DETAILS_NOT_SUPPORTED;
+                            flowResult = z_2.PRODUCT_DETAILS_NOT_SUPPORTED;
                         }
                     } else {
                         zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.");
-                        discardResult = z_2.MULTI_ITEM_NOT_SUPPORTED;
+                        flowResult = z_2.MULTI_ITEM_NOT_SUPPORTED;
                     }
                 } else {
                     zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.");
-                    discardResult = z_2.EXTRA_PARAMS_NOT_SUPPORTED;
+                    flowResult = z_2.EXTRA_PARAMS_NOT_SUPPORTED;
                 }
             }
         }
-        billingClient.notifyPurchasesUpdated(discardResult);
+        billingClient.notifyPurchasesUpdated(flowResult);
     }
 
     public void initializeGoogleBilling(Activity activity, BillingClientStateListener listener)
     {
-        PurchasesUpdatedListener instance = (PurchasesUpdatedListener) activity;
+        PurchasesUpdatedListener purchasesUpdatedListener = (PurchasesUpdatedListener) activity;
        if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-       if (instance == null) {
+       if (purchasesUpdatedListener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        BillingClientImpl billingClient = new BillingClientImpl(true, activity, instance);
+        BillingClientImpl billingClient = new BillingClientImpl(true, activity, purchasesUpdatedListener);
         this.billingClient = billingClient;
         BillingResult setupResult;
         if (billingClient.isReady()) {
             zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupResult = z_2.OK;
         } else {
-            int i = billingClient.connectionState;
-            if (i == 1) {
+            int connectionState = billingClient.connectionState;
+            if (connectionState == 1) {
                 zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.");
                 setupResult = z_2.CLIENT_CONNECTING;
-            } else if (i == 3) {
+            } else if (connectionState == 3) {
                 zzb.zzo("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 setupResult = z_2.SERVICE_DISCONNECTED;
             } else {
@@ -384,10 +384,10 @@ public class GoogleBillingHelper {
                             zzb.zzo("BillingClient", "The device doesn't have valid Play Store.");
                         } else {
                             ComponentName componentName = new ComponentName(packageName, serviceName);
-                            Intent intent2 = new Intent(intent);
-                            intent2.setComponent(componentName);
-                            intent2.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
-                            if (billingClient.context.bindService(intent2, billingClient.serviceConnection, 1)) {
+                            Intent serviceIntent = new Intent(intent);
+                            serviceIntent.setComponent(componentName);
+                            serviceIntent.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
+                            if (billingClient.context.bindService(serviceIntent, billingClient.serviceConnection, 1)) {
                                 zzb.zzn("BillingClient", "Service was bonded successfully.");
                                 return;
                             } else {
@@ -408,11 +408,11 @@ public class GoogleBillingHelper {
 
         // A purchaseState of 4 is a pending purchase, anything else counts as purchased
         int purchaseState = purchase.parsedJson.optInt("purchaseState", 1);
-        int i3 = purchaseState != 4 ? 1 : 2;
+        int state = purchaseState != 4 ? 1 : 2;
 
         // Only purchased items that are not yet acknowledged get acknowledged
         boolean acknowledged = purchase.parsedJson.optBoolean("acknowledged", true);
-        if (i3 == 1 && !acknowledged) {
+        if (state == 1 && !acknowledged) {
             String purchaseToken = purchase.parsedJson.optString("token", purchase.parsedJson.optString("purchaseToken"));
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
@@ -498,15 +498,15 @@ public class GoogleBillingHelper {
         helper.handleInAppPurchasesResult(mainActivity, listener, billingResult, purchases);
     }
 
-    public static void notifyPurchaseSucceeded(CallBack.ProductPurchaseListener listener,BillingResult unused) {
-        markPurchasedAndNotify(listener,unused);
+    public static void notifyPurchaseSucceeded(CallBack.ProductPurchaseListener listener,BillingResult billingResult) {
+        markPurchasedAndNotify(listener,billingResult);
     }
 
     public static void onSubscriptionPurchasesQueried(GoogleBillingHelper helper, MainActivity mainActivity, ProductDetailsResponseListener listener, BillingResult billingResult, List purchases) {
         helper.handleSubscriptionPurchasesResult(mainActivity, listener, billingResult, purchases);
     }
 
-    private static void markPurchasedAndNotify(CallBack.ProductPurchaseListener listener, BillingResult unused) {
+    private static void markPurchasedAndNotify(CallBack.ProductPurchaseListener listener, BillingResult billingResult) {
         Defaults.getInstance().isProductPurchased = true;
         listener.onPurchaseSuccess();
     }
@@ -514,12 +514,12 @@ public class GoogleBillingHelper {
 
     // Querying for Previous User Purchases Via Google Billing Library
     public void checkInAppPurchaseStatus(MainActivity mainActivity,ProductDetailsResponseListener listener) {
-        BillingClient queryPurchaseBuilder = this.billingClient;
-        if (queryPurchaseBuilder != null &&
+        BillingClient client = this.billingClient;
+        if (client != null &&
                 mainActivity != null &&
                 listener != null) {
             PurchasesResponseListener queryFinish = new InAppPurchasesQueryCallback(this,mainActivity,listener, 0);
-            BillingClientImpl billingClient = (BillingClientImpl) queryPurchaseBuilder;
+            BillingClientImpl billingClient = (BillingClientImpl) client;
             BillingResult result;
             if (!billingClient.isReady())
             {
