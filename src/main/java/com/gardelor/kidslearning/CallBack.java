@@ -21,7 +21,7 @@ public interface CallBack {
         int EVENT_A = 1;
         int EVENT_B = 2;
         int EVENT_C = 3;
-        void onAdapterEventFired(int evenType, int position);
+        void onAdapterEventFired(int eventType, int position);
     }
 
     interface DialogCallback{
@@ -40,7 +40,7 @@ public interface CallBack {
 
         void setBackButtonVisibility(int visibility);
 
-        void enableTouch(boolean b);
+        void enableTouch(boolean enable);
 
         void setBackButtonText(String text);
     }

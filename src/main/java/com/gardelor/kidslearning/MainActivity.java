@@ -361,9 +361,9 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
      * While disableClickView is visible it takes all touches; passing true hides it again.
      */
     @Override
-    public void enableTouch(boolean b)
+    public void enableTouch(boolean enable)
     {
-        if (b)
+        if (enable)
         {
             disableClickView.setVisibility(View.GONE);
         }else {
@@ -509,17 +509,17 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             String mPath = now + "screenshot.png";
 
             // create bitmap screen capture
-            View v1 = getWindow().getDecorView().getRootView();
-            v1.setDrawingCacheEnabled(true);
+            View rootView = getWindow().getDecorView().getRootView();
+            rootView.setDrawingCacheEnabled(true);
             // The capture is copied before the drawing cache is disabled, because disabling it can
             // release the cached bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
-            String a = mPath.replaceAll("", "");
+            String fileName = mPath.replaceAll("", "");
             // Date.toString contains colons, which are replaced with dots to build the file name.
-            a = a.replaceAll(":", ".");
-            File imageFile = saveBitmap(bitmap, a);
+            fileName = fileName.replaceAll(":", ".");
+            File imageFile = saveBitmap(bitmap, fileName);
             if (imageFile.exists()) {
                 shareImage(imageFile);
             } else {
@@ -534,22 +534,22 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     }
 
     /**
-     * Writes to the public Pictures directory. Returns null when bm is null. A write error is
-     * printed and its partial file deleted, so the returned file may not exist, which the caller
-     * checks.
+     * Writes to the public Pictures directory. Returns null when bitmap is null. A write error
+     * is printed and its partial file deleted, so the returned file may not exist, which the
+     * caller checks.
      */
-    private File saveBitmap(Bitmap bm, String fileName) {
+    private File saveBitmap(Bitmap bitmap, String fileName) {
         File imageFile = null;
-        if (bm != null) {
+        if (bitmap != null) {
             final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
             imageFile = new File(path +File.separator+ fileName);
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument of 0 is ignored.
-                bm.compress(Bitmap.CompressFormat.PNG, 0, bytes);
-                try (FileOutputStream fo = new FileOutputStream(imageFile)) {
-                    fo.write(bytes.toByteArray());
-                    fo.flush();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                    out.write(bytes.toByteArray());
+                    out.flush();
                 }
 
             } catch (Exception e) {
@@ -631,13 +631,13 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
                 // An empty result array, as with an interrupted request, is treated as a denial.
                 // The screenshot is retried only when every returned result is granted.
                 if (grantResults.length > 0) {
-                    int num_granted = 0;
+                    int grantedCount = 0;
                     for (int grantResult : grantResults) {
                         if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                            num_granted++;
+                            grantedCount++;
                         }
                     }
-                    if (num_granted == grantResults.length) {
+                    if (grantedCount == grantResults.length) {
                         takeScreenshot();
                     } else {
                         CustomToast.showToastMessage(MainActivity.this, "Permission Denied", Toast.LENGTH_SHORT);
