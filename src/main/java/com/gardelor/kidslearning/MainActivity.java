@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             {
                 Defaults.getInstance().isProductAvailable = true;
                 // first pricing phase of the first subscription offer
-                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).subscriptionOfferDetails.get(0)).pricingPhases.pricingPhaseList.get(0);
+                ProductDetails.PricingPhase pricingPhase = mProductDetailsList.get(0).subscriptionOfferDetails.get(0).pricingPhases.pricingPhaseList.get(0);
                 // Throws NullPointerException before any purchase is launched if the pricing phase
                 // has no price text.
                 Objects.requireNonNull(pricingPhase.formattedPrice);
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
     private void bindViews()
     {
         rlContinue = findViewById(R.id.btn_continue);
-        btn_continueadwall_view_more_apps = (RelativeLayout) findViewById(R.id.btn_continueadwall_view_more_apps);
+        btn_continueadwall_view_more_apps = findViewById(R.id.btn_continueadwall_view_more_apps);
         constraintLayout2 = findViewById(R.id.constraintLayout2);
         imageView =  findViewById(R.id.imageView);
         imageView2 = findViewById(R.id.imageView2);
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             if (productDetailsList!=null && productDetailsList.size()>0)
             {
                 Defaults.getInstance().isProductAvailable = true;
-                ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) mProductDetailsList.get(0).subscriptionOfferDetails.get(0)).pricingPhases.pricingPhaseList.get(0);
+                ProductDetails.PricingPhase pricingPhase = mProductDetailsList.get(0).subscriptionOfferDetails.get(0).pricingPhases.pricingPhaseList.get(0);
                 final String productPrice = pricingPhase.formattedPrice;
                 Objects.requireNonNull(productPrice);
                 rlSubscribe.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
             paramsBuilder.setProductDetails(productDetails);
             // offer token of the first subscription offer
-            paramsBuilder.offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.subscriptionOfferDetails.get(0)).offerToken;
+            paramsBuilder.offerToken = productDetails.subscriptionOfferDetails.get(0).offerToken;
             BillingFlowParams.ProductDetailsParams productDetailsParams = paramsBuilder.build();
             productDetailsParamsList = new m_2<>(productDetailsParams);
         }
