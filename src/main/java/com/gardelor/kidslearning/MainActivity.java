@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
             } else {
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
+                        Constants.REQ_CODE_WRITE_EXTERNAL_STORAGE);
                 return false;
             }
         } else {
@@ -619,15 +619,10 @@ public class MainActivity extends AppCompatActivity implements CallBack.ToolbarS
         }
     }
 
-    /**
-     * Request code matched in onRequestPermissionsResult to tell this request apart from others.
-     */
-    final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 224;
-
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
+            case Constants.REQ_CODE_WRITE_EXTERNAL_STORAGE:
                 // An empty result array, as with an interrupted request, is treated as a denial.
                 // The screenshot is retried only when every returned result is granted.
                 if (grantResults.length > 0) {
