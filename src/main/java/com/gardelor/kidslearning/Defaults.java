@@ -273,7 +273,7 @@ public class Defaults {
             final Dialog dialog = new AdWallDialog(activity);
             // The counters restart here, so the next ad needs the thresholds to be reached again.
             resetGlobalCounts();
-            dialog.setOnDismissListener(dialog1 -> {
+            dialog.setOnDismissListener(dismissed -> {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.setFullScreenContentCallback(callbacks);
                     mInterstitialAd.show(activity);
@@ -454,8 +454,8 @@ public class Defaults {
         }
 
         if (view != null) {
-            final Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.anim_shake);
-            view.startAnimation(myAnim);
+            final Animation shake = AnimationUtils.loadAnimation(mContext, R.anim.anim_shake);
+            view.startAnimation(shake);
         }
         updateGlobalFailureCount();
     }
@@ -471,8 +471,8 @@ public class Defaults {
      * 320, 10 dp gives 20 px.
      */
     public int dpToPx(Context context, int dp) {
-        float xDPI_val = context.getResources().getDisplayMetrics().xdpi;
-        float px = dp * (xDPI_val / DisplayMetrics.DENSITY_DEFAULT);
+        float xdpi = context.getResources().getDisplayMetrics().xdpi;
+        float px = dp * (xdpi / DisplayMetrics.DENSITY_DEFAULT);
         return Math.round(px);
     }
 
@@ -611,10 +611,10 @@ public class Defaults {
      */
     public Context regulateDisplayScale(Context context) {
         int sdk = android.os.Build.VERSION.SDK_INT;
-        DisplayMetrics dms = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         Configuration config = context.getResources().getConfiguration();
         String manufacturer = android.os.Build.MANUFACTURER;
-        float density = dms.densityDpi / 160f;
+        float density = metrics.densityDpi / 160f;
         // For these makers, densityDpi is snapped to a bucket using density = densityDpi / 160: at
         // most 1.6 gives 240, below 2.5 gives 320, below 3.5 gives 480, up to 4.5 gives 640, and
         // above that 800. For example, densityDpi 420 gives 2.625 and 480.
@@ -635,8 +635,8 @@ public class Defaults {
             } else {
                 config.densityDpi = 800;
             }
-        } else if (sdk >= Build.VERSION_CODES.N && dms.densityDpi != DisplayMetrics.DENSITY_DEVICE_STABLE) {
-            dms.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
+        } else if (sdk >= Build.VERSION_CODES.N && metrics.densityDpi != DisplayMetrics.DENSITY_DEVICE_STABLE) {
+            metrics.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
             config.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
         }
 
@@ -820,15 +820,15 @@ public class Defaults {
         }
         // Get image dimensions
 
-        float[] f = new float[9];
-        imageView.getImageMatrix().getValues(f);
+        float[] matrixValues = new float[9];
+        imageView.getImageMatrix().getValues(matrixValues);
         // Extract the scale values using the constants (if aspect ratio maintained, scaleX == scaleY)
-        final float scaleX = f[Matrix.MSCALE_X];
-        final float scaleY = f[Matrix.MSCALE_Y];
+        final float scaleX = matrixValues[Matrix.MSCALE_X];
+        final float scaleY = matrixValues[Matrix.MSCALE_Y];
         // Get the drawable (could also get the bitmap behind the drawable and getWidth/getHeight)
-        final Drawable d = imageView.getDrawable();
-        final int origW = d.getIntrinsicWidth();
-        final int origH = d.getIntrinsicHeight();
+        final Drawable drawable = imageView.getDrawable();
+        final int origW = drawable.getIntrinsicWidth();
+        final int origH = drawable.getIntrinsicHeight();
 
         final int actW = Math.round(origW * scaleX);
         final int actH = Math.round(origH * scaleY);
@@ -985,11 +985,11 @@ public class Defaults {
      * When reviewInfo.d() is true, no UI is launched and the launch task completes at once.
      * Otherwise the review flow runs through PlayCoreDialogWrapperActivity.
      */
-    public static void handleReviewTask(j6.a_2 manager, Activity mActivity, d_2 task_review)
+    public static void handleReviewTask(j6.a_2 manager, Activity mActivity, d_2 reviewTask)
     {
-        if (task_review.c())
+        if (reviewTask.c())
         {
-            ReviewInfo reviewInfo = (ReviewInfo) task_review.b();
+            ReviewInfo reviewInfo = (ReviewInfo) reviewTask.b();
             j6.e_2 reviewManager = (j6.e_2) manager;
             o_2 launchTask;
             if (reviewInfo.d())
@@ -1012,13 +1012,13 @@ public class Defaults {
             launchTask.d(task -> onReviewFlowFinished(task));
         }
         else
-            Log.d("LOG_KLA", "requestInAppReview: "+task_review.a().getMessage());
+            Log.d("LOG_KLA", "requestInAppReview: "+reviewTask.a().getMessage());
     }
 
     /**
      * The flow's result is not used.
      */
-    public static void onReviewFlowFinished(d_2 task_reviewflow)
+    public static void onReviewFlowFinished(d_2 flowTask)
     {
         // Nothing to do once the review flow has finished
     }
