@@ -281,7 +281,7 @@ public class Defaults {
             });
             dialog.show();
             // Handler() binds to the calling thread's Looper, so call this from the main thread.
-            new Handler().postDelayed(dialog::dismiss, 3500);
+            new Handler().postDelayed(dialog::dismiss, Constants.AD_WALL_TIME_OUT);
             return true;
         } else {
             return false;
@@ -614,24 +614,24 @@ public class Defaults {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         Configuration config = context.getResources().getConfiguration();
         String manufacturer = android.os.Build.MANUFACTURER;
-        float density = metrics.densityDpi / 160f;
+        float density = metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
         // For these makers, densityDpi is snapped to a bucket using density = densityDpi / 160: at
         // most 1.6 gives 240, below 2.5 gives 320, below 3.5 gives 480, up to 4.5 gives 640, and
         // above that 800. For example, densityDpi 420 gives 2.625 and 480.
         if (manufacturer.equalsIgnoreCase("samsung") || manufacturer.equalsIgnoreCase("HUAWEI")) {
             if (density <= 1.6) {
-                config.densityDpi = 240;
+                config.densityDpi = DisplayMetrics.DENSITY_HIGH;
             } else if (density < 2.5) {
-                config.densityDpi = 320;
+                config.densityDpi = DisplayMetrics.DENSITY_XHIGH;
             } else if (density < 3.5) {
-                config.densityDpi = 480;
+                config.densityDpi = DisplayMetrics.DENSITY_XXHIGH;
                 // Inside the 480 bucket, densities strictly between 2.9 and 3.0 go to 640. For
                 // example, densityDpi 470 gives 2.9375.
                 if (density > 2.9 && density < 3.0) {
-                    config.densityDpi = 640;
+                    config.densityDpi = DisplayMetrics.DENSITY_XXXHIGH;
                 }
             } else if (density <= 4.5) {
-                config.densityDpi = 640;
+                config.densityDpi = DisplayMetrics.DENSITY_XXXHIGH;
             } else {
                 config.densityDpi = 800;
             }
