@@ -618,7 +618,8 @@ public class Defaults {
         // For these makers, densityDpi is snapped to a bucket using density = densityDpi / 160: at
         // most 1.6 gives 240, below 2.5 gives 320, below 3.5 gives 480, up to 4.5 gives 640, and
         // above that 800. For example, densityDpi 420 gives 2.625 and 480.
-        if (manufacturer.equalsIgnoreCase("samsung") || manufacturer.equalsIgnoreCase("HUAWEI")) {
+        if (manufacturer.equalsIgnoreCase(Constants.DeviceManufacturer.Samsung)
+                || manufacturer.equalsIgnoreCase(Constants.DeviceManufacturer.Huawei)) {
             if (density <= 1.6) {
                 config.densityDpi = DisplayMetrics.DENSITY_HIGH;
             } else if (density < 2.5) {
