@@ -170,7 +170,7 @@ public class Application extends android.app.Application {
         sparseArray.put(1L, b);
         sparseArray.put(2L, i);
         sparseArray.put(3L, bi);
-        newMap.put((long) index, sparseArray);
+        newMap.put(index, sparseArray);
         staticField.set(null, newMap);
     }
 

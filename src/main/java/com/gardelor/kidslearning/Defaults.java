@@ -491,8 +491,6 @@ public class Defaults {
     public void playBackgroundMedia() {
 
         if (mediaPlayer != null && mContext != null && isBgmPlaybackAllowed) {
-            int chNo = 90;
-            double scale = Math.log(100) - Math.log(chNo);
             bgmMediaPlayer.release();
             bgmMediaPlayer = MediaPlayer.create(mContext, R.raw.audio_bg_music);
             bgmMediaPlayer.setLooping(true);
@@ -839,8 +837,8 @@ public class Defaults {
         int imgViewW = imageView.getWidth();
         int imgViewH = imageView.getHeight();
 
-        int top = (int) (imgViewH - actH) / 2;
-        int left = (int) (imgViewW - actW) / 2;
+        int top = (imgViewH - actH) / 2;
+        int left = (imgViewW - actW) / 2;
 
         returnedPos[0] = left;
         returnedPos[1] = top;
