@@ -541,19 +541,19 @@ public class Defaults {
         if (!isPlaybackAllowed && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
-        editor.putBoolean("key_allow_playback", isPlaybackAllowed);
+        editor.putBoolean(Constants.SavedSettingsKeys.ALLOW_PLAYBACK, isPlaybackAllowed);
         editor.commit();
     }
 
     public void updateUserAge(int age) {
         userInstance.setAge(age);
-        editor.putInt("key_user_age", age);
+        editor.putInt(Constants.SavedUserKeys.AGE, age);
         editor.commit();
     }
 
     public void updateUserAvatar(int newAvatarId) {
         userInstance.setAvatarResource(newAvatarId);
-        editor.putInt("key_user_avatar", newAvatarId);
+        editor.putInt(Constants.SavedUserKeys.AVATAR, newAvatarId);
         editor.commit();
     }
 
@@ -572,18 +572,18 @@ public class Defaults {
             }
             Defaults.getInstance().logFirebaseEvent("audio_button_tapped_off", null);
         }
-        editor.putBoolean("key_allow_bgm_playback", isBgmPlaybackAllowed);
+        editor.putBoolean(Constants.SavedSettingsKeys.ALLOW_BACKGROUND_SCORE_PLAYBACK, isBgmPlaybackAllowed);
         editor.commit();
     }
 
     public void loadAppSettings() {
-        isPlaybackAllowed = sharedPref.getBoolean("key_allow_playback", true);
-        isBgmPlaybackAllowed = sharedPref.getBoolean("key_allow_bgm_playback", true);
+        isPlaybackAllowed = sharedPref.getBoolean(Constants.SavedSettingsKeys.ALLOW_PLAYBACK, true);
+        isBgmPlaybackAllowed = sharedPref.getBoolean(Constants.SavedSettingsKeys.ALLOW_BACKGROUND_SCORE_PLAYBACK, true);
     }
 
     public void saveAppSettings() {
-        editor.putBoolean("key_allow_playback", isPlaybackAllowed);
-        editor.putBoolean("key_allow_bgm_playback", isBgmPlaybackAllowed);
+        editor.putBoolean(Constants.SavedSettingsKeys.ALLOW_PLAYBACK, isPlaybackAllowed);
+        editor.putBoolean(Constants.SavedSettingsKeys.ALLOW_BACKGROUND_SCORE_PLAYBACK, isBgmPlaybackAllowed);
         editor.commit();
     }
 
@@ -859,13 +859,13 @@ public class Defaults {
      * email stay null.
      */
     public void loadUserData() {
-        userInstance.setUuid(sharedPref.getString("key_user_uuid", null));
-        userInstance.setAuth(sharedPref.getString("key_user_auth", null));
-        userInstance.setName(sharedPref.getString("key_user_name", "User"));
-        userInstance.setEmail(sharedPref.getString("key_user_email", null));
-        userInstance.setLoggedIn(sharedPref.getBoolean("key_user_isloggedin", false));
-        userInstance.setAge(sharedPref.getInt("key_user_age", 0));
-        userInstance.setAvatarResource(sharedPref.getInt("key_user_avatar", R.drawable.img_avatar_1_unslctd));
+        userInstance.setUuid(sharedPref.getString(Constants.SavedUserKeys.UUID, null));
+        userInstance.setAuth(sharedPref.getString(Constants.SavedUserKeys.AUTH, null));
+        userInstance.setName(sharedPref.getString(Constants.SavedUserKeys.NAME, "User"));
+        userInstance.setEmail(sharedPref.getString(Constants.SavedUserKeys.EMAIL, null));
+        userInstance.setLoggedIn(sharedPref.getBoolean(Constants.SavedUserKeys.IS_LOGGED_IN, false));
+        userInstance.setAge(sharedPref.getInt(Constants.SavedUserKeys.AGE, 0));
+        userInstance.setAvatarResource(sharedPref.getInt(Constants.SavedUserKeys.AVATAR, R.drawable.img_avatar_1_unslctd));
     }
 
     public void saveUserData() {
@@ -873,13 +873,13 @@ public class Defaults {
         // come from the new model, not from earlier choices.
         userInstance = new Model_User(mUser.getDisplayName(), mUser.getEmail(), mUser.n0(), mUser.zzf(), 0);
         userInstance.setLoggedIn(true);
-        editor.putString("key_user_uuid", mUser.n0());
-        editor.putString("key_user_auth", mUser.zzf());
-        editor.putString("key_user_name", mUser.getDisplayName());
-        editor.putString("key_user_email", mUser.getEmail());
-        editor.putBoolean("key_user_isloggedin", userInstance.isLoggedIn());
-        editor.putInt("key_user_age", userInstance.getAge());
-        editor.putInt("key_user_avatar", userInstance.getAvatarResource());
+        editor.putString(Constants.SavedUserKeys.UUID, mUser.n0());
+        editor.putString(Constants.SavedUserKeys.AUTH, mUser.zzf());
+        editor.putString(Constants.SavedUserKeys.NAME, mUser.getDisplayName());
+        editor.putString(Constants.SavedUserKeys.EMAIL, mUser.getEmail());
+        editor.putBoolean(Constants.SavedUserKeys.IS_LOGGED_IN, userInstance.isLoggedIn());
+        editor.putInt(Constants.SavedUserKeys.AGE, userInstance.getAge());
+        editor.putInt(Constants.SavedUserKeys.AVATAR, userInstance.getAvatarResource());
         editor.commit();
     }
 
