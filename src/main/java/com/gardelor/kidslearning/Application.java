@@ -129,8 +129,8 @@ public class Application extends android.app.Application {
         }
         try {
             setThemeDefaultFonts(THEME_DEFAULT_FONT);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -140,12 +140,12 @@ public class Application extends android.app.Application {
      * or a missing field throws here, and the caller catches it.
      */
     private void setThemeDefaultFonts(String defaultFontName) throws IllegalAccessException, NoSuchFieldException {
-        Typeface custom_font_n = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_NORMAL_FONT_FILENAME);
-        Typeface custom_font_b = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_BOLD_FONT_FILENAME);
-        Typeface custom_font_i = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_ITALIC_FONT_FILENAME);
-        Typeface custom_font_bi = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_BOLD_ITALIC_FONT_FILENAME);
+        Typeface normalFont = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_NORMAL_FONT_FILENAME);
+        Typeface boldFont = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_BOLD_FONT_FILENAME);
+        Typeface italicFont = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_ITALIC_FONT_FILENAME);
+        Typeface boldItalicFont = Typeface.createFromAsset(mContext.getAssets(), DEFAULT_NORMAL_BOLD_ITALIC_FONT_FILENAME);
         Map<String, Typeface> newMap = new HashMap<>();
-        newMap.put(defaultFontName, custom_font_n);
+        newMap.put(defaultFontName, normalFont);
         // This is a hidden platform field found by name, so this step depends on the platform's
         // internal layout.
         Field staticField = Typeface.class.getDeclaredField("sSystemFontMap");
