@@ -183,14 +183,14 @@ public class GoogleBillingHelper {
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.addAll(billingFlowParams.skuDetailsList);
-            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList2 = billingFlowParams.productDetailsParamsList;
+            List<BillingFlowParams.ProductDetailsParams> flowParamsList = billingFlowParams.productDetailsParamsList;
             SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
-            BillingFlowParams.ProductDetailsParams productDetailsParams2 = (BillingFlowParams.ProductDetailsParams) zzz.zza(productDetailsParamsList2, null);
+            BillingFlowParams.ProductDetailsParams firstFlowParams = (BillingFlowParams.ProductDetailsParams) zzz.zza(flowParamsList, null);
             if (skuDetails != null) {
                 throw null;
             }
-            String productId = productDetailsParams2.productDetails.productId;
-            String productType = productDetailsParams2.productDetails.productType;
+            String productId = firstFlowParams.productDetails.productId;
+            String productType = firstFlowParams.productDetails.productType;
             if (productType.equals("subs") && !billingClient.subscriptionsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
                 flowResult = z_2.SUBSCRIPTIONS_NOT_SUPPORTED;
@@ -198,7 +198,7 @@ public class GoogleBillingHelper {
                 boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.a && !billingFlowParams.isOfferPersonalized) ? false : true;
                 if (!hasExtraParams || billingClient.extraParamsSupported) {
                     if (skuDetailsList.size() <= 1 || billingClient.multiItemSupported) {
-                        if (productDetailsParamsList2.isEmpty() || billingClient.productDetailsSupported) {
+                        if (flowParamsList.isEmpty() || billingClient.productDetailsSupported) {
                             Callable buyIntentCallable;
                             if (billingClient.extraParamsSupported) {
                                 Bundle buyIntentExtras = zzb.zzf(billingFlowParams, billingClient.iabV9Supported, billingClient.enablePendingPurchases, billingClient.alternativeBillingEnabled, billingClient.libraryVersion);
@@ -221,24 +221,24 @@ public class GoogleBillingHelper {
                                         buyIntentExtras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
                                     }
                                 } else {
-                                    ArrayList<String> additionalSkus = new ArrayList<>(productDetailsParamsList2.size() - 1);
-                                    ArrayList<String> additionalSkuTypes = new ArrayList<>(productDetailsParamsList2.size() - 1);
+                                    ArrayList<String> additionalSkus = new ArrayList<>(flowParamsList.size() - 1);
+                                    ArrayList<String> additionalSkuTypes = new ArrayList<>(flowParamsList.size() - 1);
                                     ArrayList<String> skuDetailsTokens = new ArrayList<>();
                                     ArrayList<String> offerIdTokens = new ArrayList<>();
                                     ArrayList<String> serializedDocIds = new ArrayList<>();
-                                    for (int i = 0; i < productDetailsParamsList2.size(); i++) {
-                                        BillingFlowParams.ProductDetailsParams productDetailsParams3 = productDetailsParamsList2.get(i);
-                                        ProductDetails productDetails = productDetailsParams3.productDetails;
+                                    for (int i = 0; i < flowParamsList.size(); i++) {
+                                        BillingFlowParams.ProductDetailsParams flowParams = flowParamsList.get(i);
+                                        ProductDetails productDetails = flowParams.productDetails;
                                         if (!productDetails.skuDetailsToken.isEmpty()) {
                                             skuDetailsTokens.add(productDetails.skuDetailsToken);
                                         }
-                                        offerIdTokens.add(productDetailsParams3.offerToken);
+                                        offerIdTokens.add(flowParams.offerToken);
                                         if (!TextUtils.isEmpty(productDetails.serializedDocid)) {
                                             serializedDocIds.add(productDetails.serializedDocid);
                                         }
                                         if (i > 0) {
-                                            additionalSkus.add(productDetailsParamsList2.get(i).productDetails.productId);
-                                            additionalSkuTypes.add(productDetailsParamsList2.get(i).productDetails.productType);
+                                            additionalSkus.add(flowParamsList.get(i).productDetails.productId);
+                                            additionalSkuTypes.add(flowParamsList.get(i).productDetails.productType);
                                         }
                                     }
                                     buyIntentExtras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -261,9 +261,9 @@ public class GoogleBillingHelper {
                                     if (skuDetails != null) {
                                         throw null;
                                     }
-                                    boolean hasPackageName = !TextUtils.isEmpty(productDetailsParams2.productDetails.packageName());
+                                    boolean hasPackageName = !TextUtils.isEmpty(firstFlowParams.productDetails.packageName());
                                     if (hasPackageName) {
-                                        buyIntentExtras.putString("skuPackageName", productDetailsParams2.productDetails.packageName());
+                                        buyIntentExtras.putString("skuPackageName", firstFlowParams.productDetails.packageName());
                                     }
                                     if (!TextUtils.isEmpty(null)) {
                                         buyIntentExtras.putString("accountName", null);
@@ -281,7 +281,7 @@ public class GoogleBillingHelper {
                                         }
                                     }
                                     int apiVersion = 6;
-                                    if (billingClient.productDetailsSupported && !productDetailsParamsList2.isEmpty()) {
+                                    if (billingClient.productDetailsSupported && !flowParamsList.isEmpty()) {
                                         apiVersion = 17;
                                     } else if (billingClient.iabV15Supported && hasPackageName) {
                                         apiVersion = 15;
