@@ -6,7 +6,8 @@ import java.util.List;
 
 public final class BillingFlowParams {
 
-    public boolean a;
+    /** Whether the first product names its package. */
+    public boolean packageNameSet;
     /** Obfuscated account id. */
     public String obfuscatedAccountId;
     /** Obfuscated profile id. */

@@ -153,9 +153,9 @@ public class GoogleBillingHelper {
 
         // Initializing the BillingFlowParams
         BillingFlowParams billingFlowParams = new BillingFlowParams();
-        boolean setContentRequest = !productDetailsParamsArrayList.isEmpty()
+        boolean packageNameSet = !productDetailsParamsArrayList.isEmpty()
                 && !productDetailsParamsArrayList.get(0).productDetails.packageName().isEmpty();
-        billingFlowParams.a = setContentRequest;
+        billingFlowParams.packageNameSet = packageNameSet;
 
         billingFlowParams.obfuscatedAccountId = null;
         billingFlowParams.obfuscatedProfileId = null;
@@ -195,7 +195,7 @@ public class GoogleBillingHelper {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
                 flowResult = z_2.SUBSCRIPTIONS_NOT_SUPPORTED;
             } else {
-                boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.a && !billingFlowParams.isOfferPersonalized) ? false : true;
+                boolean hasExtraParams = (billingFlowParams.obfuscatedAccountId == null && billingFlowParams.obfuscatedProfileId == null && billingFlowParams.subscriptionUpdateParams.prorationMode == 0 && !billingFlowParams.packageNameSet && !billingFlowParams.isOfferPersonalized) ? false : true;
                 if (!hasExtraParams || billingClient.extraParamsSupported) {
                     if (skuDetailsList.size() <= 1 || billingClient.multiItemSupported) {
                         if (flowParamsList.isEmpty() || billingClient.productDetailsSupported) {
