@@ -26,7 +26,7 @@ public class LocaleHelper extends ContextWrapper {
 
         configuration.setLocale(newLocale);
 
-        if(sdkVersion >=24){
+        if(sdkVersion >=Build.VERSION_CODES.N){
 
             LocaleList localeList = new LocaleList(newLocale);
             LocaleList.setDefault(localeList);
