@@ -33,10 +33,10 @@ public class LocaleHelper extends ContextWrapper {
             configuration.setLocales(localeList);
         }
 
-        Context context1 = context.createConfigurationContext(configuration);
+        Context localizedContext = context.createConfigurationContext(configuration);
 
         //return new context
-        return new LocaleHelper(context1);
+        return new LocaleHelper(localizedContext);
 
     }
 }
