@@ -184,8 +184,8 @@ public class GoogleBillingHelper {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.addAll(billingFlowParams.skuDetailsList);
             List<BillingFlowParams.ProductDetailsParams> flowParamsList = billingFlowParams.productDetailsParamsList;
-            SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
-            BillingFlowParams.ProductDetailsParams firstFlowParams = (BillingFlowParams.ProductDetailsParams) zzz.zza(flowParamsList, null);
+            SkuDetails skuDetails = zzz.zza(skuDetailsList, null);
+            BillingFlowParams.ProductDetailsParams firstFlowParams = zzz.zza(flowParamsList, null);
             if (skuDetails != null) {
                 throw null;
             }
@@ -364,10 +364,10 @@ public class GoogleBillingHelper {
                 e0_2 broadcastManager = billingClient.broadcastManager;
                 IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                 intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                d0_2 receiver = (d0_2) broadcastManager.receiver;
-                Context context = (Context) broadcastManager.context;
+                d0_2 receiver = broadcastManager.receiver;
+                Context context = broadcastManager.context;
                 if (!receiver.registered) {
-                    context.registerReceiver((d0_2) receiver.manager.receiver, intentFilter);
+                    context.registerReceiver(receiver.manager.receiver, intentFilter);
                     receiver.registered = true;
                 }
                 zzb.zzn("BillingClient", "Starting in-app billing setup.");
