@@ -2,10 +2,6 @@
 package z6;
 
 import java.util.AbstractList;
-import java.util.Spliterator;
 
 public abstract class i_2<E> extends AbstractList<E> {
-
-    /** Characteristics of its spliterators. */
-    public static final int g = Spliterator.IMMUTABLE | Spliterator.NONNULL | Spliterator.ORDERED;
 }

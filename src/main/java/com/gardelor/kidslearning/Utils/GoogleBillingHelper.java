@@ -54,8 +54,6 @@ import z2.u_2;
 import z2.y;
 import z2.z_2;
 
-import z6.i_2;
-
 public class GoogleBillingHelper {
 
     public BillingClient billingClient;
@@ -75,7 +73,6 @@ public class GoogleBillingHelper {
         productBuilder.productId = "com.baybeebrains.kla.adsfree";
         productBuilder.productType ="inapp";
         QueryProductDetailsParams.Product product = productBuilder.build();
-        int ignored = i_2.g;
         queryBuilder.setProductList(new z6.m_2<>(product));
         QueryProductDetailsParams query = new QueryProductDetailsParams(queryBuilder);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
@@ -92,7 +89,6 @@ public class GoogleBillingHelper {
         productBuilder.productId = "com.baybeebrains.klapremium";
         productBuilder.productType ="subs";
         QueryProductDetailsParams.Product product = productBuilder.build();
-        int ignored = i_2.g;
         builder.setProductList(new z6.m_2<>(product));
         QueryProductDetailsParams query = new QueryProductDetailsParams(builder);
         Log.d("LOG_KLA", "getGoogleBillingProductDetails: ");
