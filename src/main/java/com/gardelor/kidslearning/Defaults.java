@@ -157,9 +157,9 @@ public class Defaults {
         mFirebaseRemoteConfig = p6.e_2.d().b(j_2.class).c();
         f8.f_2.a_2 configSettings = new f8.f_2.a_2();
         configSettings.a = 30;
-        f8.f_2 fetchVal = new f8.f_2(configSettings);
+        f8.f_2 settings = new f8.f_2(configSettings);
         a_2 config = mFirebaseRemoteConfig;
-        Tasks.call(config.b, new l_2(config, fetchVal, 1));
+        Tasks.call(config.b, new l_2(config, settings, 1));
         mFirebaseRemoteConfig.a();
     }
 
