@@ -26,9 +26,9 @@ import com.gardelor.kidslearning.Utils.ScreenInflater;
  * Menu of two alphabet activities. Tile 0 opens learning and tile 1 opens tracing.
  */
 public class ModuleAlphabetsFragment extends Fragment {
-    public RecyclerView rcvColorsSubModules;
+    public RecyclerView rcvAlphabetsSubModules;
 
-    public RecyHomeModulesAdapter shapesSubmodulesAdapter;
+    public RecyHomeModulesAdapter alphabetsSubmodulesAdapter;
     public ArrayList<VModel_HomeModules> lstModules;
     public NavController navController;
 
@@ -46,7 +46,7 @@ public class ModuleAlphabetsFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        rcvColorsSubModules = view.findViewById(R.id.frg_shapes_rcv_colors_submodules);
+        rcvAlphabetsSubModules = view.findViewById(R.id.frg_shapes_rcv_colors_submodules);
     }
 
     private void init() {
@@ -59,7 +59,7 @@ public class ModuleAlphabetsFragment extends Fragment {
     }
 
     private void loadUI() {
-        shapesSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
+        alphabetsSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
             @Override
             public void onAdapterEventFired(int eventType, int adapterPosition) {
                 if (eventType == 1) {
@@ -86,9 +86,9 @@ public class ModuleAlphabetsFragment extends Fragment {
                 }
             }
         });
-        rcvColorsSubModules.setAdapter(shapesSubmodulesAdapter);
-        rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-        rcvColorsSubModules.setNestedScrollingEnabled(false);
+        rcvAlphabetsSubModules.setAdapter(alphabetsSubmodulesAdapter);
+        rcvAlphabetsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
+        rcvAlphabetsSubModules.setNestedScrollingEnabled(false);
     }
 
     @Override

@@ -35,16 +35,16 @@ public class ModuleAnimalsFragment extends Fragment {
 
     public NavController navController;
 
-    public RecyclerView rcvShapesSubModules;
-    public RecySubmoduleSelectionAdapter shapesSubmodulesAdapter;
+    public RecyclerView rcvAnimalsSubModules;
+    public RecySubmoduleSelectionAdapter animalsSubmodulesAdapter;
     public ArrayList<VModel_Submodules> lstModules;
 
     /**
-     * Builds the adapter and the layout manager. lstModules and rcvShapesSubModules must already
+     * Builds the adapter and the layout manager. lstModules and rcvAnimalsSubModules must already
      * be set, so onCreateView runs this after init() and bindViews().
      */
     private void loadUI() {
-        shapesSubmodulesAdapter = new RecySubmoduleSelectionAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
+        animalsSubmodulesAdapter = new RecySubmoduleSelectionAdapter(getActivity(), lstModules, new CallBack.ListItemClick() {
             @Override
             public void onAdapterEventFired(int type, int position) {
                 Bundle bundle = new Bundle();
@@ -94,9 +94,9 @@ public class ModuleAnimalsFragment extends Fragment {
         // let the items wrap onto further lines
         layoutManager.setFlexWrap(FlexWrap.WRAP);
         layoutManager.setJustifyContent(JustifyContent.FLEX_END);
-        rcvShapesSubModules.setAdapter(shapesSubmodulesAdapter);
-        rcvShapesSubModules.setLayoutManager(layoutManager);
-        rcvShapesSubModules.setNestedScrollingEnabled(false);
+        rcvAnimalsSubModules.setAdapter(animalsSubmodulesAdapter);
+        rcvAnimalsSubModules.setLayoutManager(layoutManager);
+        rcvAnimalsSubModules.setNestedScrollingEnabled(false);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ModuleAnimalsFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        rcvShapesSubModules = view.findViewById(R.id.frg_shapes_rcv_shapes_submodules);
+        rcvAnimalsSubModules = view.findViewById(R.id.frg_shapes_rcv_shapes_submodules);
     }
 
 

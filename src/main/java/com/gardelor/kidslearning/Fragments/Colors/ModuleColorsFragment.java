@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class ModuleColorsFragment extends Fragment {
 
-    public RecyHomeModulesAdapter shapesSubmodulesAdapter;
+    public RecyHomeModulesAdapter colorsSubmodulesAdapter;
     public RecyclerView rcvColorsSubModules;
     public ArrayList<VModel_HomeModules> lstModules;
     public NavController navController;
@@ -58,7 +58,7 @@ public class ModuleColorsFragment extends Fragment {
     }
 
     private void loadUI() {
-        shapesSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, (int eventType, int position) -> {
+        colorsSubmodulesAdapter = new RecyHomeModulesAdapter(getActivity(), lstModules, (int eventType, int position) -> {
             // Only event type 1 navigates. Other events and other positions are ignored.
             if(eventType == 1){
                 int actionId = Constants.VOID_NAV_ID;
@@ -79,7 +79,7 @@ public class ModuleColorsFragment extends Fragment {
                 }
             }
         });
-        rcvColorsSubModules.setAdapter(shapesSubmodulesAdapter);
+        rcvColorsSubModules.setAdapter(colorsSubmodulesAdapter);
         // Five columns, although there are only two entries.
         rcvColorsSubModules.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rcvColorsSubModules.setNestedScrollingEnabled(false);
