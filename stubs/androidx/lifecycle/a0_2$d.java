@@ -4,9 +4,9 @@ package androidx.lifecycle;
 
 import app.viewmodel.init.CreationExtras;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class a0_2$d implements UnaryFunction<CreationExtras, a0_2> {
+public final class a0_2$d implements Function1<CreationExtras, a0_2> {
     public static final a0_2$d g = new a0_2$d();
 
     private a0_2$d() {

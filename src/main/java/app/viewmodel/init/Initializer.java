@@ -3,10 +3,10 @@ package app.viewmodel.init;
 import androidx.lifecycle.a0_2$d;
 import androidx.lifecycle.ViewModel;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class Initializer<T extends ViewModel> {
-    public final UnaryFunction<CreationExtras, T> initializer;
+    public final Function1<CreationExtras, T> initializer;
     public final Class<T> viewModelClass;
 
     /**
@@ -16,6 +16,6 @@ public final class Initializer<T extends ViewModel> {
     public Initializer(Class cls) {
         a0_2$d defaultInitializer = a0_2$d.g;
         this.viewModelClass = cls;
-        this.initializer = (UnaryFunction<CreationExtras, T>) (UnaryFunction) defaultInitializer;
+        this.initializer = (Function1<CreationExtras, T>) (Function1) defaultInitializer;
     }
 }

@@ -3,8 +3,8 @@ package app.viewmodel.init;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.NullChecks;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds view models only through the two-argument create; each Initializer pairs a class with the
@@ -14,7 +14,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     public final Initializer<?>[] initializers;
 
     public InitializerViewModelFactory(Initializer<?>... initializers) {
-        NullChecks.checkParameter(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -29,8 +29,8 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         // The loop never breaks, so when several initializers share a class the last one wins, and
         // a non-ViewModel result resets the match to null.
         for (Initializer<?> initializer : this.initializers) {
-            if (NullChecks.areEqual(initializer.viewModelClass, cls)) {
-                UnaryFunction<CreationExtras, ?> function = initializer.initializer;
+            if (Intrinsics.areEqual(initializer.viewModelClass, cls)) {
+                Function1<CreationExtras, ?> function = initializer.initializer;
                 Object result = function.invoke(creationExtras);
                 viewModel = result instanceof ViewModel ? (T) result : null;
             }

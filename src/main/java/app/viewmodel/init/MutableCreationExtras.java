@@ -1,22 +1,21 @@
 package app.viewmodel.init;
 
-import checks.NullChecks;
-
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     /**
      * Adds every entry of the given extras to this instance's map.
      */
     public MutableCreationExtras(CreationExtras creationExtras) {
-        NullChecks.checkParameter(creationExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         a.putAll(creationExtras.a);
     }
 
     /**
      * Ignores all three arguments and starts from CreationExtras.a_3.b.
      */
-    public MutableCreationExtras(CreationExtras extras, int mask, ConstructorMarker marker) {
+    public MutableCreationExtras(CreationExtras extras, int mask, DefaultConstructorMarker marker) {
         this(CreationExtras.a_3.b);
     }
 

@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's one-argument function type.
-package functions;
-
-public interface UnaryFunction<P, R> {
-    R invoke(P param);
-}
