@@ -2,17 +2,17 @@
 // applies the settings to the config.
 package c8;
 
-import f8.a_2;
-import f8.f_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.Callable;
 
 public final class l_2 implements Callable<Void> {
-    public final a_2 config;
-    public final f_2 settings;
+    public final FirebaseRemoteConfig config;
+    public final FirebaseRemoteConfigSettings settings;
     public final int kind;
 
-    public l_2(a_2 config, f_2 settings, int kind) {
+    public l_2(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings, int kind) {
         this.config = config;
         this.settings = settings;
         this.kind = kind;
@@ -20,7 +20,7 @@ public final class l_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        config.g = settings;
+        config.configSettings = settings;
         return null;
     }
 }

@@ -6,19 +6,18 @@ package c8;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import f8.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import g8.e_2;
 
 import java.util.List;
 
 public final class p implements Continuation<List<Task<?>>, Task<Boolean>> {
-    private final a_2 owner;
+    private final FirebaseRemoteConfig owner;
     private final Task<e_2> fetched;
     private final Task<e_2> activated;
 
-    public p(a_2 owner, Task<e_2> fetched, Task<e_2> activated) {
+    public p(FirebaseRemoteConfig owner, Task<e_2> fetched, Task<e_2> activated) {
         this.owner = owner;
         this.fetched = fetched;
         this.activated = activated;
@@ -33,8 +32,8 @@ public final class p implements Continuation<List<Task<?>>, Task<Boolean>> {
         if (activated.isSuccessful() && activated.getResult() != null && newer.fetchTime <= activated.getResult().fetchTime) {
             return Tasks.forResult(false);
         }
-        owner.d.put(newer);
-        owner.c.put(null);
+        owner.activatedConfigsCache.put(newer);
+        owner.fetchedConfigsCache.put(null);
         return Tasks.forResult(true);
     }
 }

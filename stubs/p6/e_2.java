@@ -12,8 +12,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import f8.j_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,7 +44,7 @@ public class e_2 implements ComponentContainer {
             if (instance == null) {
                 ComponentRegistrar services = () -> Arrays.<Component<?>>asList(
                         Component.builder(FirebaseAuth.class).factory(c -> new FirebaseAuth(c.get(e_2.class))).build(),
-                        Component.builder(j_2.class).factory(c -> new j_2()).build(),
+                        Component.builder(RemoteConfigComponent.class).factory(c -> new RemoteConfigComponent()).build(),
                         Component.builder(FirebaseMessaging.class).factory(c -> new FirebaseMessaging(c.get(Context.class))).build());
                 instance = new e_2(context.getApplicationContext(), Arrays.asList(services, new TransportRegistrar()),
                         MultiModeAdapter.COMPONENTS_GETTER);

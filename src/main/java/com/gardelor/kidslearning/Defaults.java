@@ -56,8 +56,9 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import f8.a_2;
-import f8.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import j6.h_2;
 
@@ -127,7 +128,7 @@ public class Defaults {
      * to null.
      */
     public static InterstitialAd mInterstitialAd;
-    public a_2 mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
     public q_2 mUser;
     public boolean isGoogleAdsInitialized;
     public boolean isInterstitialGoogleAdLoaded;
@@ -154,13 +155,13 @@ public class Defaults {
     }
 
     public void initFirebaseRemoteConfig() {
-        mFirebaseRemoteConfig = p6.e_2.d().b(j_2.class).c();
-        f8.f_2.a_2 configSettings = new f8.f_2.a_2();
-        configSettings.a = 30;
-        f8.f_2 settings = new f8.f_2(configSettings);
-        a_2 config = mFirebaseRemoteConfig;
-        Tasks.call(config.b, new l_2(config, settings, 1));
-        mFirebaseRemoteConfig.a();
+        mFirebaseRemoteConfig = p6.e_2.d().b(RemoteConfigComponent.class).getDefault();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.minimumFetchIntervalInSeconds = 30;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(configSettings);
+        FirebaseRemoteConfig config = mFirebaseRemoteConfig;
+        Tasks.call(config.executor, new l_2(config, settings, 1));
+        mFirebaseRemoteConfig.fetchAndActivate();
     }
 
     /**
@@ -198,11 +199,11 @@ public class Defaults {
      * are doubles compared against int counts.
      */
     public boolean shouldShowInterstitialAd() {
-        boolean shouldShowAd = mFirebaseRemoteConfig.b("shouldShowAds");
-        double showAdCountARFS = mFirebaseRemoteConfig.c("showAdAfterSuccess");
-        double showAdCountAFC = mFirebaseRemoteConfig.c("showAdAfterFailure");
-        double showAdCountASPC = mFirebaseRemoteConfig.c("showAdAfterSound");
-        double showAdCountAJC = mFirebaseRemoteConfig.c("showAdAfterJigsaw");
+        boolean shouldShowAd = mFirebaseRemoteConfig.getBoolean("shouldShowAds");
+        double showAdCountARFS = mFirebaseRemoteConfig.getDouble("showAdAfterSuccess");
+        double showAdCountAFC = mFirebaseRemoteConfig.getDouble("showAdAfterFailure");
+        double showAdCountASPC = mFirebaseRemoteConfig.getDouble("showAdAfterSound");
+        double showAdCountAJC = mFirebaseRemoteConfig.getDouble("showAdAfterJigsaw");
         return ((isGoogleAdsInitialized && !isProductPurchased && shouldShowAd) && (showAdCountAFC <= globalFailureCount || showAdCountARFS <= globalSuccessCount || showAdCountASPC <= globalSoundPlayCount)) || ((isGoogleAdsInitialized && !isProductPurchased && shouldShowAd) && (showAdCountAJC <= globalJigsawCount));
     }
 
@@ -210,7 +211,7 @@ public class Defaults {
 
         if(isGoogleAdsInitialized)
         {
-            mFirebaseRemoteConfig.a();
+            mFirebaseRemoteConfig.fetchAndActivate();
             isInterstitialGoogleAdLoaded = false;
             // Advances before each request, so successive loads rotate through lstAdIds.
             updateAdIndex();
@@ -268,7 +269,7 @@ public class Defaults {
      * held. Returns false when shouldShowInterstitialAd says no.
      */
     public boolean showInterstitialGoogleAd(final Activity activity, final FullScreenContentCallback callbacks) {
-        mFirebaseRemoteConfig.a();
+        mFirebaseRemoteConfig.fetchAndActivate();
         if (shouldShowInterstitialAd()) {
             final Dialog dialog = new AdWallDialog(activity);
             // The counters restart here, so the next ad needs the thresholds to be reached again.
@@ -293,8 +294,8 @@ public class Defaults {
      * context or when the first flag is off.
      */
     public boolean showForceUpdateDialog(Context context) {
-        boolean shouldShowForceUpdate = mFirebaseRemoteConfig.b("shouldShowForceUpdate");
-        boolean isForceUpdateCancelable = mFirebaseRemoteConfig.b("isForceUpdateCancelable");
+        boolean shouldShowForceUpdate = mFirebaseRemoteConfig.getBoolean("shouldShowForceUpdate");
+        boolean isForceUpdateCancelable = mFirebaseRemoteConfig.getBoolean("isForceUpdateCancelable");
         if (context != null && shouldShowForceUpdate) {
             new ForceUpdateDialog(context, isForceUpdateCancelable).show();
             return true;

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import d7.l0_2;
 
@@ -45,17 +46,17 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object result) {
         // Kind 1 expects a StrokeManager target and a Boolean result. Every other kind expects an
-        // f8.a_2 target.
+        // FirebaseRemoteConfig target.
         switch (this.kind) {
             case 1:
                 return StrokeManager.onModelCheckResult((StrokeManager) this.target, (Boolean) result);
             default:
-                f8.a_2 owner = (f8.a_2) this.target;
-                Task<e_2> firstTask = owner.c.b();
-                Task<e_2> secondTask = owner.d.b();
-                // whenAllComplete waits for both tasks even if one fails. p runs on owner.b and
+                FirebaseRemoteConfig owner = (FirebaseRemoteConfig) this.target;
+                Task<e_2> firstTask = owner.fetchedConfigsCache.b();
+                Task<e_2> secondTask = owner.activatedConfigsCache.b();
+                // whenAllComplete waits for both tasks even if one fails. p runs on owner.executor and
                 // receives both tasks.
-                return Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(owner.b, new p(owner, firstTask, secondTask));
+                return Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(owner.executor, new p(owner, firstTask, secondTask));
         }
     }
 

@@ -1,8 +1,7 @@
-// Stand-in for Firebase Remote Config (FirebaseRemoteConfig) under its minified name. There is no
-// Remote Config server here: a() (fetch and activate) fails at the fetch, so b(key) and c(key)
-// answer the activated value, else the default set through setDefaultsAsync, else false and 0.
-// b is the executor its steps run on; c, d and e hold the fetched, activated and default configs.
-package f8;
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfig). There is no Remote Config server
+// here: fetchAndActivate() fails at the fetch, so getBoolean(key) and getDouble(key) answer the
+// activated value, else the default set through setDefaultsAsync, else false and 0.
+package com.google.firebase.remoteconfig;
 
 import com.gardelor.kidslearning.Fragments.Numbers.TaskCallback;
 import com.google.android.gms.tasks.Task;
@@ -17,33 +16,33 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
 
-    public final Executor b = Executors.newSingleThreadExecutor(runnable -> {
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Firebase-RemoteConfig");
         thread.setDaemon(true);
         return thread;
     });
-    public final c_2 c = new c_2();
-    public final c_2 d = new c_2();
-    public final c_2 e = new c_2();
-    public final com.google.firebase.remoteconfig.internal.a_2 f = new com.google.firebase.remoteconfig.internal.a_2();
-    public f_2 g = new f_2(new f_2.a_2());
+    public final c_2 fetchedConfigsCache = new c_2();
+    public final c_2 activatedConfigsCache = new c_2();
+    public final c_2 defaultConfigsCache = new c_2();
+    public final com.google.firebase.remoteconfig.internal.a_2 fetchHandler = new com.google.firebase.remoteconfig.internal.a_2();
+    public FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder());
 
     /**
      * Fetches, then activates what was fetched (TaskCallback's step).
      */
-    public Task<Boolean> a() {
-        return f.a().onSuccessTask(b, new TaskCallback(this, 0));
+    public Task<Boolean> fetchAndActivate() {
+        return fetchHandler.a().onSuccessTask(executor, new TaskCallback(this, 0));
     }
 
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         String value = value(key);
         return value != null && TRUE.matcher(value).matches();
     }
 
-    public double c(String key) {
+    public double getDouble(String key) {
         String value = value(key);
         try {
             return value == null ? 0 : Double.parseDouble(value);
@@ -57,12 +56,12 @@ public class a_2 {
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             configs.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        e.put(new e_2(configs, System.currentTimeMillis()));
+        defaultConfigsCache.put(new e_2(configs, System.currentTimeMillis()));
         return Tasks.forResult(null);
     }
 
     private String value(String key) {
-        String value = d.value(key);
-        return value != null ? value : e.value(key);
+        String value = activatedConfigsCache.value(key);
+        return value != null ? value : defaultConfigsCache.value(key);
     }
 }
