@@ -7,17 +7,16 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import g8.e_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.List;
 
 public final class p implements Continuation<List<Task<?>>, Task<Boolean>> {
     private final FirebaseRemoteConfig owner;
-    private final Task<e_2> fetched;
-    private final Task<e_2> activated;
+    private final Task<ConfigContainer> fetched;
+    private final Task<ConfigContainer> activated;
 
-    public p(FirebaseRemoteConfig owner, Task<e_2> fetched, Task<e_2> activated) {
+    public p(FirebaseRemoteConfig owner, Task<ConfigContainer> fetched, Task<ConfigContainer> activated) {
         this.owner = owner;
         this.fetched = fetched;
         this.activated = activated;
@@ -28,7 +27,7 @@ public final class p implements Continuation<List<Task<?>>, Task<Boolean>> {
         if (!fetched.isSuccessful() || fetched.getResult() == null) {
             return Tasks.forResult(false);
         }
-        e_2 newer = fetched.getResult();
+        ConfigContainer newer = fetched.getResult();
         if (activated.isSuccessful() && activated.getResult() != null && newer.fetchTime <= activated.getResult().fetchTime) {
             return Tasks.forResult(false);
         }

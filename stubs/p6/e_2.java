@@ -44,7 +44,7 @@ public class e_2 implements ComponentContainer {
             if (instance == null) {
                 ComponentRegistrar services = () -> Arrays.<Component<?>>asList(
                         Component.builder(FirebaseAuth.class).factory(c -> new FirebaseAuth(c.get(e_2.class))).build(),
-                        Component.builder(RemoteConfigComponent.class).factory(c -> new RemoteConfigComponent()).build(),
+                        Component.builder(RemoteConfigComponent.class).factory(c -> new RemoteConfigComponent(c.get(Context.class))).build(),
                         Component.builder(FirebaseMessaging.class).factory(c -> new FirebaseMessaging(c.get(Context.class))).build());
                 instance = new e_2(context.getApplicationContext(), Arrays.asList(services, new TransportRegistrar()),
                         MultiModeAdapter.COMPONENTS_GETTER);

@@ -1,20 +1,32 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfig). There is no Remote Config server
 // here: fetchAndActivate() fails at the fetch, so getBoolean(key) and getDouble(key) answer the
-// activated value, else the default set through setDefaultsAsync, else false and 0.
+// activated value, else the default set through setDefaultsAsync, else false and 0. Activating
+// clears the fetched cache and hands the activated experiments to A/B testing.
 package com.google.firebase.remoteconfig;
+
+import android.content.Context;
 
 import com.gardelor.kidslearning.Fragments.Numbers.TaskCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
-import g8.c_2;
-import g8.e_2;
-
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
@@ -24,17 +36,24 @@ public class FirebaseRemoteConfig {
         thread.setDaemon(true);
         return thread;
     });
-    public final c_2 fetchedConfigsCache = new c_2();
-    public final c_2 activatedConfigsCache = new c_2();
-    public final c_2 defaultConfigsCache = new c_2();
-    public final com.google.firebase.remoteconfig.internal.a_2 fetchHandler = new com.google.firebase.remoteconfig.internal.a_2();
+    public final ConfigCacheClient fetchedConfigsCache;
+    public final ConfigCacheClient activatedConfigsCache;
+    public final ConfigCacheClient defaultConfigsCache;
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler();
+    public final FirebaseABTesting firebaseAbt = new FirebaseABTesting();
     public FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder());
+
+    public FirebaseRemoteConfig(Context context) {
+        fetchedConfigsCache = new ConfigCacheClient(new ConfigStorageClient(context, "frc_firebase_fetch.json"));
+        activatedConfigsCache = new ConfigCacheClient(new ConfigStorageClient(context, "frc_firebase_activate.json"));
+        defaultConfigsCache = new ConfigCacheClient(new ConfigStorageClient(context, "frc_firebase_defaults.json"));
+    }
 
     /**
      * Fetches, then activates what was fetched (TaskCallback's step).
      */
     public Task<Boolean> fetchAndActivate() {
-        return fetchHandler.a().onSuccessTask(executor, new TaskCallback(this, 0));
+        return fetchHandler.fetch().onSuccessTask(executor, new TaskCallback(this, 0));
     }
 
     public boolean getBoolean(String key) {
@@ -56,8 +75,26 @@ public class FirebaseRemoteConfig {
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             configs.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        defaultConfigsCache.put(new e_2(configs, System.currentTimeMillis()));
+        defaultConfigsCache.put(new ConfigContainer(configs, System.currentTimeMillis()));
         return Tasks.forResult(null);
+    }
+
+    /**
+     * Each experiment object of the array as a map of its fields.
+     */
+    public static List<Map<String, String>> toExperimentInfoMaps(JSONArray experimentsJson) throws JSONException {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (int i = 0; i < experimentsJson.length(); i++) {
+            JSONObject experiment = experimentsJson.getJSONObject(i);
+            Map<String, String> map = new HashMap<>();
+            Iterator<String> keys = experiment.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, experiment.getString(key));
+            }
+            maps.add(map);
+        }
+        return maps;
     }
 
     private String value(String key) {

@@ -3,9 +3,9 @@ package com.gardelor.kidslearning.Fragments;
 import android.database.Cursor;
 import android.util.Log;
 
-import cache.ConfigCache;
-import cache.ConfigSnapshot;
-import cache.ConfigStorage;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import com.gardelor.kidslearning.CallBack;
 import com.gardelor.kidslearning.MLKItUtilities.StrokeManager;
@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import store.EventDatabase;
 
-import experiments.ExperimentException;
+import com.google.firebase.abt.AbtException;
 
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import remote.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import products.ProductRepository;
 
@@ -85,32 +85,32 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
     public final Object then(Task task) {
         // Returns true whenever the task succeeded, even if the result is null or the experiment
         // update fails. It returns false only for a failed task.
-        RemoteSettings settings = (RemoteSettings) this.target;
+        FirebaseRemoteConfig settings = (FirebaseRemoteConfig) this.target;
         boolean z = false;
         if (task.isSuccessful()) {
-            ConfigCache cache = settings.fetchedCache;
+            ConfigCacheClient cache = settings.fetchedConfigsCache;
             synchronized (cache) {
                 // The in-memory copy and the file are cleared under separate locks. Each lock
                 // guards only its own object.
-                cache.cachedTask = Tasks.forResult((Object) null);
+                cache.cachedContainerTask = Tasks.forResult((Object) null);
             }
-            ConfigStorage storage = cache.storage;
+            ConfigStorageClient storage = cache.storageClient;
             synchronized (storage) {
                 storage.context.deleteFile(storage.fileName);
             }
             if (task.getResult() == null) {
                 Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
             } else {
-                JSONArray experimentsJson = ((ConfigSnapshot) task.getResult()).experimentsJson;
+                JSONArray experimentsJson = ((ConfigContainer) task.getResult()).experimentsJson;
                 // Without an experiments handler, the experiment data is skipped.
-                if (settings.experiments != null) {
+                if (settings.firebaseAbt != null) {
                     try {
-                        List<Map<String, String>> experimentMaps = RemoteSettings.toExperimentMaps(experimentsJson);
+                        List<Map<String, String>> experimentMaps = FirebaseRemoteConfig.toExperimentInfoMaps(experimentsJson);
                         // Parse and update failures are logged separately. Neither changes the
                         // returned value.
                         try {
-                            settings.experiments.replaceAll(experimentMaps);
-                        } catch (ExperimentException e) {
+                            settings.firebaseAbt.replaceAllExperiments(experimentMaps);
+                        } catch (AbtException e) {
                             Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                         }
                     } catch (JSONException e2) {

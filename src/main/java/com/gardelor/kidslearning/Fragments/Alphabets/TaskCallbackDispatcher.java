@@ -15,7 +15,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import configdata.FetchedConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import crashlytics.TaskUtils;
 
@@ -94,9 +95,9 @@ public final class TaskCallbackDispatcher
    */
   @Override
   public final Task then(Object result) {
-    com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-    FetchedConfig fetchedConfig = (FetchedConfig) result;
-    int[] table = com.google.firebase.remoteconfig.internal.a_2.k;
+    ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) this.target;
+    ConfigContainer fetchedConfig = (ConfigContainer) result;
+    int[] table = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
     return Tasks.forResult(response);
   }
 

@@ -15,7 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import d7.l0_2;
 
-import g8.e_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -52,8 +52,8 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
                 return StrokeManager.onModelCheckResult((StrokeManager) this.target, (Boolean) result);
             default:
                 FirebaseRemoteConfig owner = (FirebaseRemoteConfig) this.target;
-                Task<e_2> firstTask = owner.fetchedConfigsCache.b();
-                Task<e_2> secondTask = owner.activatedConfigsCache.b();
+                Task<ConfigContainer> firstTask = owner.fetchedConfigsCache.get();
+                Task<ConfigContainer> secondTask = owner.activatedConfigsCache.get();
                 // whenAllComplete waits for both tasks even if one fails. p runs on owner.executor and
                 // receives both tasks.
                 return Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(owner.executor, new p(owner, firstTask, secondTask));
