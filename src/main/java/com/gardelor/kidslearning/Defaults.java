@@ -32,7 +32,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import c8.l_2;
+import com.google.firebase.remoteconfig.ConfigSettingsCall;
 
 import com.gardelor.kidslearning.Dialogs.AdWallDialog;
 import com.gardelor.kidslearning.Dialogs.ForceUpdateDialog;
@@ -160,7 +160,7 @@ public class Defaults {
         configSettings.minimumFetchIntervalInSeconds = 30;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(configSettings);
         FirebaseRemoteConfig config = mFirebaseRemoteConfig;
-        Tasks.call(config.executor, new l_2(config, settings, 1));
+        Tasks.call(config.executor, new ConfigSettingsCall(config, settings, 1));
         mFirebaseRemoteConfig.fetchAndActivate();
     }
 

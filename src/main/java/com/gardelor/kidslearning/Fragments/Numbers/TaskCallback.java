@@ -1,7 +1,7 @@
 package com.gardelor.kidslearning.Fragments.Numbers;
 
 import c8.n0_2;
-import c8.p;
+import com.google.firebase.remoteconfig.ActivateContinuation;
 
 import com.gardelor.kidslearning.MLKItUtilities.StrokeManager;
 import com.google.android.gms.tasks.Continuation;
@@ -54,9 +54,9 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
                 FirebaseRemoteConfig owner = (FirebaseRemoteConfig) this.target;
                 Task<ConfigContainer> firstTask = owner.fetchedConfigsCache.get();
                 Task<ConfigContainer> secondTask = owner.activatedConfigsCache.get();
-                // whenAllComplete waits for both tasks even if one fails. p runs on owner.executor and
-                // receives both tasks.
-                return Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(owner.executor, new p(owner, firstTask, secondTask));
+                // whenAllComplete waits for both tasks even if one fails. ActivateContinuation runs on
+                // owner.executor and receives both tasks.
+                return Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(owner.executor, new ActivateContinuation(owner, firstTask, secondTask));
         }
     }
 

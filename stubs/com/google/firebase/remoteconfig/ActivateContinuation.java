@@ -1,22 +1,20 @@
-// Stand-in for Remote Config's activate step under its minified name: once both reads are
-// complete, the fetched config becomes the active one if it is newer, and the fetched slot is
-// cleared. The task answers whether anything was activated.
-package c8;
+// Stand-in for Remote Config's activate step: once both reads are complete, the fetched config
+// becomes the active one if it is newer, and the fetched slot is cleared. The task answers whether anything was activated.
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.List;
 
-public final class p implements Continuation<List<Task<?>>, Task<Boolean>> {
+public final class ActivateContinuation implements Continuation<List<Task<?>>, Task<Boolean>> {
     private final FirebaseRemoteConfig owner;
     private final Task<ConfigContainer> fetched;
     private final Task<ConfigContainer> activated;
 
-    public p(FirebaseRemoteConfig owner, Task<ConfigContainer> fetched, Task<ConfigContainer> activated) {
+    public ActivateContinuation(FirebaseRemoteConfig owner, Task<ConfigContainer> fetched, Task<ConfigContainer> activated) {
         this.owner = owner;
         this.fetched = fetched;
         this.activated = activated;
