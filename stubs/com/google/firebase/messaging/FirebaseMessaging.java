@@ -1,13 +1,11 @@
 // Stand-in for Firebase Cloud Messaging. A registration token is issued by Google Play services,
-// which this host does not have, so getToken() fails; concurrent requests share one task (c8.a0_2).
+// which this host does not have, so getToken() fails; concurrent requests share one task (RequestDeduplicator).
 // g is the auto-init setting (the manifest's firebase_messaging_auto_init_enabled, on by default).
 package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-
-import c8.a0_2;
 
 import com.gardelor.kidslearning.Fragments.Alphabets.TaskCallbackDispatcher;
 import com.google.android.gms.tasks.Task;
@@ -22,7 +20,7 @@ import p6.e_2;
 
 public class FirebaseMessaging {
     public final AutoInit g;
-    private final a0_2 requests = new a0_2(Executors.newSingleThreadExecutor(runnable -> {
+    private final RequestDeduplicator requests = new RequestDeduplicator(Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Firebase-Messaging-Network-Io");
         thread.setDaemon(true);
         return thread;
@@ -39,7 +37,7 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return requests.a("*", () -> Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE")));
+        return requests.getOrStartGetTokenRequest("*", () -> Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE")));
     }
 
     public static final class AutoInit {

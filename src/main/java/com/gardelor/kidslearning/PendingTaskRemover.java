@@ -2,7 +2,7 @@ package com.gardelor.kidslearning;
 
 import android.app.Activity;
 
-import c8.a0_2;
+import com.google.firebase.messaging.RequestDeduplicator;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -35,13 +35,13 @@ public final class PendingTaskRemover
   @Override
   public final Object then(Task task)
   {
-    a0_2 pendingTasks = (a0_2) cache;
+    RequestDeduplicator pendingTasks = (RequestDeduplicator) cache;
     String keyString = (String) key;
     // Locks on the same object the map belongs to, so the removal is serialised with other code
     // that locks it.
     synchronized (pendingTasks)
     {
-      pendingTasks.b.remove(keyString);
+      pendingTasks.getTokenRequests.remove(keyString);
       return task;
     }
   }

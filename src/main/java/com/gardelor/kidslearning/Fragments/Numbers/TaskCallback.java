@@ -1,6 +1,6 @@
 package com.gardelor.kidslearning.Fragments.Numbers;
 
-import c8.n0_2;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 import com.google.firebase.remoteconfig.ActivateContinuation;
 
 import com.gardelor.kidslearning.MLKItUtilities.StrokeManager;
@@ -87,8 +87,8 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        n0_2.a_2 listener = (n0_2.a_2) this.target;
+        WithinAppServiceConnection.BindRequest listener = (WithinAppServiceConnection.BindRequest) this.target;
         int ignored = c8.l0_2.g;
-        listener.a();
+        listener.finish();
     }
 }
