@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import m6.k_2;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public final class d_2 extends ResultReceiver {
-    private final k_2 source;
+    private final TaskCompletionSource source;
 
-    public d_2(Handler handler, k_2 source) {
+    public d_2(Handler handler, TaskCompletionSource source) {
         super(handler);
         this.source = source;
     }

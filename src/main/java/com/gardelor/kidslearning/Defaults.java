@@ -69,9 +69,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import m6.d_2;
-import m6.k_2;
-import m6.o_2;
+import com.google.android.play.core.tasks.CompletableTask;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 import nl.dionsegijn.konfetti.core.Party;
 import nl.dionsegijn.konfetti.core.Position;
@@ -962,40 +961,40 @@ public class Defaults {
         h_2 reviewService = manager.a;
         c1.c_2 logger = h_2.c;
         logger.g("requestInAppReview (%s)", reviewService.b);
-        o_2 requestTask;
+        CompletableTask requestTask;
         // This branch builds the task from reviewError without contacting the store.
         // handleReviewTask only logs when the task did not succeed.
         if (reviewService.a == null)
         {
             logger.e("Play Store app is either not installed or not the official version");
             e6.a_2 reviewError = new e6.a_2();
-            requestTask = new o_2<>();
-            requestTask.e(reviewError);
+            requestTask = new CompletableTask<>();
+            requestTask.setException(reviewError);
         }
         else
         {
-            k_2 completionSource = new k_2();
+            TaskCompletionSource completionSource = new TaskCompletionSource();
             reviewService.a.b(new j6.f_2(reviewService, completionSource, completionSource), completionSource);
-            requestTask = completionSource.a;
+            requestTask = completionSource.task;
         }
-        requestTask.d(task -> handleReviewTask(manager, mActivity, task));
+        requestTask.addOnCompleteListener(task -> handleReviewTask(manager, mActivity, task));
     }
 
     /**
      * When reviewInfo.d() is true, no UI is launched and the launch task completes at once.
      * Otherwise the review flow runs through PlayCoreDialogWrapperActivity.
      */
-    public static void handleReviewTask(j6.a_2 manager, Activity mActivity, d_2 reviewTask)
+    public static void handleReviewTask(j6.a_2 manager, Activity mActivity, com.google.android.play.core.tasks.Task reviewTask)
     {
-        if (reviewTask.c())
+        if (reviewTask.isSuccessful())
         {
-            ReviewInfo reviewInfo = (ReviewInfo) reviewTask.b();
+            ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
             j6.e_2 reviewManager = (j6.e_2) manager;
-            o_2 launchTask;
+            CompletableTask launchTask;
             if (reviewInfo.d())
             {
-                launchTask = new o_2<>();
-                launchTask.f(null);
+                launchTask = new CompletableTask<>();
+                launchTask.setResult(null);
             }
             else
             {
@@ -1004,21 +1003,21 @@ public class Defaults {
                 // Copies the caller's system UI visibility so the wrapper activity matches its
                 // bars.
                 intent.putExtra("window_flags", mActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                k_2 completionSource = new k_2();
+                TaskCompletionSource completionSource = new TaskCompletionSource();
                 intent.putExtra("result_receiver", new j6.d_2(reviewManager.b, completionSource));
                 mActivity.startActivity(intent);
-                launchTask = completionSource.a;
+                launchTask = completionSource.task;
             }
-            launchTask.d(task -> onReviewFlowFinished(task));
+            launchTask.addOnCompleteListener(task -> onReviewFlowFinished(task));
         }
         else
-            Log.d("LOG_KLA", "requestInAppReview: "+reviewTask.a().getMessage());
+            Log.d("LOG_KLA", "requestInAppReview: "+reviewTask.getException().getMessage());
     }
 
     /**
      * The flow's result is not used.
      */
-    public static void onReviewFlowFinished(d_2 flowTask)
+    public static void onReviewFlowFinished(com.google.android.play.core.tasks.Task flowTask)
     {
         // Nothing to do once the review flow has finished
     }

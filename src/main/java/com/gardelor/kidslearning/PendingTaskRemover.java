@@ -7,15 +7,14 @@ import com.google.firebase.messaging.RequestDeduplicator;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import m6.a_2;
-import m6.d_2;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
 /**
  * then removes key from the pending map and returns the task unchanged, so later steps in the
  * chain see the original result.
  */
 public final class PendingTaskRemover
-  implements a_2, Continuation
+  implements OnCompleteListener, Continuation
 {
   public final Object cache;
   public final Object key;
@@ -27,7 +26,7 @@ public final class PendingTaskRemover
   }
 
   @Override
-  public final void a(d_2 task)
+  public final void onComplete(com.google.android.play.core.tasks.Task task)
   {
     Defaults.handleReviewTask((j6.a_2) cache, (Activity) key, task);
   }

@@ -11,13 +11,12 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-import m6.a_2;
-import m6.d_2;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
 import store.EventDatabase;
 
 public final class TransportContextLoader
-  implements a_2, SuccessContinuation, EventDatabase.ResultCallback, g7.a_2.a_3
+  implements OnCompleteListener, SuccessContinuation, EventDatabase.ResultCallback, g7.a_2.a_3
 {
   /**
    * Instances hold no state, so each of the three behaves the same.
@@ -27,7 +26,7 @@ public final class TransportContextLoader
   public static final TransportContextLoader CONTEXT_LOADER_3 = new TransportContextLoader();
 
   @Override
-  public final void a(d_2 task)
+  public final void onComplete(com.google.android.play.core.tasks.Task task)
   {
     Defaults.onReviewFlowFinished(task);
   }

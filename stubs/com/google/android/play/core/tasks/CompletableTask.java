@@ -1,19 +1,19 @@
-// Stand-in for Play Core's task implementation under its minified name: it completes once, with
-// f(result) or e(exception), and then calls each listener added with d on the main thread.
-package m6;
+// Stand-in for Play Core's task implementation: it completes once, with setResult or setException,
+// and then calls each listener added with addOnCompleteListener on the main thread.
+package com.google.android.play.core.tasks;
 
 import app.viewmodel.init.DownloadTaskContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class o_2<ResultT> extends d_2<ResultT> {
-    private final List<a_2> listeners = new ArrayList<>();
+public final class CompletableTask<ResultT> extends Task<ResultT> {
+    private final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean complete;
     private ResultT result;
     private Exception exception;
 
-    public d_2<ResultT> d(a_2 listener) {
+    public Task<ResultT> addOnCompleteListener(OnCompleteListener listener) {
         synchronized (this) {
             if (!complete) {
                 listeners.add(listener);
@@ -24,11 +24,11 @@ public final class o_2<ResultT> extends d_2<ResultT> {
         return this;
     }
 
-    public void e(Exception exception) {
+    public void setException(Exception exception) {
         complete(null, exception);
     }
 
-    public void f(ResultT result) {
+    public void setResult(ResultT result) {
         complete(result, null);
     }
 
@@ -36,7 +36,7 @@ public final class o_2<ResultT> extends d_2<ResultT> {
      * False when the task was already complete.
      */
     boolean complete(ResultT result, Exception exception) {
-        List<a_2> waiting;
+        List<OnCompleteListener> waiting;
         synchronized (this) {
             if (complete) {
                 return false;
@@ -47,28 +47,28 @@ public final class o_2<ResultT> extends d_2<ResultT> {
             waiting = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (a_2 listener : waiting) {
+        for (OnCompleteListener listener : waiting) {
             dispatch(listener);
         }
         return true;
     }
 
-    private void dispatch(a_2 listener) {
-        new DownloadTaskContinuation().postDelayed(() -> listener.a(this), 0);
+    private void dispatch(OnCompleteListener listener) {
+        new DownloadTaskContinuation().postDelayed(() -> listener.onComplete(this), 0);
     }
 
     @Override
-    public synchronized Exception a() {
+    public synchronized Exception getException() {
         return exception;
     }
 
     @Override
-    public synchronized ResultT b() {
+    public synchronized ResultT getResult() {
         return result;
     }
 
     @Override
-    public synchronized boolean c() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 }
