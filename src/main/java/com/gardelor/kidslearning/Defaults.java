@@ -52,15 +52,20 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.common.PlayCoreLogger;
+import com.google.android.play.core.review.ReviewException;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewInfoRequest;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerImpl;
+import com.google.android.play.core.review.ReviewResultReceiver;
+import com.google.android.play.core.review.ReviewService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
-
-import j6.h_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -957,24 +962,24 @@ public class Defaults {
         {
             context = mActivity;
         }
-        j6.e_2 manager = new j6.e_2(new h_2(context));
-        h_2 reviewService = manager.a;
-        c1.c_2 logger = h_2.c;
-        logger.g("requestInAppReview (%s)", reviewService.b);
+        ReviewManagerImpl manager = new ReviewManagerImpl(new ReviewService(context));
+        ReviewService reviewService = manager.service;
+        PlayCoreLogger logger = ReviewService.logger;
+        logger.info("requestInAppReview (%s)", reviewService.packageName);
         CompletableTask requestTask;
         // This branch builds the task from reviewError without contacting the store.
         // handleReviewTask only logs when the task did not succeed.
-        if (reviewService.a == null)
+        if (reviewService.connection == null)
         {
-            logger.e("Play Store app is either not installed or not the official version");
-            e6.a_2 reviewError = new e6.a_2();
+            logger.error("Play Store app is either not installed or not the official version");
+            ReviewException reviewError = new ReviewException();
             requestTask = new CompletableTask<>();
             requestTask.setException(reviewError);
         }
         else
         {
             TaskCompletionSource completionSource = new TaskCompletionSource();
-            reviewService.a.b(new j6.f_2(reviewService, completionSource, completionSource), completionSource);
+            reviewService.connection.send(new ReviewInfoRequest(reviewService, completionSource, completionSource), completionSource);
             requestTask = completionSource.task;
         }
         requestTask.addOnCompleteListener(task -> handleReviewTask(manager, mActivity, task));
@@ -984,12 +989,12 @@ public class Defaults {
      * When reviewInfo.d() is true, no UI is launched and the launch task completes at once.
      * Otherwise the review flow runs through PlayCoreDialogWrapperActivity.
      */
-    public static void handleReviewTask(j6.a_2 manager, Activity mActivity, com.google.android.play.core.tasks.Task reviewTask)
+    public static void handleReviewTask(ReviewManager manager, Activity mActivity, com.google.android.play.core.tasks.Task reviewTask)
     {
         if (reviewTask.isSuccessful())
         {
             ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
-            j6.e_2 reviewManager = (j6.e_2) manager;
+            ReviewManagerImpl reviewManager = (ReviewManagerImpl) manager;
             CompletableTask launchTask;
             if (reviewInfo.d())
             {
@@ -1004,7 +1009,7 @@ public class Defaults {
                 // bars.
                 intent.putExtra("window_flags", mActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskCompletionSource completionSource = new TaskCompletionSource();
-                intent.putExtra("result_receiver", new j6.d_2(reviewManager.b, completionSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, completionSource));
                 mActivity.startActivity(intent);
                 launchTask = completionSource.task;
             }

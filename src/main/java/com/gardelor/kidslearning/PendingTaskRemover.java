@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RequestDeduplicator;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.OnCompleteListener;
 
 /**
@@ -28,7 +29,7 @@ public final class PendingTaskRemover
   @Override
   public final void onComplete(com.google.android.play.core.tasks.Task task)
   {
-    Defaults.handleReviewTask((j6.a_2) cache, (Activity) key, task);
+    Defaults.handleReviewTask((ReviewManager) cache, (Activity) key, task);
   }
 
   @Override

@@ -1,6 +1,6 @@
-// Stand-in for Play Core's review-flow result receiver under its minified name: the end of the
+// Stand-in for Play Core's review-flow result receiver: the end of the
 // review flow completes the launch task.
-package j6;
+package com.google.android.play.core.review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,10 +8,10 @@ import android.os.ResultReceiver;
 
 import com.google.android.play.core.tasks.TaskCompletionSource;
 
-public final class d_2 extends ResultReceiver {
+public final class ReviewResultReceiver extends ResultReceiver {
     private final TaskCompletionSource source;
 
-    public d_2(Handler handler, TaskCompletionSource source) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource source) {
         super(handler);
         this.source = source;
     }
