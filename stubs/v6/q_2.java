@@ -2,16 +2,16 @@
 // zzf() its token, p0() its app.
 package v6;
 
-import p6.e_2;
+import com.google.firebase.FirebaseApp;
 
 public class q_2 {
-    private final e_2 app;
+    private final FirebaseApp app;
     private final String uid;
     private final String email;
     private final String token;
     public String displayName;
 
-    public q_2(e_2 app, String uid, String email, String token) {
+    public q_2(FirebaseApp app, String uid, String email, String token) {
         this.app = app;
         this.uid = uid;
         this.email = email;
@@ -34,7 +34,7 @@ public class q_2 {
         return token;
     }
 
-    public e_2 p0() {
+    public FirebaseApp p0() {
         return app;
     }
 }

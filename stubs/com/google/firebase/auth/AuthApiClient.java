@@ -4,13 +4,12 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseException;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-
-import p6.e_2;
 
 import v6.d_2;
 import v6.f0_2;
@@ -30,7 +29,7 @@ public final class AuthApiClient {
     /**
      * Creates an account with email and password; it fails when the email is taken.
      */
-    public Task<d_2> zzd(e_2 app, String email, String password, String tenantId, Callback callback) {
+    public Task<d_2> zzd(FirebaseApp app, String email, String password, String tenantId, Callback callback) {
         q_2 user;
         synchronized (users) {
             if (users.containsKey(email)) {
@@ -47,7 +46,7 @@ public final class AuthApiClient {
     /**
      * Applies a profile change (the display name) to the user's account.
      */
-    public Task<Void> zzK(e_2 app, q_2 user, f0_2 request, Callback callback) {
+    public Task<Void> zzK(FirebaseApp app, q_2 user, f0_2 request, Callback callback) {
         synchronized (users) {
             if (users.get(user.getEmail()) != user) {
                 return Tasks.forException(new FirebaseException("There is no user record corresponding to this identifier."));

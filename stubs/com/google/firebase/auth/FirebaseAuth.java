@@ -3,29 +3,28 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-
-import p6.e_2;
+import com.google.firebase.FirebaseApp;
 
 import v6.d_2;
 import v6.q_2;
 import v6.u0_2;
 
 public class FirebaseAuth {
-    public final e_2 a;
+    public final FirebaseApp a;
     public final AuthApiClient e = new AuthApiClient();
     public q_2 f;
     public String i;
 
-    public FirebaseAuth(e_2 app) {
+    public FirebaseAuth(FirebaseApp app) {
         a = app;
     }
 
     public static FirebaseAuth getInstance() {
-        return getInstance(e_2.d());
+        return getInstance(FirebaseApp.getInstance());
     }
 
-    public static FirebaseAuth getInstance(e_2 app) {
-        return app.b(FirebaseAuth.class);
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return app.get(FirebaseAuth.class);
     }
 
     /**

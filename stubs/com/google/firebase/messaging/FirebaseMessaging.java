@@ -10,13 +10,12 @@ import android.content.pm.PackageManager;
 import com.gardelor.kidslearning.Fragments.Alphabets.TaskCallbackDispatcher;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
 
 import messagingsync.SyncScheduler;
-
-import p6.e_2;
 
 public class FirebaseMessaging {
     public final AutoInit g;
@@ -33,7 +32,7 @@ public class FirebaseMessaging {
     }
 
     public static FirebaseMessaging getInstance() {
-        return e_2.d().b(FirebaseMessaging.class);
+        return FirebaseApp.getInstance().get(FirebaseMessaging.class);
     }
 
     public Task<String> getToken() {

@@ -60,6 +60,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerImpl;
 import com.google.android.play.core.review.ReviewResultReceiver;
 import com.google.android.play.core.review.ReviewService;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -159,7 +160,7 @@ public class Defaults {
     }
 
     public void initFirebaseRemoteConfig() {
-        mFirebaseRemoteConfig = p6.e_2.d().b(RemoteConfigComponent.class).getDefault();
+        mFirebaseRemoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.minimumFetchIntervalInSeconds = 30;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(configSettings);
@@ -368,7 +369,7 @@ public class Defaults {
         // calling thread.
         editor = sharedPref.edit();
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        p6.e_2.h(context.getApplicationContext());
+        FirebaseApp.initializeApp(context.getApplicationContext());
         mAuth = FirebaseAuth.getInstance();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         initializeDefaults();

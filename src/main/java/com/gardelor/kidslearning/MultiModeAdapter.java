@@ -8,6 +8,7 @@ import c8.w_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import d8.b_2;
 
@@ -27,7 +28,7 @@ import store.EventDatabase;
  * static instances fix the mode each caller gets.
  */
 public final class MultiModeAdapter
-  implements OnCompleteListener, EventDatabase.ResultCallback, x6.f_2, g7.a_2.a_3, k4.e_2
+  implements OnCompleteListener, EventDatabase.ResultCallback, ComponentRegistrarProcessor, g7.a_2.a_3, k4.e_2
 {
   public static final MultiModeAdapter BYTES_MAPPER;
   public static final MultiModeAdapter CURSOR_HAS_NEXT = new MultiModeAdapter(1);
@@ -48,7 +49,7 @@ public final class MultiModeAdapter
   }
 
   @Override
-  public final List a(ComponentRegistrar registrar)
+  public final List processRegistrar(ComponentRegistrar registrar)
   {
     return registrar.getComponents();
   }

@@ -1,7 +1,7 @@
-// Stand-in for Firebase's app object (FirebaseApp) under its minified name: h(Context) initialises
-// the default app, d() returns it and b(Class) returns one of its components, made once from the
+// Stand-in for Firebase's app object (FirebaseApp): initializeApp(Context) initialises the default
+// app, getInstance() returns it and get(Class) returns one of its components, made once from the
 // registrars of the Firebase libraries the app uses. No Firebase server is reached.
-package p6;
+package com.google.firebase;
 
 import android.content.Context;
 
@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
@@ -19,18 +20,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x6.f_2;
-
-public class e_2 implements ComponentContainer {
-    private static e_2 instance;
+public class FirebaseApp implements ComponentContainer {
+    private static FirebaseApp instance;
     private final Context context;
     private final Map<Class<?>, Component<?>> components = new HashMap<>();
     private final Map<Class<?>, Object> instances = new HashMap<>();
 
-    private e_2(Context context, List<ComponentRegistrar> registrars, f_2 processor) {
+    private FirebaseApp(Context context, List<ComponentRegistrar> registrars, ComponentRegistrarProcessor processor) {
         this.context = context;
         for (ComponentRegistrar registrar : registrars) {
-            for (Object component : processor.a(registrar)) {
+            for (Object component : processor.processRegistrar(registrar)) {
                 components.put(((Component<?>) component).anInterface, (Component<?>) component);
             }
         }
@@ -39,22 +38,22 @@ public class e_2 implements ComponentContainer {
     /**
      * Initialises the default app once; later calls return it.
      */
-    public static e_2 h(Context context) {
-        synchronized (e_2.class) {
+    public static FirebaseApp initializeApp(Context context) {
+        synchronized (FirebaseApp.class) {
             if (instance == null) {
                 ComponentRegistrar services = () -> Arrays.<Component<?>>asList(
-                        Component.builder(FirebaseAuth.class).factory(c -> new FirebaseAuth(c.get(e_2.class))).build(),
+                        Component.builder(FirebaseAuth.class).factory(c -> new FirebaseAuth(c.get(FirebaseApp.class))).build(),
                         Component.builder(RemoteConfigComponent.class).factory(c -> new RemoteConfigComponent(c.get(Context.class))).build(),
                         Component.builder(FirebaseMessaging.class).factory(c -> new FirebaseMessaging(c.get(Context.class))).build());
-                instance = new e_2(context.getApplicationContext(), Arrays.asList(services, new TransportRegistrar()),
+                instance = new FirebaseApp(context.getApplicationContext(), Arrays.asList(services, new TransportRegistrar()),
                         MultiModeAdapter.COMPONENTS_GETTER);
             }
             return instance;
         }
     }
 
-    public static e_2 d() {
-        synchronized (e_2.class) {
+    public static FirebaseApp getInstance() {
+        synchronized (FirebaseApp.class) {
             if (instance == null) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
                         + "Make sure to call FirebaseApp.initializeApp(Context) first.");
@@ -67,7 +66,7 @@ public class e_2 implements ComponentContainer {
      * The app's instance of the component for anInterface, made on first use; null when no
      * registrar provides it.
      */
-    public synchronized <T> T b(Class<T> anInterface) {
+    private synchronized <T> T component(Class<T> anInterface) {
         Object made = instances.get(anInterface);
         if (made == null) {
             Component<?> component = components.get(anInterface);
@@ -85,9 +84,9 @@ public class e_2 implements ComponentContainer {
         if (anInterface == Context.class) {
             return anInterface.cast(context);
         }
-        if (anInterface == e_2.class) {
+        if (anInterface == FirebaseApp.class) {
             return anInterface.cast(this);
         }
-        return b(anInterface);
+        return component(anInterface);
     }
 }
