@@ -11,42 +11,38 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import v6.d_2;
-import v6.f0_2;
-import v6.q_2;
-
 public final class AuthApiClient {
     /**
      * Told the user that a call signed in or changed.
      */
     public interface Callback {
-        void a(q_2 user);
+        void userChanged(FirebaseUser user);
     }
 
-    private final Map<String, q_2> users = new HashMap<>();
+    private final Map<String, FirebaseUser> users = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
 
     /**
      * Creates an account with email and password; it fails when the email is taken.
      */
-    public Task<d_2> zzd(FirebaseApp app, String email, String password, String tenantId, Callback callback) {
-        q_2 user;
+    public Task<AuthResult> zzd(FirebaseApp app, String email, String password, String tenantId, Callback callback) {
+        FirebaseUser user;
         synchronized (users) {
             if (users.containsKey(email)) {
                 return Tasks.forException(new FirebaseException("The email address is already in use by another account."));
             }
-            user = new q_2(app, UUID.randomUUID().toString(), email, UUID.randomUUID().toString());
+            user = new FirebaseUser(app, UUID.randomUUID().toString(), email, UUID.randomUUID().toString());
             users.put(email, user);
             passwords.put(email, password);
         }
-        callback.a(user);
-        return Tasks.forResult(new d_2(user));
+        callback.userChanged(user);
+        return Tasks.forResult(new AuthResult(user));
     }
 
     /**
      * Applies a profile change (the display name) to the user's account.
      */
-    public Task<Void> zzK(FirebaseApp app, q_2 user, f0_2 request, Callback callback) {
+    public Task<Void> zzK(FirebaseApp app, FirebaseUser user, UserProfileChangeRequest request, Callback callback) {
         synchronized (users) {
             if (users.get(user.getEmail()) != user) {
                 return Tasks.forException(new FirebaseException("There is no user record corresponding to this identifier."));
@@ -57,19 +53,19 @@ public final class AuthApiClient {
                 user.displayName = request.displayName;
             }
         }
-        callback.a(user);
+        callback.userChanged(user);
         return Tasks.forResult(null);
     }
 
-    public Task<d_2> signIn(String email, String password, Callback callback) {
-        q_2 user;
+    public Task<AuthResult> signIn(String email, String password, Callback callback) {
+        FirebaseUser user;
         synchronized (users) {
             user = users.get(email);
             if (user == null || !passwords.get(email).equals(password)) {
                 return Tasks.forException(new FirebaseException("The email or the password is wrong."));
             }
         }
-        callback.a(user);
-        return Tasks.forResult(new d_2(user));
+        callback.userChanged(user);
+        return Tasks.forResult(new AuthResult(user));
     }
 }

@@ -1,22 +1,18 @@
 // Stand-in for Firebase Auth. There is no auth server here: accounts live in memory for the
-// process, in the API client e; f is the signed-in user, a the app, i the tenant (none).
+// process, in apiClient; currentUser is the signed-in user, app the app, tenantId the tenant (none).
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 
-import v6.d_2;
-import v6.q_2;
-import v6.u0_2;
-
 public class FirebaseAuth {
-    public final FirebaseApp a;
-    public final AuthApiClient e = new AuthApiClient();
-    public q_2 f;
-    public String i;
+    public final FirebaseApp app;
+    public final AuthApiClient apiClient = new AuthApiClient();
+    public FirebaseUser currentUser;
+    public String tenantId;
 
     public FirebaseAuth(FirebaseApp app) {
-        a = app;
+        this.app = app;
     }
 
     public static FirebaseAuth getInstance() {
@@ -30,14 +26,14 @@ public class FirebaseAuth {
     /**
      * Signs the current user out.
      */
-    public void a() {
-        f = null;
+    public void signOut() {
+        currentUser = null;
     }
 
     /**
      * Signs in an account made by a sign-up; it then is the current user.
      */
-    public Task<d_2> signInWithEmailAndPassword(String email, String password) {
-        return e.signIn(email, password, new u0_2(this));
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        return apiClient.signIn(email, password, new SignInCallback(this));
     }
 }

@@ -87,7 +87,7 @@ import nl.dionsegijn.konfetti.core.models.Shape;
 import nl.dionsegijn.konfetti.core.models.Size;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import v6.q_2;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Process-wide holder for settings, user data, sounds, ad state and puzzle helpers. Create it once
@@ -134,7 +134,7 @@ public class Defaults {
      */
     public static InterstitialAd mInterstitialAd;
     public FirebaseRemoteConfig mFirebaseRemoteConfig;
-    public q_2 mUser;
+    public FirebaseUser mUser;
     public boolean isGoogleAdsInitialized;
     public boolean isInterstitialGoogleAdLoaded;
     public boolean isProductAvailable;
@@ -174,7 +174,7 @@ public class Defaults {
      * replace the defaults from initializeDefaults, and all ad counters restart at zero.
      */
     public void initUserSession() {
-        mUser = mAuth.f;
+        mUser = mAuth.currentUser;
         userInstance = new Model_User();
         loadUserData();
         loadAppSettings();
@@ -877,9 +877,9 @@ public class Defaults {
     public void saveUserData() {
         // Needs a non-null mUser. userInstance is replaced, so the age and avatar written below
         // come from the new model, not from earlier choices.
-        userInstance = new Model_User(mUser.getDisplayName(), mUser.getEmail(), mUser.n0(), mUser.zzf(), 0);
+        userInstance = new Model_User(mUser.getDisplayName(), mUser.getEmail(), mUser.getUid(), mUser.zzf(), 0);
         userInstance.setLoggedIn(true);
-        editor.putString(Constants.SavedUserKeys.UUID, mUser.n0());
+        editor.putString(Constants.SavedUserKeys.UUID, mUser.getUid());
         editor.putString(Constants.SavedUserKeys.AUTH, mUser.zzf());
         editor.putString(Constants.SavedUserKeys.NAME, mUser.getDisplayName());
         editor.putString(Constants.SavedUserKeys.EMAIL, mUser.getEmail());
@@ -935,7 +935,7 @@ public class Defaults {
      * Local data is wiped after the auth call, keeping only the playback settings.
      */
     public void logout() {
-        mAuth.a();
+        mAuth.signOut();
         deleteUserData();
     }
 

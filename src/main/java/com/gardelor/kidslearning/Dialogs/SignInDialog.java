@@ -58,7 +58,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(task -> {
             loader.dismiss();
             if (task.isSuccessful()) {
-                Defaults.getInstance().mUser = auth.f;
+                Defaults.getInstance().mUser = auth.currentUser;
                 Defaults.getInstance().saveUserData();
                 Bundle params = new Bundle();
                 params.putString("userEmail", Defaults.getInstance().userInstance.getEmail());

@@ -26,11 +26,11 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.regex.Pattern;
 
-import v6.d_2;
-import v6.f0_2;
-import v6.q_2;
-import v6.u0_2;
-import v6.v0_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.SignInCallback;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.UserUpdateCallback;
 
 /**
  * Sign-up dialog. It validates the form, creates the account, then sets the display name. It
@@ -131,28 +131,28 @@ public class SignUpDialog extends Dialog implements View.OnClickListener {
         // rejected empty input.
         Preconditions.checkNotEmpty(email);
         Preconditions.checkNotEmpty(password);
-        auth.e.zzd(auth.a, email, password, auth.i, new u0_2(auth))
-                .addOnCompleteListener(new OnCompleteListener<d_2>() {
+        auth.apiClient.zzd(auth.app, email, password, auth.tenantId, new SignInCallback(auth))
+                .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(Task<d_2> task) {
+                    public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             // The new user is stored in Defaults first, and the profile update
                             // below reads it back from there.
-                            Defaults.getInstance().mUser = Defaults.getInstance().mAuth.f;
+                            Defaults.getInstance().mUser = Defaults.getInstance().mAuth.currentUser;
 
                             String name = ((EditText) findViewById(R.id.name)).getText().toString();
                             // a missing name marks the display name for removal
                             boolean removeName = name == null;
-                            f0_2 profileUpdate = new f0_2(name, null, removeName, false);
+                            UserProfileChangeRequest profileUpdate = new UserProfileChangeRequest(name, null, removeName, false);
 
-                            q_2 user = Defaults.getInstance().mUser;
+                            FirebaseUser user = Defaults.getInstance().mUser;
                             Preconditions.checkNotNull(profileUpdate);
-                            FirebaseAuth userAuth = FirebaseAuth.getInstance(user.p0());
+                            FirebaseAuth userAuth = FirebaseAuth.getInstance(user.getApp());
                             Preconditions.checkNotNull(user);
                             Preconditions.checkNotNull(profileUpdate);
                             // The display name is set only after account creation has succeeded.
                             // Its outcome is reported separately from creation.
-                            userAuth.e.zzK(userAuth.a, user, profileUpdate, new v0_2(userAuth))
+                            userAuth.apiClient.zzK(userAuth.app, user, profileUpdate, new UserUpdateCallback(userAuth))
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {

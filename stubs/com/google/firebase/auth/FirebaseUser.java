@@ -1,17 +1,17 @@
-// Stand-in for Firebase Auth's user (FirebaseUser) under its minified name: n0() is its uid,
-// zzf() its token, p0() its app.
-package v6;
+// Stand-in for Firebase Auth's user (FirebaseUser): getUid() is its uid, zzf() its token, getApp()
+// its app.
+package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseApp;
 
-public class q_2 {
+public class FirebaseUser {
     private final FirebaseApp app;
     private final String uid;
     private final String email;
     private final String token;
     public String displayName;
 
-    public q_2(FirebaseApp app, String uid, String email, String token) {
+    public FirebaseUser(FirebaseApp app, String uid, String email, String token) {
         this.app = app;
         this.uid = uid;
         this.email = email;
@@ -26,7 +26,7 @@ public class q_2 {
         return email;
     }
 
-    public String n0() {
+    public String getUid() {
         return uid;
     }
 
@@ -34,7 +34,7 @@ public class q_2 {
         return token;
     }
 
-    public FirebaseApp p0() {
+    public FirebaseApp getApp() {
         return app;
     }
 }
