@@ -3,15 +3,15 @@
 package remote;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.inject.Provider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
-
-import components.Provider;
-import model.RecognitionModel;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+
+import model.RecognitionModel;
 
 public final class ModelManagerRegistry {
     public static final class Registration {

@@ -1,9 +1,8 @@
 package ink.recognition;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbii;
-
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class MetricsLoggerComponent implements ComponentFactory {
   public static final MetricsLoggerComponent instance = new MetricsLoggerComponent();

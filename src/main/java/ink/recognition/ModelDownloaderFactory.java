@@ -1,11 +1,11 @@
 package ink.recognition;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.mlkit.vision.digitalink.downloading.a_2;
 
 import common.ModelFileStore;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RestrictedContainer;
 
 public final class ModelDownloaderFactory implements ComponentFactory {
   public static final ModelDownloaderFactory instance = new ModelDownloaderFactory();
@@ -14,6 +14,6 @@ public final class ModelDownloaderFactory implements ComponentFactory {
   public final Object create(ComponentContainer container) {
     // Builds a_2 from the container's ModelFileStore. Any other container type makes the cast
     // throw ClassCastException.
-    return new a_2(((RestrictedContainer) container).get(ModelFileStore.class));
+    return new a_2(((RestrictedComponentContainer) container).get(ModelFileStore.class));
   }
 }

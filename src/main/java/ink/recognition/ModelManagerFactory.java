@@ -2,11 +2,10 @@ package ink.recognition;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
-
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RestrictedContainer;
 
 public final class ModelManagerFactory implements ComponentFactory {
   public static final ModelManagerFactory instance = new ModelManagerFactory();
@@ -14,7 +13,7 @@ public final class ModelManagerFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer container) {
     // Builds b_2 from the container's Context. The cast requires the container to be a
-    // RestrictedContainer.
-    return new b_2(((RestrictedContainer) container).get(Context.class));
+    // RestrictedComponentContainer.
+    return new b_2(((RestrictedComponentContainer) container).get(Context.class));
   }
 }

@@ -1,11 +1,12 @@
 package ink.recognition;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RestrictedContainer;
 import model.RecognitionModel;
+
 import remote.ModelManagerRegistry;
 
 public final class ModelRegistryFactory implements ComponentFactory {
@@ -16,6 +17,6 @@ public final class ModelRegistryFactory implements ComponentFactory {
     // Registers a provider of b_2, not an instance, keyed by RecognitionModel. The caller resolves
     // b_2 through that provider.
     return new ModelManagerRegistry.Registration(
-        RecognitionModel.class, ((RestrictedContainer) container).getProvider(b_2.class));
+        RecognitionModel.class, ((RestrictedComponentContainer) container).getProvider(b_2.class));
   }
 }

@@ -1,16 +1,17 @@
 package ink.recognition;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.RestrictedComponentContainer;
+
 import common.ModelOptions;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RestrictedContainer;
 
 public final class RecognizerRegistrationFactory implements ComponentFactory {
   public static final RecognizerRegistrationFactory instance = new RecognizerRegistrationFactory();
 
   @Override
   public final Object create(ComponentContainer container) {
-    RestrictedContainer restricted = (RestrictedContainer) container;
+    RestrictedComponentContainer restricted = (RestrictedComponentContainer) container;
     // Pairs the native recognizer factory with ModelOptions. Both are taken from the container
     // when this runs.
     return new RecognizerComponents(

@@ -5,12 +5,13 @@ package com.google.mlkit.common.sdkinternal;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.mlkit.vision.digitalink.downloading.a_2;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
 
 import common.ModelFileStore;
 import common.ModelOptions;
-import components.RestrictedContainer;
+
 import ink.recognition.MetricsLoggerComponent;
 import ink.recognition.MetricsLoggerFactory;
 import ink.recognition.ModelDownloaderFactory;
@@ -20,17 +21,18 @@ import ink.recognition.NativeRecognizerFactory;
 import ink.recognition.RecognizerComponentFactory;
 import ink.recognition.RecognizerComponents;
 import ink.recognition.RecognizerRegistrationFactory;
+
 import remote.ModelManagerRegistry;
 
 public final class MlKitContext {
     private static MlKitContext instance;
 
-    private final RestrictedContainer container;
+    private final RestrictedComponentContainer container;
 
     private MlKitContext(Context context) {
-        container = new RestrictedContainer()
+        container = new RestrictedComponentContainer()
                 .add(Context.class, c -> context)
-                .add(ModelFileStore.class, c -> new ModelFileStore(((RestrictedContainer) c).get(Context.class)))
+                .add(ModelFileStore.class, c -> new ModelFileStore(((RestrictedComponentContainer) c).get(Context.class)))
                 .add(ModelOptions.class, c -> new ModelOptions())
                 .add(a_2.class, ModelDownloaderFactory.instance)
                 .add(b_2.class, ModelManagerFactory.instance)
@@ -39,7 +41,7 @@ public final class MlKitContext {
                 .add(RecognizerComponents.class, RecognizerRegistrationFactory.instance)
                 .add(ModelManagerRegistry.Registration.class, ModelRegistryFactory.instance)
                 .add(ModelManagerRegistry.class, c -> new ModelManagerRegistry(
-                        ((RestrictedContainer) c).get(ModelManagerRegistry.Registration.class)));
+                        ((RestrictedComponentContainer) c).get(ModelManagerRegistry.Registration.class)));
     }
 
     /**

@@ -19,8 +19,8 @@ import com.google.android.gms.tasks.Task;
 
 import connection.AnalyticsConnection;
 
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import dispatch.EventDispatcher;
 
@@ -48,7 +48,7 @@ import sink.EventSink;
 
 // Shared callback; callbackKind selects the target type where more than one applies.
 public final class MultiTaskCallback implements OnFailureListener, OnSuccessListener, SuccessContinuation, DataLoader.Action,
-        EventDatabase.CursorFunction, DeferredComponent.AvailabilityHandler, Continuation {
+        EventDatabase.CursorFunction, Deferred.DeferredHandler, Continuation {
     /**
      * Only load() reads callbackKind. Every other method casts wrappedTarget to one fixed type and
      * fails with ClassCastException if the object was built with another target.
@@ -61,7 +61,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
      * and falling back to "crash". The update warning is logged only when the fallback succeeds.
      */
     @Override
-    public final void onAvailable(ComponentProvider available) {
+    public final void handle(Provider available) {
         AnalyticsProxy analyticsOwner = (AnalyticsProxy) this.wrappedTarget;
         Objects.requireNonNull(analyticsOwner);
         Logger logger = Logger.DEFAULT;

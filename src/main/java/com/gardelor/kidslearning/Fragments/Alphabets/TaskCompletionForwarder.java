@@ -11,8 +11,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -28,14 +28,14 @@ import threading.SharedExecutors;
  * Same pattern with a single target: each interface method casts completionTarget to the type that
  * method needs.
  */
-public final class TaskCompletionForwarder implements OnFailureListener, OnSuccessListener, SuccessContinuation, DeferredComponent.AvailabilityHandler, Continuation {
+public final class TaskCompletionForwarder implements OnFailureListener, OnSuccessListener, SuccessContinuation, Deferred.DeferredHandler, Continuation {
     public final Object completionTarget;
 
     /**
      * Stores the native component in the holder once it becomes available.
      */
     @Override
-    public final void onAvailable(ComponentProvider available) {
+    public final void handle(Provider available) {
         NativeComponentHolder crashlytics = (NativeComponentHolder) this.completionTarget;
         Objects.requireNonNull(crashlytics);
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {

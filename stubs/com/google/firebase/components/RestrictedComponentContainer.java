@@ -1,15 +1,18 @@
-// Stand-in for ML Kit's component runtime: one instance per registered type, made by its factory
-// on first use.
-package components;
+// Stand-in for the component runtime's container that component factories are handed
+// (RestrictedComponentContainer), as ML Kit uses it: one instance per registered type, made by its
+// factory on first use.
+package com.google.firebase.components;
+
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RestrictedContainer implements ComponentContainer {
+public final class RestrictedComponentContainer implements ComponentContainer {
     private final Map<Class<?>, ComponentFactory> factories = new HashMap<>();
     private final Map<Class<?>, Object> instances = new HashMap<>();
 
-    public RestrictedContainer add(Class<?> type, ComponentFactory factory) {
+    public RestrictedComponentContainer add(Class<?> type, ComponentFactory factory) {
         factories.put(type, factory);
         return this;
     }
