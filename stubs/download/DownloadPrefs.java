@@ -4,7 +4,7 @@ package download;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import model.RecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 
 public final class DownloadPrefs {
     public final SharedPreferences store;
@@ -13,7 +13,7 @@ public final class DownloadPrefs {
         store = context.getSharedPreferences("com.google.mlkit.downloads", Context.MODE_PRIVATE);
     }
 
-    public String getDownloadHash(RecognitionModel model) {
+    public String getDownloadHash(DigitalInkRecognitionModel model) {
         return store.getString("hash_" + model.identifier.tag, null);
     }
 }

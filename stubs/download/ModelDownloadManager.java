@@ -8,11 +8,12 @@ import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.a_2;
 
 import encoding.TextCharsets;
+
 import exceptions.ModelException;
-import model.RecognitionModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,11 +77,11 @@ public final class ModelDownloadManager {
     };
 
     public final DownloadEventLogger eventLogger = new DownloadEventLogger();
-    public final RecognitionModel remoteModel;
+    public final DigitalInkRecognitionModel remoteModel;
     public final DownloadPrefs prefs;
     private final a_2 files;
 
-    public ModelDownloadManager(Context context, a_2 files, RecognitionModel remoteModel) {
+    public ModelDownloadManager(Context context, a_2 files, DigitalInkRecognitionModel remoteModel) {
         this.files = files;
         this.remoteModel = remoteModel;
         this.prefs = new DownloadPrefs(context);

@@ -5,13 +5,12 @@ package remote;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.inject.Provider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-
-import model.RecognitionModel;
 
 public final class ModelManagerRegistry {
     public static final class Registration {
@@ -44,19 +43,19 @@ public final class ModelManagerRegistry {
         return (b_2) provider.get();
     }
 
-    public Task<Void> download(RecognitionModel model) {
+    public Task<Void> download(DigitalInkRecognitionModel model) {
         return managerFor(model.getClass()).download(model);
     }
 
-    public Task<Boolean> isModelDownloaded(RecognitionModel model) {
+    public Task<Boolean> isModelDownloaded(DigitalInkRecognitionModel model) {
         return managerFor(model.getClass()).isModelDownloaded(model);
     }
 
-    public Task<Set<RecognitionModel>> getDownloadedModels(Class<RecognitionModel> modelClass) {
+    public Task<Set<DigitalInkRecognitionModel>> getDownloadedModels(Class<DigitalInkRecognitionModel> modelClass) {
         return managerFor(modelClass).getDownloadedModels();
     }
 
-    public Task<Void> deleteDownloadedModel(RecognitionModel model) {
+    public Task<Void> deleteDownloadedModel(DigitalInkRecognitionModel model) {
         return managerFor(model.getClass()).deleteDownloadedModel(model);
     }
 }

@@ -3,9 +3,8 @@ package ink.recognition;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.RestrictedComponentContainer;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
-
-import model.RecognitionModel;
 
 import remote.ModelManagerRegistry;
 
@@ -14,9 +13,9 @@ public final class ModelRegistryFactory implements ComponentFactory {
 
   @Override
   public final Object create(ComponentContainer container) {
-    // Registers a provider of b_2, not an instance, keyed by RecognitionModel. The caller resolves
-    // b_2 through that provider.
+    // Registers a provider of b_2, not an instance, keyed by DigitalInkRecognitionModel. The caller
+    // resolves b_2 through that provider.
     return new ModelManagerRegistry.Registration(
-        RecognitionModel.class, ((RestrictedComponentContainer) container).getProvider(b_2.class));
+        DigitalInkRecognitionModel.class, ((RestrictedComponentContainer) container).getProvider(b_2.class));
   }
 }

@@ -1,10 +1,10 @@
 package ink.recognition;
 
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
 import common.InstanceFactory;
-import model.RecognitionModel;
 
 public final class NativeRecognizerFactory extends InstanceFactory {
   public final b_2 modelManager;
@@ -17,7 +17,7 @@ public final class NativeRecognizerFactory extends InstanceFactory {
 
   @Override
   public final Object create(Object o) {
-    RecognitionModel options = (RecognitionModel) o;
+    DigitalInkRecognitionModel options = (DigitalInkRecognitionModel) o;
     return new DigitalInkRecognizerJni(options, modelManager, metricsFactory);
   }
 }

@@ -24,12 +24,11 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.zzart;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzawg;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzawh;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbia;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
+import com.google.mlkit.vision.digitalink.Ink;
 import com.google.mlkit.vision.digitalink.RecognitionCandidate;
-
-import model.Ink;
-import model.ModelIdentifier;
-import model.RecognitionModel;
-import model.RecognitionResult;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,9 +123,9 @@ public final class RecognitionMetricsLogger {
   /**
    * Records the model's identifier tag in the shared event.
    */
-  public final RecognitionMetricsLogger setModelInfo(RecognitionModel modelInfo) {
+  public final RecognitionMetricsLogger setModelInfo(DigitalInkRecognitionModel modelInfo) {
     logEvent.zzf(zzarj.zzc());
-    ModelIdentifier info = modelInfo.identifier;
+    DigitalInkRecognitionModelIdentifier info = modelInfo.identifier;
     zzaqz event = logEvent;
     zzarg identifier = zzarh.zza();
     identifier.zza(info.tag);

@@ -8,14 +8,14 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.zzafy;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzaro;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzarp;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzars;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
+import com.google.mlkit.vision.digitalink.Ink;
 import com.google.mlkit.vision.digitalink.RecognitionCandidate;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerImpl;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
 import errors.ProcessingException;
-import model.Ink;
-import model.RecognitionResult;
-import model.RecognizerOptions;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -46,7 +46,7 @@ public final class RecognitionTask2 implements Callable {
     DigitalInkRecognizerImpl recognizer = this.recognizer;
     DigitalInkRecognizerJni jni = this.nativeRecognizer;
     Ink ink = this.ink;
-    RecognizerOptions options = recognizer.g;
+    DigitalInkRecognizerOptions options = recognizer.g;
 
     zzafy chrono = zzafy.zzb(zzaea.zza());
     SystemClock.elapsedRealtime();

@@ -6,10 +6,9 @@ import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerImpl;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
 import ink.recognition.RecognizerComponents;
-import model.RecognizerOptions;
 
 public final class DigitalInkRecognition {
-    public static DigitalInkRecognizerImpl getClient(RecognizerOptions options) {
+    public static DigitalInkRecognizerImpl getClient(DigitalInkRecognizerOptions options) {
         RecognizerComponents components = MlKitContext.getInstance().get(RecognizerComponents.class);
         // One native recognizer per model, shared by the clients of that model.
         DigitalInkRecognizerJni nativeRecognizer =

@@ -10,9 +10,9 @@ import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerImpl;
 import java.util.HashSet;
 import java.util.Set;
 
-import model.ModelIdentifier;
-import model.RecognitionModel;
-import model.RecognizerOptions;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
 import remote.ModelManagerRegistry;
 
 /**
@@ -23,7 +23,7 @@ public class ModelManager {
 
     private static final String TAG = "MLKD.ModelManager";
 
-    private RecognitionModel model;
+    private DigitalInkRecognitionModel model;
     private DigitalInkRecognizerImpl recognizer;
     private final ModelManagerRegistry remoteModelManager = ModelManagerRegistry.getInstance();
 
@@ -33,12 +33,12 @@ public class ModelManager {
     public String setModel(String languageTag) {
         model = null;
         recognizer = null;
-        ModelIdentifier modelIdentifier = ModelIdentifier.fromLanguageTag(languageTag);
+        DigitalInkRecognitionModelIdentifier modelIdentifier = DigitalInkRecognitionModelIdentifier.fromLanguageTag(languageTag);
         if (modelIdentifier == null) {
             return "No model for language: " + languageTag;
         }
-        model = new RecognitionModel(modelIdentifier);
-        recognizer = DigitalInkRecognition.getClient(new RecognizerOptions(model));
+        model = new DigitalInkRecognitionModel(modelIdentifier);
+        recognizer = DigitalInkRecognition.getClient(new DigitalInkRecognizerOptions(model));
         Log.i(TAG, "Model set for language '" + languageTag + "'.");
         return "Model set for language: " + languageTag;
     }
@@ -56,7 +56,7 @@ public class ModelManager {
             Log.i(TAG, "Model not set");
             return Tasks.forResult("Model not set");
         }
-        RecognitionModel activeModel = model;
+        DigitalInkRecognitionModel activeModel = model;
         return checkIsModelDownloaded()
                 .onSuccessTask(result -> {
                     if (!result) {
@@ -69,7 +69,7 @@ public class ModelManager {
     }
 
     public Task<Set<String>> getDownloadedModelLanguages() {
-        return remoteModelManager.getDownloadedModels(RecognitionModel.class)
+        return remoteModelManager.getDownloadedModels(DigitalInkRecognitionModel.class)
                 .onSuccessTask(remoteModels -> continueWithModels(remoteModels));
     }
 
@@ -103,9 +103,9 @@ public class ModelManager {
     /**
      * The language tags of the downloaded models.
      */
-    public static Task<Set<String>> continueWithModels(Set<RecognitionModel> remoteModels) {
+    public static Task<Set<String>> continueWithModels(Set<DigitalInkRecognitionModel> remoteModels) {
         Set<String> result = new HashSet<>();
-        for (RecognitionModel remoteModel : remoteModels) {
+        for (DigitalInkRecognitionModel remoteModel : remoteModels) {
             result.add(remoteModel.identifier.tag);
         }
         Log.i(TAG, "Downloaded models for languages:" + result);

@@ -8,8 +8,8 @@ import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerImpl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import model.Ink;
-import model.RecognitionResult;
+import com.google.mlkit.vision.digitalink.Ink;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 /**
  * One recognition of one ink. Its result is kept once the recognizer has answered, unless it was

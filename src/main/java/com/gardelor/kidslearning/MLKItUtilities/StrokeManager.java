@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import model.Ink;
+import com.google.mlkit.vision.digitalink.Ink;
 
 /**
  * Builds ink from touch events, has it recognised by the ModelManager's recognizer and keeps what

@@ -1,8 +1,9 @@
 // Stand-in for ML Kit's digital-ink model file manager: the file each digital-ink model is kept in.
 package com.google.mlkit.vision.digitalink.downloading;
 
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+
 import common.ModelFileStore;
-import model.RecognitionModel;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ public final class a_2 {
         return store.getModelDir("digital_ink");
     }
 
-    public File getModelFile(RecognitionModel model) {
+    public File getModelFile(DigitalInkRecognitionModel model) {
         return new File(getModelDir(), model.identifier.tag);
     }
 }

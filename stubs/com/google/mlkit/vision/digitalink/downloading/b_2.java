@@ -9,12 +9,14 @@ import app.viewmodel.init.DownloadTaskContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
 
 import common.ModelOptions;
+
 import download.ModelDownloadManager;
+
 import exceptions.ModelException;
-import model.ModelIdentifier;
-import model.RecognitionModel;
 
 import java.io.File;
 import java.util.HashSet;
@@ -36,32 +38,32 @@ public final class b_2 {
         return MlKitContext.getInstance().get(ModelOptions.class).executor;
     }
 
-    private ModelDownloadManager downloadManager(RecognitionModel model) {
+    private ModelDownloadManager downloadManager(DigitalInkRecognitionModel model) {
         return new ModelDownloadManager(context, files(), model);
     }
 
-    public Task<Void> download(RecognitionModel model) {
+    public Task<Void> download(DigitalInkRecognitionModel model) {
         return Tasks.forResult((Void) null).onSuccessTask(executor(), new DownloadTaskContinuation(downloadManager(model)));
     }
 
-    public Task<Boolean> isModelDownloaded(RecognitionModel model) {
+    public Task<Boolean> isModelDownloaded(DigitalInkRecognitionModel model) {
         return Tasks.call(executor(), () -> downloadManager(model).isModelDownloaded());
     }
 
-    public Task<Set<RecognitionModel>> getDownloadedModels() {
+    public Task<Set<DigitalInkRecognitionModel>> getDownloadedModels() {
         return Tasks.call(executor(), () -> {
-            Set<RecognitionModel> models = new HashSet<>();
+            Set<DigitalInkRecognitionModel> models = new HashSet<>();
             for (File file : files().getModelDir().listFiles()) {
-                ModelIdentifier identifier = ModelIdentifier.fromLanguageTag(file.getName());
-                if (identifier != null && downloadManager(new RecognitionModel(identifier)).isModelDownloaded()) {
-                    models.add(new RecognitionModel(identifier));
+                DigitalInkRecognitionModelIdentifier identifier = DigitalInkRecognitionModelIdentifier.fromLanguageTag(file.getName());
+                if (identifier != null && downloadManager(new DigitalInkRecognitionModel(identifier)).isModelDownloaded()) {
+                    models.add(new DigitalInkRecognitionModel(identifier));
                 }
             }
             return models;
         });
     }
 
-    public Task<Void> deleteDownloadedModel(RecognitionModel model) {
+    public Task<Void> deleteDownloadedModel(DigitalInkRecognitionModel model) {
         return Tasks.call(executor(), () -> {
             files().getModelFile(model).delete();
             downloadManager(model).removeDownload();
@@ -69,7 +71,7 @@ public final class b_2 {
         });
     }
 
-    public String readModel(RecognitionModel model) throws ModelException {
+    public String readModel(DigitalInkRecognitionModel model) throws ModelException {
         return downloadManager(model).readModel();
     }
 }

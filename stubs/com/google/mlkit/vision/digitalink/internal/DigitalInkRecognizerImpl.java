@@ -4,20 +4,20 @@ package com.google.mlkit.vision.digitalink.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
+import com.google.mlkit.vision.digitalink.Ink;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import ink.recognition.RecognitionTask2;
-import model.Ink;
-import model.RecognitionResult;
-import model.RecognizerOptions;
 
 import java.util.concurrent.Executor;
 
 public final class DigitalInkRecognizerImpl {
-    public final RecognizerOptions g;
+    public final DigitalInkRecognizerOptions g;
     private final DigitalInkRecognizerJni nativeRecognizer;
     private final Executor executor;
 
-    public DigitalInkRecognizerImpl(RecognizerOptions options, DigitalInkRecognizerJni nativeRecognizer, Executor executor) {
+    public DigitalInkRecognizerImpl(DigitalInkRecognizerOptions options, DigitalInkRecognizerJni nativeRecognizer, Executor executor) {
         this.g = options;
         this.nativeRecognizer = nativeRecognizer;
         this.executor = executor;

@@ -5,14 +5,15 @@
 package com.google.mlkit.vision.digitalink.internal;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbhx;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.RecognitionCandidate;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
 
 import exceptions.ModelException;
+
 import ink.recognition.MetricsLoggerFactory;
 import ink.recognition.NativeHandwritingException;
 import ink.recognition.RecognitionMetricsLogger;
-import model.RecognitionModel;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -33,11 +34,11 @@ public final class DigitalInkRecognizerJni {
     public final MetricsLoggerFactory g;
     public final RecognitionMetricsLogger h;
     public final zzbhx i;
-    private final RecognitionModel model;
+    private final DigitalInkRecognitionModel model;
     private final b_2 modelManager;
     private volatile Map<String, float[][]> templates;
 
-    public DigitalInkRecognizerJni(RecognitionModel model, b_2 modelManager, MetricsLoggerFactory metricsFactory) {
+    public DigitalInkRecognizerJni(DigitalInkRecognitionModel model, b_2 modelManager, MetricsLoggerFactory metricsFactory) {
         this.model = model;
         this.modelManager = modelManager;
         this.g = metricsFactory;

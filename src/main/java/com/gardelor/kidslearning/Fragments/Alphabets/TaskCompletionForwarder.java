@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import nativecomponent.NativeComponent;
 import nativecomponent.NativeComponentHolder;
 
-import model.RecognitionResult;
+import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import threading.SharedExecutors;
 

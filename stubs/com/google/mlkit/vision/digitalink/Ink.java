@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's digital-ink Ink: strokes of timed points, built stroke by stroke.
-package model;
+package com.google.mlkit.vision.digitalink;
 
 import java.util.ArrayList;
 import java.util.Collections;

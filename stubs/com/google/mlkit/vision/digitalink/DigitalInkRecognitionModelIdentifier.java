@@ -1,13 +1,13 @@
 // Stand-in for ML Kit's DigitalInkRecognitionModelIdentifier: which model serves a language tag.
-package model;
+package com.google.mlkit.vision.digitalink;
 
 import java.util.Locale;
 
-public final class ModelIdentifier {
+public final class DigitalInkRecognitionModelIdentifier {
     public final String tag;
     public final String type;
 
-    private ModelIdentifier(String tag, String type) {
+    private DigitalInkRecognitionModelIdentifier(String tag, String type) {
         this.tag = tag;
         this.type = type;
     }
@@ -16,10 +16,10 @@ public final class ModelIdentifier {
      * The stand-in serves one model, the handwriting templates of Latin letters and digits, so
      * only English tags have a model; any other tag gives null.
      */
-    public static ModelIdentifier fromLanguageTag(String languageTag) {
+    public static DigitalInkRecognitionModelIdentifier fromLanguageTag(String languageTag) {
         if (!"en".equals(Locale.forLanguageTag(languageTag).getLanguage())) {
             return null;
         }
-        return new ModelIdentifier(languageTag, "handwriting");
+        return new DigitalInkRecognitionModelIdentifier(languageTag, "handwriting");
     }
 }

@@ -1,20 +1,21 @@
 // Stand-in for ML Kit's DigitalInkRecognitionModel: the remote model of one identifier.
-package model;
+package com.google.mlkit.vision.digitalink;
+
 
 import models.ModelKind;
 
-public final class RecognitionModel {
-    public final ModelIdentifier identifier;
+public final class DigitalInkRecognitionModel {
+    public final DigitalInkRecognitionModelIdentifier identifier;
     public final ModelKind modelType = ModelKind.DIGITAL_INK;
 
-    public RecognitionModel(ModelIdentifier identifier) {
+    public DigitalInkRecognitionModel(DigitalInkRecognitionModelIdentifier identifier) {
         this.identifier = identifier;
     }
 
     // Models are keys of the recognizer cache and of the downloaded-model sets.
     @Override
     public boolean equals(Object o) {
-        return o instanceof RecognitionModel && ((RecognitionModel) o).identifier.tag.equals(identifier.tag);
+        return o instanceof DigitalInkRecognitionModel && ((DigitalInkRecognitionModel) o).identifier.tag.equals(identifier.tag);
     }
 
     @Override

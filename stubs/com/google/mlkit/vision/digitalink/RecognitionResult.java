@@ -1,7 +1,6 @@
 // Stand-in for ML Kit's digital-ink RecognitionResult: the candidates, best first.
-package model;
+package com.google.mlkit.vision.digitalink;
 
-import com.google.mlkit.vision.digitalink.RecognitionCandidate;
 
 import java.util.List;
 

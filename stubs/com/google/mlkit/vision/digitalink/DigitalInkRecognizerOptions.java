@@ -1,17 +1,18 @@
 // Stand-in for ML Kit's DigitalInkRecognizerOptions: the model to use and the recognizer settings.
-package model;
+package com.google.mlkit.vision.digitalink;
 
-public final class RecognizerOptions {
+
+public final class DigitalInkRecognizerOptions {
     // The only setting: how many candidates a recognition returns at most.
     private static final int MAX_RESULT_COUNT = 10;
 
-    private final RecognitionModel model;
+    private final DigitalInkRecognitionModel model;
 
-    public RecognizerOptions(RecognitionModel model) {
+    public DigitalInkRecognizerOptions(DigitalInkRecognitionModel model) {
         this.model = model;
     }
 
-    public RecognitionModel getModel() {
+    public DigitalInkRecognitionModel getModel() {
         return model;
     }
 
