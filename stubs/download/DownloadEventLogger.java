@@ -6,12 +6,11 @@ import android.util.Log;
 import com.google.android.gms.internal.mlkit_common.zzid;
 import com.google.android.gms.internal.mlkit_common.zzij;
 import com.google.android.gms.internal.mlkit_common.zzlo;
+import com.google.mlkit.common.sdkinternal.ModelType;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 
-import models.ModelKind;
-
 public final class DownloadEventLogger {
-    public void zze(zzlo event, DigitalInkRecognitionModel model, zzid error, boolean isRetry, ModelKind kind, zzij status) {
+    public void zze(zzlo event, DigitalInkRecognitionModel model, zzid error, boolean isRetry, ModelType kind, zzij status) {
         Log.d("MLKit", "model download " + model.identifier.tag + " (" + kind + "): " + status + ", " + error
                 + (isRetry ? ", retry" : "") + " at " + event.timeMillis);
     }

@@ -3,10 +3,9 @@ package ink.recognition;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.RestrictedComponentContainer;
+import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
-
-import remote.ModelManagerRegistry;
 
 public final class ModelRegistryFactory implements ComponentFactory {
   public static final ModelRegistryFactory instance = new ModelRegistryFactory();
@@ -15,7 +14,7 @@ public final class ModelRegistryFactory implements ComponentFactory {
   public final Object create(ComponentContainer container) {
     // Registers a provider of b_2, not an instance, keyed by DigitalInkRecognitionModel. The caller
     // resolves b_2 through that provider.
-    return new ModelManagerRegistry.Registration(
+    return new RemoteModelManager.RemoteModelManagerRegistration(
         DigitalInkRecognitionModel.class, ((RestrictedComponentContainer) container).getProvider(b_2.class));
   }
 }

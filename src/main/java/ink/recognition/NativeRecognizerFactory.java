@@ -1,12 +1,11 @@
 package ink.recognition;
 
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
-import common.InstanceFactory;
-
-public final class NativeRecognizerFactory extends InstanceFactory {
+public final class NativeRecognizerFactory extends LazyInstanceMap {
   public final b_2 modelManager;
   public final MetricsLoggerFactory metricsFactory;
 

@@ -1,16 +1,16 @@
 package ink.recognition;
 
-import common.ModelOptions;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 
 /**
- * Holds the native recognizer factory together with the model options. Both fields are final.
+ * Holds the native recognizer factory together with the executor selector. Both fields are final.
  */
 public final class RecognizerComponents {
   public final NativeRecognizerFactory nativeFactory;
-  public final ModelOptions modelOptions;
+  public final ExecutorSelector executorSelector;
 
-  public RecognizerComponents(NativeRecognizerFactory nativeFactory, ModelOptions modelOptions) {
+  public RecognizerComponents(NativeRecognizerFactory nativeFactory, ExecutorSelector executorSelector) {
     this.nativeFactory = nativeFactory;
-    this.modelOptions = modelOptions;
+    this.executorSelector = executorSelector;
   }
 }

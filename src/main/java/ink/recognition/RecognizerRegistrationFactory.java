@@ -3,8 +3,7 @@ package ink.recognition;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.RestrictedComponentContainer;
-
-import common.ModelOptions;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 
 public final class RecognizerRegistrationFactory implements ComponentFactory {
   public static final RecognizerRegistrationFactory instance = new RecognizerRegistrationFactory();
@@ -12,10 +11,10 @@ public final class RecognizerRegistrationFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer container) {
     RestrictedComponentContainer restricted = (RestrictedComponentContainer) container;
-    // Pairs the native recognizer factory with ModelOptions. Both are taken from the container
+    // Pairs the native recognizer factory with ExecutorSelector. Both are taken from the container
     // when this runs.
     return new RecognizerComponents(
         restricted.get(NativeRecognizerFactory.class),
-        restricted.get(ModelOptions.class));
+        restricted.get(ExecutorSelector.class));
   }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.mlkit_common.zzlo;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.sdkinternal.ModelType;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -25,7 +26,6 @@ import java.util.zip.GZIPOutputStream;
 import download.ModelDownloadManager;
 import encoding.TextCharsets;
 import exceptions.ModelException;
-import models.ModelKind;
 
 /**
  * One object with several roles: each method casts context to its own type (Handler,
@@ -70,7 +70,7 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public final Task then(Object obj) {
         ModelDownloadManager manager = (ModelDownloadManager) this.context;
-        manager.eventLogger.zze(zzlo.zzg(), manager.remoteModel, zzid.NO_ERROR, false, ModelKind.UNKNOWN, zzij.EXPLICITLY_REQUESTED);
+        manager.eventLogger.zze(zzlo.zzg(), manager.remoteModel, zzid.NO_ERROR, false, ModelType.UNKNOWN, zzij.EXPLICITLY_REQUESTED);
         // A scheduling failure is kept rather than thrown, because the status checks below may
         // still find the model present or a download running. It only becomes the cause when they
         // don't.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
-import common.ModelOptions;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,7 +68,7 @@ public final class AppFlow {
      * it posts run on the main thread, a few rounds.
      */
     public static void settleRecognition() {
-        Executor background = MlKitContext.getInstance().get(ModelOptions.class).executor;
+        Executor background = MlKitContext.getInstance().get(ExecutorSelector.class).executor;
         for (int i = 0; i < 4; i++) {
             CountDownLatch done = new CountDownLatch(1);
             background.execute(done::countDown);

@@ -6,11 +6,10 @@ import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.components.RestrictedComponentContainer;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
 import com.google.mlkit.vision.digitalink.downloading.a_2;
 import com.google.mlkit.vision.digitalink.downloading.b_2;
-
-import common.ModelFileStore;
-import common.ModelOptions;
 
 import ink.recognition.MetricsLoggerComponent;
 import ink.recognition.MetricsLoggerFactory;
@@ -22,8 +21,6 @@ import ink.recognition.RecognizerComponentFactory;
 import ink.recognition.RecognizerComponents;
 import ink.recognition.RecognizerRegistrationFactory;
 
-import remote.ModelManagerRegistry;
-
 public final class MlKitContext {
     private static MlKitContext instance;
 
@@ -32,16 +29,16 @@ public final class MlKitContext {
     private MlKitContext(Context context) {
         container = new RestrictedComponentContainer()
                 .add(Context.class, c -> context)
-                .add(ModelFileStore.class, c -> new ModelFileStore(((RestrictedComponentContainer) c).get(Context.class)))
-                .add(ModelOptions.class, c -> new ModelOptions())
+                .add(ModelFileHelper.class, c -> new ModelFileHelper(((RestrictedComponentContainer) c).get(Context.class)))
+                .add(ExecutorSelector.class, c -> new ExecutorSelector())
                 .add(a_2.class, ModelDownloaderFactory.instance)
                 .add(b_2.class, ModelManagerFactory.instance)
                 .add(MetricsLoggerFactory.class, MetricsLoggerComponent.instance)
                 .add(NativeRecognizerFactory.class, RecognizerComponentFactory.instance)
                 .add(RecognizerComponents.class, RecognizerRegistrationFactory.instance)
-                .add(ModelManagerRegistry.Registration.class, ModelRegistryFactory.instance)
-                .add(ModelManagerRegistry.class, c -> new ModelManagerRegistry(
-                        ((RestrictedComponentContainer) c).get(ModelManagerRegistry.Registration.class)));
+                .add(RemoteModelManager.RemoteModelManagerRegistration.class, ModelRegistryFactory.instance)
+                .add(RemoteModelManager.class, c -> new RemoteModelManager(
+                        ((RestrictedComponentContainer) c).get(RemoteModelManager.RemoteModelManagerRegistration.class)));
     }
 
     /**

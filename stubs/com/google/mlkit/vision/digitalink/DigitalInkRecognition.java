@@ -13,6 +13,6 @@ public final class DigitalInkRecognition {
         // One native recognizer per model, shared by the clients of that model.
         DigitalInkRecognizerJni nativeRecognizer =
                 (DigitalInkRecognizerJni) components.nativeFactory.get(options.getModel());
-        return new DigitalInkRecognizerImpl(options, nativeRecognizer, components.modelOptions.executor);
+        return new DigitalInkRecognizerImpl(options, nativeRecognizer, components.executorSelector.executor);
     }
 }

@@ -2,11 +2,11 @@
 package com.google.mlkit.vision.digitalink;
 
 
-import models.ModelKind;
+import com.google.mlkit.common.sdkinternal.ModelType;
 
 public final class DigitalInkRecognitionModel {
     public final DigitalInkRecognitionModelIdentifier identifier;
-    public final ModelKind modelType = ModelKind.DIGITAL_INK;
+    public final ModelType modelType = ModelType.DIGITAL_INK;
 
     public DigitalInkRecognitionModel(DigitalInkRecognitionModelIdentifier identifier) {
         this.identifier = identifier;

@@ -13,7 +13,7 @@ import java.util.Set;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
-import remote.ModelManagerRegistry;
+import com.google.mlkit.common.model.RemoteModelManager;
 
 /**
  * Holds the selected recognition model and its recognizer, and downloads, checks and deletes the
@@ -25,7 +25,7 @@ public class ModelManager {
 
     private DigitalInkRecognitionModel model;
     private DigitalInkRecognizerImpl recognizer;
-    private final ModelManagerRegistry remoteModelManager = ModelManagerRegistry.getInstance();
+    private final RemoteModelManager remoteModelManager = RemoteModelManager.getInstance();
 
     /**
      * Returns a status text saying whether a model was set for the tag.

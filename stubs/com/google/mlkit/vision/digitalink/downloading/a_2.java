@@ -1,16 +1,15 @@
 // Stand-in for ML Kit's digital-ink model file manager: the file each digital-ink model is kept in.
 package com.google.mlkit.vision.digitalink.downloading;
 
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
-
-import common.ModelFileStore;
 
 import java.io.File;
 
 public final class a_2 {
-    private final ModelFileStore store;
+    private final ModelFileHelper store;
 
-    public a_2(ModelFileStore store) {
+    public a_2(ModelFileHelper store) {
         this.store = store;
     }
 

@@ -8,11 +8,10 @@ import app.viewmodel.init.DownloadTaskContinuation;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
-
-import common.ModelOptions;
 
 import download.ModelDownloadManager;
 
@@ -35,7 +34,7 @@ public final class b_2 {
     }
 
     private static Executor executor() {
-        return MlKitContext.getInstance().get(ModelOptions.class).executor;
+        return MlKitContext.getInstance().get(ExecutorSelector.class).executor;
     }
 
     private ModelDownloadManager downloadManager(DigitalInkRecognitionModel model) {

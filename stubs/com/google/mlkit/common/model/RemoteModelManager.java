@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's RemoteModelManager: hands download, is-downloaded, downloaded-models and
 // delete on to the model manager registered for the model's class.
-package remote;
+package com.google.mlkit.common.model;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.inject.Provider;
@@ -12,12 +12,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ModelManagerRegistry {
-    public static final class Registration {
+public final class RemoteModelManager {
+    public static final class RemoteModelManagerRegistration {
         public final Class<?> modelClass;
         public final Provider<?> provider;
 
-        public Registration(Class<?> modelClass, Provider<?> provider) {
+        public RemoteModelManagerRegistration(Class<?> modelClass, Provider<?> provider) {
             this.modelClass = modelClass;
             this.provider = provider;
         }
@@ -25,14 +25,14 @@ public final class ModelManagerRegistry {
 
     private final Map<Class<?>, Provider<?>> managers = new HashMap<>();
 
-    public ModelManagerRegistry(Registration... registrations) {
-        for (Registration registration : registrations) {
+    public RemoteModelManager(RemoteModelManagerRegistration... registrations) {
+        for (RemoteModelManagerRegistration registration : registrations) {
             managers.put(registration.modelClass, registration.provider);
         }
     }
 
-    public static ModelManagerRegistry getInstance() {
-        return MlKitContext.getInstance().get(ModelManagerRegistry.class);
+    public static RemoteModelManager getInstance() {
+        return MlKitContext.getInstance().get(RemoteModelManager.class);
     }
 
     private b_2 managerFor(Class<?> modelClass) {

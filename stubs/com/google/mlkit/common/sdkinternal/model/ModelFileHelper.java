@@ -1,14 +1,15 @@
-// Stand-in for ML Kit's model file helper: where downloaded models are kept on the device.
-package common;
+// Stand-in for ML Kit's model file helper (ModelFileHelper): where downloaded models are kept on the
+// device.
+package com.google.mlkit.common.sdkinternal.model;
 
 import android.content.Context;
 
 import java.io.File;
 
-public final class ModelFileStore {
+public final class ModelFileHelper {
     private final Context context;
 
-    public ModelFileStore(Context context) {
+    public ModelFileHelper(Context context) {
         this.context = context;
     }
 

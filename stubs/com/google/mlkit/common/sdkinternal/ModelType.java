@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's ModelType: the kind of a remote model, as download events report it.
-package models;
+package com.google.mlkit.common.sdkinternal;
 
-public enum ModelKind {
+public enum ModelType {
     UNKNOWN,
     DIGITAL_INK
 }

@@ -1,10 +1,10 @@
 // Stand-in for ML Kit's LazyInstanceMap: one instance per key, made by create on first use.
-package common;
+package com.google.mlkit.common.sdkinternal;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class InstanceFactory {
+public abstract class LazyInstanceMap {
     private final Map<Object, Object> instances = new HashMap<>();
 
     public abstract Object create(Object key);
