@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
-import com.google.mlkit.vision.digitalink.downloading.a_2;
+import com.google.mlkit.vision.digitalink.downloading.DigitalInkModelFileManager;
 
 import encoding.TextCharsets;
 
@@ -79,9 +79,9 @@ public final class ModelDownloadManager {
     public final DownloadEventLogger eventLogger = new DownloadEventLogger();
     public final DigitalInkRecognitionModel remoteModel;
     public final DownloadPrefs prefs;
-    private final a_2 files;
+    private final DigitalInkModelFileManager files;
 
-    public ModelDownloadManager(Context context, a_2 files, DigitalInkRecognitionModel remoteModel) {
+    public ModelDownloadManager(Context context, DigitalInkModelFileManager files, DigitalInkRecognitionModel remoteModel) {
         this.files = files;
         this.remoteModel = remoteModel;
         this.prefs = new DownloadPrefs(context);

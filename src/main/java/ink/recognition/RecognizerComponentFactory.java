@@ -3,7 +3,7 @@ package ink.recognition;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.RestrictedComponentContainer;
-import com.google.mlkit.vision.digitalink.downloading.b_2;
+import com.google.mlkit.vision.digitalink.downloading.DigitalInkRemoteModelManager;
 
 public final class RecognizerComponentFactory implements ComponentFactory {
   public static final RecognizerComponentFactory instance = new RecognizerComponentFactory();
@@ -11,10 +11,10 @@ public final class RecognizerComponentFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer container) {
     RestrictedComponentContainer restricted = (RestrictedComponentContainer) container;
-    // Wires the container's b_2 model manager and metrics factory into every native recognizer
-    // this factory builds later.
+    // Wires the container's model manager and metrics factory into every native recognizer this
+    // factory builds later.
     return new NativeRecognizerFactory(
-        restricted.get(b_2.class),
+        restricted.get(DigitalInkRemoteModelManager.class),
         restricted.get(MetricsLoggerFactory.class));
   }
 }

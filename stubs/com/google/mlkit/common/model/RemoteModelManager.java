@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.inject.Provider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
-import com.google.mlkit.vision.digitalink.downloading.b_2;
+import com.google.mlkit.vision.digitalink.downloading.DigitalInkRemoteModelManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,12 +35,12 @@ public final class RemoteModelManager {
         return MlKitContext.getInstance().get(RemoteModelManager.class);
     }
 
-    private b_2 managerFor(Class<?> modelClass) {
+    private DigitalInkRemoteModelManager managerFor(Class<?> modelClass) {
         Provider<?> provider = managers.get(modelClass);
         if (provider == null) {
             throw new IllegalStateException("No model manager registered for " + modelClass.getName());
         }
-        return (b_2) provider.get();
+        return (DigitalInkRemoteModelManager) provider.get();
     }
 
     public Task<Void> download(DigitalInkRecognitionModel model) {

@@ -8,8 +8,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
-import com.google.mlkit.vision.digitalink.downloading.a_2;
-import com.google.mlkit.vision.digitalink.downloading.b_2;
+import com.google.mlkit.vision.digitalink.downloading.DigitalInkModelFileManager;
+import com.google.mlkit.vision.digitalink.downloading.DigitalInkRemoteModelManager;
 
 import ink.recognition.MetricsLoggerComponent;
 import ink.recognition.MetricsLoggerFactory;
@@ -31,8 +31,8 @@ public final class MlKitContext {
                 .add(Context.class, c -> context)
                 .add(ModelFileHelper.class, c -> new ModelFileHelper(((RestrictedComponentContainer) c).get(Context.class)))
                 .add(ExecutorSelector.class, c -> new ExecutorSelector())
-                .add(a_2.class, ModelDownloaderFactory.instance)
-                .add(b_2.class, ModelManagerFactory.instance)
+                .add(DigitalInkModelFileManager.class, ModelDownloaderFactory.instance)
+                .add(DigitalInkRemoteModelManager.class, ModelManagerFactory.instance)
                 .add(MetricsLoggerFactory.class, MetricsLoggerComponent.instance)
                 .add(NativeRecognizerFactory.class, RecognizerComponentFactory.instance)
                 .add(RecognizerComponents.class, RecognizerRegistrationFactory.instance)

@@ -7,7 +7,7 @@ package com.google.mlkit.vision.digitalink.internal;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbhx;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.RecognitionCandidate;
-import com.google.mlkit.vision.digitalink.downloading.b_2;
+import com.google.mlkit.vision.digitalink.downloading.DigitalInkRemoteModelManager;
 
 import exceptions.ModelException;
 
@@ -35,10 +35,10 @@ public final class DigitalInkRecognizerJni {
     public final RecognitionMetricsLogger h;
     public final zzbhx i;
     private final DigitalInkRecognitionModel model;
-    private final b_2 modelManager;
+    private final DigitalInkRemoteModelManager modelManager;
     private volatile Map<String, float[][]> templates;
 
-    public DigitalInkRecognizerJni(DigitalInkRecognitionModel model, b_2 modelManager, MetricsLoggerFactory metricsFactory) {
+    public DigitalInkRecognizerJni(DigitalInkRecognitionModel model, DigitalInkRemoteModelManager modelManager, MetricsLoggerFactory metricsFactory) {
         this.model = model;
         this.modelManager = modelManager;
         this.g = metricsFactory;

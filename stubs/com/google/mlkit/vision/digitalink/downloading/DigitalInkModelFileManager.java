@@ -6,10 +6,10 @@ import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 
 import java.io.File;
 
-public final class a_2 {
+public final class DigitalInkModelFileManager {
     private final ModelFileHelper store;
 
-    public a_2(ModelFileHelper store) {
+    public DigitalInkModelFileManager(ModelFileHelper store) {
         this.store = store;
     }
 

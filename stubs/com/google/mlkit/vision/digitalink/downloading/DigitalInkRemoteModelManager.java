@@ -22,15 +22,15 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class b_2 {
+public final class DigitalInkRemoteModelManager {
     private final Context context;
 
-    public b_2(Context context) {
+    public DigitalInkRemoteModelManager(Context context) {
         this.context = context;
     }
 
-    private static a_2 files() {
-        return MlKitContext.getInstance().get(a_2.class);
+    private static DigitalInkModelFileManager files() {
+        return MlKitContext.getInstance().get(DigitalInkModelFileManager.class);
     }
 
     private static Executor executor() {
