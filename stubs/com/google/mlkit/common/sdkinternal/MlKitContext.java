@@ -13,7 +13,7 @@ import com.google.mlkit.vision.digitalink.downloading.DigitalInkRemoteModelManag
 
 import ink.recognition.MetricsLoggerComponent;
 import ink.recognition.MetricsLoggerFactory;
-import ink.recognition.ModelDownloaderFactory;
+import ink.recognition.ModelFileManagerFactory;
 import ink.recognition.ModelManagerFactory;
 import ink.recognition.ModelRegistryFactory;
 import ink.recognition.NativeRecognizerFactory;
@@ -31,7 +31,7 @@ public final class MlKitContext {
                 .add(Context.class, c -> context)
                 .add(ModelFileHelper.class, c -> new ModelFileHelper(((RestrictedComponentContainer) c).get(Context.class)))
                 .add(ExecutorSelector.class, c -> new ExecutorSelector())
-                .add(DigitalInkModelFileManager.class, ModelDownloaderFactory.instance)
+                .add(DigitalInkModelFileManager.class, ModelFileManagerFactory.instance)
                 .add(DigitalInkRemoteModelManager.class, ModelManagerFactory.instance)
                 .add(MetricsLoggerFactory.class, MetricsLoggerComponent.instance)
                 .add(NativeRecognizerFactory.class, RecognizerComponentFactory.instance)

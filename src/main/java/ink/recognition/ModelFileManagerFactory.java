@@ -6,8 +6,8 @@ import com.google.firebase.components.RestrictedComponentContainer;
 import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
 import com.google.mlkit.vision.digitalink.downloading.DigitalInkModelFileManager;
 
-public final class ModelDownloaderFactory implements ComponentFactory {
-  public static final ModelDownloaderFactory instance = new ModelDownloaderFactory();
+public final class ModelFileManagerFactory implements ComponentFactory {
+  public static final ModelFileManagerFactory instance = new ModelFileManagerFactory();
 
   @Override
   public final Object create(ComponentContainer container) {
