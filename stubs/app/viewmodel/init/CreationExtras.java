@@ -1,17 +1,17 @@
-// Stand-in for lifecycle's CreationExtras (not in lifecycle 2.3.1) under its minified member names:
-// a map of extras, and a_3.b the empty instance.
+// Stand-in for lifecycle's CreationExtras (not in lifecycle 2.3.1): a map of extras, and
+// Empty.INSTANCE the empty instance.
 package app.viewmodel.init;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class CreationExtras {
-    public final Map<Object, Object> a = new LinkedHashMap<>();
+    public final Map<Object, Object> map = new LinkedHashMap<>();
 
-    public static final class a_3 extends CreationExtras {
-        public static final a_3 b = new a_3();
+    public static final class Empty extends CreationExtras {
+        public static final Empty INSTANCE = new Empty();
 
-        private a_3() {
+        private Empty() {
         }
     }
 }

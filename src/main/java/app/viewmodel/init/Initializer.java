@@ -1,6 +1,6 @@
 package app.viewmodel.init;
 
-import androidx.lifecycle.a0_2$d;
+import androidx.lifecycle.SavedStateHandlesVMInitializer;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function1;
@@ -10,11 +10,11 @@ public final class Initializer<T extends ViewModel> {
     public final Class<T> viewModelClass;
 
     /**
-     * Every instance shares the default function a0_2$d.g, cast unchecked, so callers must pass a
-     * class that function can produce.
+     * Every instance shares the default function SavedStateHandlesVMInitializer.INSTANCE, cast
+     * unchecked, so callers must pass a class that function can produce.
      */
     public Initializer(Class cls) {
-        a0_2$d defaultInitializer = a0_2$d.g;
+        SavedStateHandlesVMInitializer defaultInitializer = SavedStateHandlesVMInitializer.INSTANCE;
         this.viewModelClass = cls;
         this.initializer = (Function1<CreationExtras, T>) (Function1) defaultInitializer;
     }

@@ -9,14 +9,14 @@ public final class MutableCreationExtras extends CreationExtras {
      */
     public MutableCreationExtras(CreationExtras creationExtras) {
         Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
-        a.putAll(creationExtras.a);
+        map.putAll(creationExtras.map);
     }
 
     /**
-     * Ignores all three arguments and starts from CreationExtras.a_3.b.
+     * Ignores all three arguments and starts from CreationExtras.Empty.INSTANCE.
      */
     public MutableCreationExtras(CreationExtras extras, int mask, DefaultConstructorMarker marker) {
-        this(CreationExtras.a_3.b);
+        this(CreationExtras.Empty.INSTANCE);
     }
 
     public MutableCreationExtras() {
