@@ -22,7 +22,7 @@ import nativecomponent.NativeComponentHolder;
 
 import com.google.mlkit.vision.digitalink.RecognitionResult;
 
-import threading.SharedExecutors;
+import crashlytics.TaskUtils;
 
 /**
  * Same pattern with a single target: each interface method casts completionTarget to the type that
@@ -52,7 +52,7 @@ public final class TaskCompletionForwarder implements OnFailureListener, OnSucce
     @Override
     public final Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) this.completionTarget;
-        ExecutorService executor = SharedExecutors.DEFAULT;
+        ExecutorService executor = TaskUtils.executor;
         if (task.isSuccessful()) {
             source.trySetResult(task.getResult());
         } else {

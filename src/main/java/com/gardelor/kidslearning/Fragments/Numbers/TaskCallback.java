@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d7.l0_2;
+import crashlytics.TaskUtils;
 
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
@@ -72,7 +72,7 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = l0_2.a;
+        ExecutorService executorService = TaskUtils.executor;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
         } else {
