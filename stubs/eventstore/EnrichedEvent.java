@@ -1,16 +1,16 @@
 // Stand-in for the transport runtime's value class of a persisted event.
 package eventstore;
 
-import eventmodel.EventMetadata;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import records.EventFilter;
+import eventmodel.EventMetadata;
 
 public final class EnrichedEvent extends EventRecord {
     private final long id;
-    private final EventFilter filter;
+    private final TransportContext filter;
     private final EventMetadata event;
 
-    public EnrichedEvent(long id, EventFilter filter, EventMetadata event) {
+    public EnrichedEvent(long id, TransportContext filter, EventMetadata event) {
         this.id = id;
         this.filter = filter;
         this.event = event;
@@ -22,7 +22,7 @@ public final class EnrichedEvent extends EventRecord {
     }
 
     @Override
-    public EventFilter getFilter() {
+    public TransportContext getFilter() {
         return filter;
     }
 

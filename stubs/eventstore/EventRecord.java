@@ -2,14 +2,14 @@
 // event.
 package eventstore;
 
-import eventmodel.EventMetadata;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import records.EventFilter;
+import eventmodel.EventMetadata;
 
 public abstract class EventRecord {
     public abstract long getId();
 
-    public abstract EventFilter getFilter();
+    public abstract TransportContext getFilter();
 
     public abstract EventMetadata getEvent();
 }

@@ -16,6 +16,8 @@ import android.util.Base64;
 import com.gardelor.kidslearning.Fragments.Alphabets.TaskCallbackDispatcher;
 import com.gardelor.kidslearning.PurchaseWorker;
 import com.gardelor.kidslearning.TransportContextLoader;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import encoding.DataEncoding;
 
@@ -34,11 +36,7 @@ import java.util.Map;
 
 import keys.SharedKey;
 
-import mapping.PriorityMapping;
-
 import metrics.DropMetrics;
-
-import records.EventFilter;
 
 import transport.EventFormat;
 import transport.EventType;
@@ -138,15 +136,15 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
     /**
      * At most limit events of the context, oldest first; none when the context was never stored.
      */
-    public List<EventRecord> loadEvents(SQLiteDatabase db, EventFilter filter, int limit) {
+    public List<EventRecord> loadEvents(SQLiteDatabase db, TransportContext filter, int limit) {
         List<EventRecord> events = new ArrayList<>();
         byte[] extras = filter.getExtras();
-        String priority = String.valueOf(PriorityMapping.toValue(filter.getEventType()));
+        String priority = String.valueOf(PriorityMapping.toValue(filter.getPriority()));
         Cursor contexts = extras == null
                 ? db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? AND priority = ? AND extras IS NULL",
-                        new String[]{filter.getName(), priority}, null, null, null)
+                        new String[]{filter.getBackendName(), priority}, null, null, null)
                 : db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? AND priority = ? AND extras = ?",
-                        new String[]{filter.getName(), priority, Base64.encodeToString(extras, Base64.NO_WRAP)}, null, null, null);
+                        new String[]{filter.getBackendName(), priority, Base64.encodeToString(extras, Base64.NO_WRAP)}, null, null, null);
         Long contextId = (Long) readCursor(contexts, value -> ((Cursor) value).moveToNext() ? ((Cursor) value).getLong(0) : null);
         if (contextId == null) {
             return events;
@@ -191,7 +189,7 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
     /**
      * Loads the next batch of the context's events with their metadata.
      */
-    public Object query(EventFilter filter) {
+    public Object query(TransportContext filter) {
         return inTransaction(new PurchaseWorker(this, filter));
     }
 
@@ -205,8 +203,8 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
     /**
      * The transport contexts that at least one stored event refers to.
      */
-    public List<n4.q_2> G() {
-        return (List<n4.q_2>) inTransaction(TransportContextLoader.CONTEXT_LOADER);
+    public List<TransportContext> G() {
+        return (List<TransportContext>) inTransaction(TransportContextLoader.CONTEXT_LOADER);
     }
 
     /**

@@ -2,6 +2,8 @@
 // (b) whose active contexts it hands to the work scheduler (c).
 package t4;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import store.EventDatabase;
 
 public final class p {
@@ -12,7 +14,7 @@ public final class p {
      * The work scheduler: schedules an upload of a transport context.
      */
     public interface a_2 {
-        void a(n4.q_2 context, int attemptNumber);
+        void a(TransportContext context, int attemptNumber);
     }
 
     public p(EventDatabase b, a_2 c) {

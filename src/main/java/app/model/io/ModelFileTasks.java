@@ -6,6 +6,9 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.datatransport.runtime.AutoValue_TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -13,11 +16,6 @@ import crash.ReportFile;
 
 import java.io.IOException;
 import java.util.ArrayList;
-
-import mapping.PriorityMapping;
-
-import records.EventFilter;
-import records.FilterRecord;
 
 import reports.ReportJsonParser;
 
@@ -74,8 +72,8 @@ public final class ModelFileTasks implements OnFailureListener,
         EventType type = EventDatabase.DEFAULT_TYPE;
         ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
-            FilterRecord.Builder builder = (FilterRecord.Builder) EventFilter.builder();
-            builder.setName(cursor.getString(1));
+            AutoValue_TransportContext.Builder builder = (AutoValue_TransportContext.Builder) TransportContext.builder();
+            builder.setBackendName(cursor.getString(1));
             builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
             String string = cursor.getString(3);
             builder.extras = string == null ? null : Base64.decode(string, 0);

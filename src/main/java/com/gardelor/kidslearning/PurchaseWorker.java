@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import events.EventType;
+import com.google.android.datatransport.Priority;
 
-import records.EventFilter;
+import com.google.android.datatransport.runtime.TransportContext;
 import eventmodel.EventMetadata;
 
 import products.ProductRepository;
@@ -43,7 +43,7 @@ CallBack.ProductPurchaseListener {
     @Override
     public final Object queryProduct() {
         ProductRepository productRepository = (ProductRepository)this.target;
-        EventFilter eventFilter = (EventFilter)this.request;
+        TransportContext eventFilter = (TransportContext)this.request;
         return productRepository.store.query(eventFilter);
     }
 
@@ -55,18 +55,18 @@ CallBack.ProductPurchaseListener {
     @Override
     public final Object apply(Object object) {
         EventDatabase eventDatabase = (EventDatabase)this.target;
-        EventFilter eventFilter = (EventFilter)this.request;
+        TransportContext eventFilter = (TransportContext)this.request;
         SQLiteDatabase database = (SQLiteDatabase)object;
         // The first batch holds only events of the filter's own type.
         List<EventRecord> events = eventDatabase.loadEvents(database, eventFilter, eventDatabase.config.getLoadBatchSize());
         // Top up the batch with events of the other types while there is room left
-        for (EventType eventType : EventType.values()) {
-            if (eventType == eventFilter.getEventType()) continue;
+        for (Priority eventType : Priority.values()) {
+            if (eventType == eventFilter.getPriority()) continue;
             // The room left is what the later types may add; with a batch size of 100 and 70
             // loaded, the next type gets at most 30.
             int remaining = eventDatabase.config.getLoadBatchSize() - events.size();
             if (remaining <= 0) break;
-            events.addAll(eventDatabase.loadEvents(database, eventFilter.withEventType(eventType), remaining));
+            events.addAll(eventDatabase.loadEvents(database, eventFilter.withPriority(eventType), remaining));
         }
         HashMap<Long, Set<EventDatabase.MetadataEntry>> metadataById = new HashMap<>();
         StringBuilder selection = new StringBuilder();

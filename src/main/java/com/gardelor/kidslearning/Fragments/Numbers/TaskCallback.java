@@ -20,7 +20,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import n4.q_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import v4.b_2;
 
@@ -63,7 +63,7 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
     @Override // v4.b_2.a_2
     public Object b() {
         t4.p owner = (t4.p) this.target;
-        for (q_2 entry : owner.b.G()) {
+        for (TransportContext entry : owner.b.G()) {
             owner.c.a(entry, 1);
         }
         return null;

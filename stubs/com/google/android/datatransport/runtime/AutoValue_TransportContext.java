@@ -1,21 +1,23 @@
-// Stand-in for the transport runtime's value class of a transport context, and its builder.
-package records;
+// Stand-in for the transport runtime's value class of a transport context
+// (AutoValue_TransportContext), and its builder.
+package com.google.android.datatransport.runtime;
 
-import events.EventType;
 
-public final class FilterRecord extends EventFilter {
+import com.google.android.datatransport.Priority;
+
+public final class AutoValue_TransportContext extends TransportContext {
     private final String name;
     private final byte[] extras;
-    private final EventType priority;
+    private final Priority priority;
 
-    FilterRecord(String name, byte[] extras, EventType priority) {
+    AutoValue_TransportContext(String name, byte[] extras, Priority priority) {
         this.name = name;
         this.extras = extras;
         this.priority = priority;
     }
 
     @Override
-    public String getName() {
+    public String getBackendName() {
         return name;
     }
 
@@ -25,16 +27,16 @@ public final class FilterRecord extends EventFilter {
     }
 
     @Override
-    public EventType getEventType() {
+    public Priority getPriority() {
         return priority;
     }
 
     public static final class Builder {
         public String name;
-        public EventType priority;
+        public Priority priority;
         public byte[] extras;
 
-        public Builder setName(String name) {
+        public Builder setBackendName(String name) {
             if (name == null) {
                 throw new NullPointerException("Null backendName");
             }
@@ -42,11 +44,11 @@ public final class FilterRecord extends EventFilter {
             return this;
         }
 
-        public EventFilter build() {
+        public TransportContext build() {
             if (name == null || priority == null) {
                 throw new IllegalStateException("Missing required properties: backendName or priority");
             }
-            return new FilterRecord(name, extras, priority);
+            return new AutoValue_TransportContext(name, extras, priority);
         }
     }
 }
