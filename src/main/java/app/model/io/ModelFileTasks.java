@@ -72,7 +72,7 @@ public final class ModelFileTasks implements OnFailureListener,
         EventType type = EventDatabase.DEFAULT_TYPE;
         ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
-            AutoValue_TransportContext.Builder builder = (AutoValue_TransportContext.Builder) TransportContext.builder();
+            AutoValue_TransportContext.Builder builder = TransportContext.builder();
             builder.setBackendName(cursor.getString(1));
             builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
             String string = cursor.getString(3);
