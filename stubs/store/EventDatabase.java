@@ -203,7 +203,7 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
     /**
      * The transport contexts that at least one stored event refers to.
      */
-    public List<TransportContext> G() {
+    public List<TransportContext> loadActiveContexts() {
         return (List<TransportContext>) inTransaction(TransportContextLoader.CONTEXT_LOADER);
     }
 

@@ -2,11 +2,12 @@ package app.model.io;
 
 import android.util.JsonReader;
 
+import callbacks.CallbackMarker;
+
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-
-import callbacks.CallbackMarker;
 
 import crash.FixedList;
 import crash.ThreadInfo;
@@ -22,8 +23,6 @@ import serialization.ReportEncoder;
 import store.EventDatabase;
 
 import transport.EventType;
-
-import v4.StoreException;
 
 public final class ModelManifestCodec implements SuccessContinuation,
         EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser, CallbackMarker {
@@ -78,7 +77,7 @@ public final class ModelManifestCodec implements SuccessContinuation,
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         EventType type = EventDatabase.DEFAULT_TYPE;
-        throw new StoreException("Timed out while trying to open db.", th);
+        throw new SynchronizationException("Timed out while trying to open db.", th);
     }
 
     public ModelManifestCodec() {

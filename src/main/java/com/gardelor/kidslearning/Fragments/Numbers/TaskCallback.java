@@ -21,11 +21,12 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
-import v4.b_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /* Shared callback object; "kind" selects the behaviour for the listener types that dispatch on it. */
-public final class TaskCallback implements OnFailureListener, SuccessContinuation, b_2.a_2, Continuation, OnCompleteListener {
+public final class TaskCallback implements OnFailureListener, SuccessContinuation, SynchronizationGuard.CriticalSection, Continuation, OnCompleteListener {
     public final Object target;
     public final int kind;
 
@@ -60,11 +61,11 @@ public final class TaskCallback implements OnFailureListener, SuccessContinuatio
         }
     }
 
-    @Override // v4.b_2.a_2
-    public Object b() {
-        t4.p owner = (t4.p) this.target;
-        for (TransportContext entry : owner.b.G()) {
-            owner.c.a(entry, 1);
+    @Override // SynchronizationGuard.CriticalSection
+    public Object execute() {
+        WorkInitializer owner = (WorkInitializer) this.target;
+        for (TransportContext entry : owner.store.loadActiveContexts()) {
+            owner.scheduler.schedule(entry, 1);
         }
         return null;
     }
