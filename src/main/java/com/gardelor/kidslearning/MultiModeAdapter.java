@@ -3,14 +3,14 @@ package com.gardelor.kidslearning;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import c8.w_2;
-
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetricsEncoder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
-
-import d8.b_2;
+import com.google.firebase.encoders.DataEncoder;
 
 import g7.a_2;
 
@@ -19,8 +19,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import r7.h_2;
-
 import store.EventDatabase;
 
 /**
@@ -28,7 +26,7 @@ import store.EventDatabase;
  * static instances fix the mode each caller gets.
  */
 public final class MultiModeAdapter
-  implements OnCompleteListener, EventDatabase.ResultCallback, ComponentRegistrarProcessor, g7.a_2.a_3, k4.e_2
+  implements OnCompleteListener, EventDatabase.ResultCallback, ComponentRegistrarProcessor, g7.a_2.a_3, Transformer
 {
   public static final MultiModeAdapter BYTES_MAPPER;
   public static final MultiModeAdapter CURSOR_HAS_NEXT = new MultiModeAdapter(1);
@@ -65,14 +63,14 @@ public final class MultiModeAdapter
       // Every mode other than 1, including 0, 2 and 4, encodes value into a byte array.
       default:
       {
-        b_2 event = (b_2) value;
+        ClientMetrics event = (ClientMetrics) value;
         Objects.requireNonNull(event);
-        h_2 encoder = w_2.a;
+        DataEncoder encoder = ClientMetricsEncoder.ENCODER;
         Objects.requireNonNull(encoder);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try
         {
-          encoder.a(event, stream);
+          encoder.encode(event, stream);
         }
         catch (IOException e)
         {
