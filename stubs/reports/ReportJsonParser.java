@@ -1,10 +1,11 @@
 // Stand-in for the crash reporter's JSON transform: the parser type of its report parts and the
-// parsers of plain values and stack frames (android.util.JsonReader).
+// parsers of plain values, stack frames and custom attributes (android.util.JsonReader).
 package reports;
 
 import android.util.JsonReader;
 
 import java.io.IOException;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,5 +75,42 @@ public final class ReportJsonParser {
         }
         jsonReader.endObject();
         return frame;
+    }
+
+    /**
+     * Reads a custom attribute {"key", "value"}.
+     */
+    public static Map.Entry<String, String> parseCustomAttribute(JsonReader reader) throws IOException {
+        String key = null;
+        String value = null;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            if (name.equals("key")) {
+                key = reader.nextString();
+            } else if (name.equals("value")) {
+                value = reader.nextString();
+            } else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (key == null || value == null) {
+            throw new IllegalStateException("Missing required properties: key or value");
+        }
+        return new AbstractMap.SimpleImmutableEntry<>(key, value);
+    }
+
+    /**
+     * Reads an array of custom attributes.
+     */
+    public static List<Map.Entry<String, String>> parseCustomAttributes(JsonReader reader) throws IOException {
+        List<Map.Entry<String, String>> attributes = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            attributes.add(parseCustomAttribute(reader));
+        }
+        reader.endArray();
+        return attributes;
     }
 }

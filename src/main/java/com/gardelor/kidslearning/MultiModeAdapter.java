@@ -12,12 +12,12 @@ import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.encoders.DataEncoder;
 
-import g7.a_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
+
+import reports.ReportJsonParser;
 
 import store.EventDatabase;
 
@@ -26,7 +26,7 @@ import store.EventDatabase;
  * static instances fix the mode each caller gets.
  */
 public final class MultiModeAdapter
-  implements OnCompleteListener, EventDatabase.ResultCallback, ComponentRegistrarProcessor, g7.a_2.a_3, Transformer
+  implements OnCompleteListener, EventDatabase.ResultCallback, ComponentRegistrarProcessor, ReportJsonParser.JsonObjectParser, Transformer
 {
   public static final MultiModeAdapter BYTES_MAPPER;
   public static final MultiModeAdapter CURSOR_HAS_NEXT = new MultiModeAdapter(1);
@@ -82,9 +82,9 @@ public final class MultiModeAdapter
   }
 
   @Override
-  public final Object b(JsonReader reader) throws IOException
+  public final Object parse(JsonReader reader) throws IOException
   {
-    return a_2.a(reader);
+    return ReportJsonParser.parseCustomAttribute(reader);
   }
 
   @Override

@@ -13,10 +13,12 @@ import java.util.Set;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
 
+import reports.ReportJsonParser;
+
 import store.EventDatabase;
 
 public final class TransportContextLoader
-  implements OnCompleteListener, SuccessContinuation, EventDatabase.ResultCallback, g7.a_2.a_3
+  implements OnCompleteListener, SuccessContinuation, EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser
 {
   /**
    * Instances hold no state, so each of the three behaves the same.
@@ -42,9 +44,9 @@ public final class TransportContextLoader
   }
 
   @Override
-  public final Object b(JsonReader reader) throws IOException
+  public final Object parse(JsonReader reader) throws IOException
   {
-    return g7.a_2.b(reader);
+    return ReportJsonParser.parseCustomAttributes(reader);
   }
 
   /**
