@@ -3,6 +3,8 @@ package com.gardelor.kidslearning;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.JsonReader;
 
+import app.model.io.ModelFileTasks;
+
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -40,7 +42,7 @@ public final class TransportContextLoader
     // Lists each transport context that at least one event refers to. distinct keeps a context
     // appearing only once, however many events it has.
     return (List) EventDatabase.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0])
-            , c3.a_2.g);
+            , ModelFileTasks.ROW_READER);
   }
 
   @Override
