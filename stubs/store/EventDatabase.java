@@ -16,10 +16,9 @@ import android.util.Base64;
 import com.gardelor.kidslearning.Fragments.Alphabets.TaskCallbackDispatcher;
 import com.gardelor.kidslearning.PurchaseWorker;
 import com.gardelor.kidslearning.TransportContextLoader;
+import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
-
-import encoding.DataEncoding;
 
 import eventmodel.EventMetadata;
 
@@ -34,18 +33,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import keys.SharedKey;
-
 import metrics.DropMetrics;
 
-import transport.EventFormat;
-import transport.EventType;
 
 public final class EventDatabase extends SQLiteOpenHelper implements StoreMaintenance, StoreQuery {
-    public static final DataEncoding ENCODING = DataEncoding.of("proto");
-    public static final EventType DEFAULT_TYPE = ENCODING;
-    public static final EventFormat EVENT_FORMAT = ENCODING;
-    public static final SharedKey SHARED_KEY = ENCODING;
+    public static final Encoding ENCODING = Encoding.of("proto");
+    public static final Encoding DEFAULT_TYPE = ENCODING;
+    public static final Encoding EVENT_FORMAT = ENCODING;
+    public static final Encoding SHARED_KEY = ENCODING;
 
     /**
      * A step run on a cursor or on the database.

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.datatransport.Encoding;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import crash.BinaryImageInfo;
@@ -22,7 +23,6 @@ import serializers.ReportSerializer;
 
 import store.EventDatabase;
 
-import transport.EventType;
 import transport.PayloadEncoder;
 
 /**
@@ -80,7 +80,7 @@ public final class FileEntryCodec implements OnFailureListener,
         switch (variant) {
             case 1:
                 Cursor cursor = (Cursor) obj;
-                EventType type = EventDatabase.DEFAULT_TYPE;
+                Encoding type = EventDatabase.DEFAULT_TYPE;
                 // An empty result gives 0L instead of failing. Only column 0 of the first row is
                 // read.
                 return !cursor.moveToNext() ? 0L : cursor.getLong(0);

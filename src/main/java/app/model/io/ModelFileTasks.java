@@ -6,6 +6,7 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.AutoValue_TransportContext;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
@@ -22,8 +23,6 @@ import reports.ReportJsonParser;
 import serialization.ReportEncoder;
 
 import store.EventDatabase;
-
-import transport.EventType;
 
 import versions.VersionComponent;
 
@@ -69,7 +68,7 @@ public final class ModelFileTasks implements OnFailureListener,
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        EventType type = EventDatabase.DEFAULT_TYPE;
+        Encoding type = EventDatabase.DEFAULT_TYPE;
         ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
             AutoValue_TransportContext.Builder builder = TransportContext.builder();

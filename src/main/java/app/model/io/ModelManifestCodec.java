@@ -5,6 +5,7 @@ import android.util.JsonReader;
 import callbacks.CallbackMarker;
 
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -21,8 +22,6 @@ import reports.ReportJsonParser;
 import serialization.ReportEncoder;
 
 import store.EventDatabase;
-
-import transport.EventType;
 
 public final class ModelManifestCodec implements SuccessContinuation,
         EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser, CallbackMarker {
@@ -76,7 +75,7 @@ public final class ModelManifestCodec implements SuccessContinuation,
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        EventType type = EventDatabase.DEFAULT_TYPE;
+        Encoding type = EventDatabase.DEFAULT_TYPE;
         throw new SynchronizationException("Timed out while trying to open db.", th);
     }
 

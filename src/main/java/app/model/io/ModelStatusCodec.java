@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
+import com.google.android.datatransport.Encoding;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
@@ -12,8 +13,6 @@ import java.io.IOException;
 import reports.ReportJsonParser;
 
 import store.EventDatabase;
-
-import transport.EventType;
 
 /**
  * Three singletons, each used through one interface. None of them holds any state.
@@ -38,7 +37,7 @@ public final class ModelStatusCodec implements SuccessContinuation,
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        EventType type = EventDatabase.DEFAULT_TYPE;
+        Encoding type = EventDatabase.DEFAULT_TYPE;
         // True when the query returned at least one row. The cursor position is never moved.
         return cursor.getCount() > 0;
     }

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import keys.SharedKey;
+import com.google.android.datatransport.Encoding;
 
 import loading.DataLoader;
 
@@ -152,7 +152,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
     public final Object apply(Object cursorObject) {
         EventDatabase database = (EventDatabase) this.wrappedTarget;
         Cursor cursor = (Cursor) cursorObject;
-        SharedKey sharedKey = EventDatabase.SHARED_KEY;
+        Encoding sharedKey = EventDatabase.SHARED_KEY;
         Objects.requireNonNull(database);
         while (cursor.moveToNext()) {
             int count = cursor.getInt(0);

@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import messagingsync.IntentCompletionHandler;
 import messagingsync.SyncScheduler;
 
-import transport.EventFormat;
+import com.google.android.datatransport.Encoding;
 
 /** Forwards task and database callbacks to the object it was created with; {@code kind} selects the onSuccess target. */
 public final class TaskCallbackDispatcher
@@ -121,7 +121,7 @@ public final class TaskCallbackDispatcher
   public final Object apply(Object obj) {
     EventDatabase eventDatabase = (EventDatabase) this.target;
     SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) obj;
-    EventFormat eventFormat = EventDatabase.EVENT_FORMAT;
+    Encoding eventFormat = EventDatabase.EVENT_FORMAT;
     Objects.requireNonNull(eventDatabase);
     sqLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
     sqLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventDatabase.clock.getTime()).execute();
