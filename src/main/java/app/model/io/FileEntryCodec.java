@@ -6,6 +6,7 @@ import android.util.JsonReader;
 
 import com.gardelor.kidslearning.MLKItUtilities.ModelManager;
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import crash.BinaryImageInfo;
@@ -23,14 +24,12 @@ import serializers.ReportSerializer;
 
 import store.EventDatabase;
 
-import transport.PayloadEncoder;
-
 /**
  * The variant only affects apply, where 1 reads a count and every other value encodes a
  * CrashReport. Parse and onFailure behave the same for all four constants.
  */
 public final class FileEntryCodec implements OnFailureListener,
-        EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser, PayloadEncoder {
+        EventDatabase.ResultCallback, ReportJsonParser.JsonObjectParser, Transformer {
     public static final FileEntryCodec REPORT_BYTES = new FileEntryCodec(0);
     public static final FileEntryCodec LONG_READER = new FileEntryCodec(1);
     public static final FileEntryCodec IMAGE_PARSER = new FileEntryCodec(2);
