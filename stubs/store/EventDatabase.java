@@ -17,23 +17,20 @@ import com.gardelor.kidslearning.Fragments.Alphabets.TaskCallbackDispatcher;
 import com.gardelor.kidslearning.PurchaseWorker;
 import com.gardelor.kidslearning.TransportContextLoader;
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
-
-import eventmodel.EventMetadata;
 
 import events.StoreMaintenance;
 import events.StoreQuery;
-
-import eventstore.EnrichedEvent;
-import eventstore.EventRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import metrics.DropMetrics;
 
 
 public final class EventDatabase extends SQLiteOpenHelper implements StoreMaintenance, StoreQuery {
@@ -131,8 +128,8 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
     /**
      * At most limit events of the context, oldest first; none when the context was never stored.
      */
-    public List<EventRecord> loadEvents(SQLiteDatabase db, TransportContext filter, int limit) {
-        List<EventRecord> events = new ArrayList<>();
+    public List<PersistedEvent> loadEvents(SQLiteDatabase db, TransportContext filter, int limit) {
+        List<PersistedEvent> events = new ArrayList<>();
         byte[] extras = filter.getExtras();
         String priority = String.valueOf(PriorityMapping.toValue(filter.getPriority()));
         Cursor contexts = extras == null
@@ -148,11 +145,11 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
                 new String[]{contextId.toString()}, null, null, "_id", String.valueOf(limit)), value -> {
             Cursor cursor = (Cursor) value;
             while (cursor.moveToNext()) {
-                EventMetadata.Builder builder = new EventMetadata.Builder();
+                EventInternal.Builder builder = new EventInternal.Builder();
                 builder.transportName = cursor.getString(1);
                 builder.eventMillis = cursor.getLong(2);
                 builder.payload = cursor.getBlob(3);
-                events.add(new EnrichedEvent(cursor.getLong(0), filter, builder.build()));
+                events.add(new AutoValue_PersistedEvent(cursor.getLong(0), filter, builder.build()));
             }
             return null;
         });
@@ -162,7 +159,7 @@ public final class EventDatabase extends SQLiteOpenHelper implements StoreMainte
     /**
      * Adds count to the events of logSource dropped for reason.
      */
-    public void markDropped(long count, DropMetrics.Reason reason, String logSource) {
+    public void markDropped(long count, LogEventDropped.Reason reason, String logSource) {
         inTransaction(value -> {
             SQLiteDatabase db = (SQLiteDatabase) value;
             SQLiteStatement update = db.compileStatement(

@@ -13,13 +13,13 @@ import java.util.Set;
 import com.google.android.datatransport.Priority;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import eventmodel.EventMetadata;
+import com.google.android.datatransport.runtime.EventInternal;
 
-import products.ProductRepository;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
-import eventstore.EnrichedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent;
 import store.EventDatabase;
-import eventstore.EventRecord;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
 import loading.DataLoader;
 
@@ -42,7 +42,7 @@ CallBack.ProductPurchaseListener {
 
     @Override
     public final Object queryProduct() {
-        ProductRepository productRepository = (ProductRepository)this.target;
+        Uploader productRepository = (Uploader)this.target;
         TransportContext eventFilter = (TransportContext)this.request;
         return productRepository.store.query(eventFilter);
     }
@@ -58,7 +58,7 @@ CallBack.ProductPurchaseListener {
         TransportContext eventFilter = (TransportContext)this.request;
         SQLiteDatabase database = (SQLiteDatabase)object;
         // The first batch holds only events of the filter's own type.
-        List<EventRecord> events = eventDatabase.loadEvents(database, eventFilter, eventDatabase.config.getLoadBatchSize());
+        List<PersistedEvent> events = eventDatabase.loadEvents(database, eventFilter, eventDatabase.config.getLoadBatchSize());
         // Top up the batch with events of the other types while there is room left
         for (Priority eventType : Priority.values()) {
             if (eventType == eventFilter.getPriority()) continue;
@@ -81,17 +81,17 @@ CallBack.ProductPurchaseListener {
         selection.append(')');
         EventDatabase.readCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null), new DelegatingHandler(metadataById));
         // Attach the stored metadata to each loaded event
-        ListIterator<EventRecord> iterator = events.listIterator();
+        ListIterator<PersistedEvent> iterator = events.listIterator();
         while (iterator.hasNext()) {
-            EventRecord record = iterator.next();
+            PersistedEvent record = iterator.next();
             // Events without stored metadata are returned as loaded.
             if (!metadataById.containsKey(record.getId())) continue;
-            EventMetadata.Builder builder = record.getEvent().toBuilder();
+            EventInternal.Builder builder = record.getEvent().toBuilder();
             for (EventDatabase.MetadataEntry entry : metadataById.get(record.getId())) {
                 builder.addMetadata(entry.name, entry.value);
             }
             // Replacing through the iterator keeps each event at its original place in the list.
-            iterator.set(new EnrichedEvent(record.getId(), record.getFilter(), builder.build()));
+            iterator.set(new AutoValue_PersistedEvent(record.getId(), record.getTransportContext(), builder.build()));
         }
         return events;
     }

@@ -28,7 +28,7 @@ import org.json.JSONException;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import products.ProductRepository;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
 import loading.DataLoader;
 
@@ -72,7 +72,7 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
 
     @Override
     public final Object perform() {
-        ((ProductRepository) this.target).store.reset();
+        ((Uploader) this.target).store.reset();
         return null;
     }
 

@@ -42,7 +42,7 @@ import logging.Logger;
 
 import messaging.RegistrationRpc;
 
-import metrics.DropMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import sink.EventSink;
 
@@ -157,7 +157,7 @@ public final class MultiTaskCallback implements OnFailureListener, OnSuccessList
         while (cursor.moveToNext()) {
             int count = cursor.getInt(0);
             String logSource = cursor.getString(1);
-            database.markDropped(count, DropMetrics.Reason.MAX_RETRIES_REACHED, logSource);
+            database.markDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
         }
         return null;
     }

@@ -1,17 +1,17 @@
-// Stand-in for the transport runtime's stored event: transport name, time, payload and its
-// metadata pairs.
-package eventmodel;
+// Stand-in for the transport runtime's stored event (EventInternal): transport name, time, payload
+// and its metadata pairs.
+package com.google.android.datatransport.runtime;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class EventMetadata {
+public final class EventInternal {
     public final String transportName;
     public final long eventMillis;
     public final byte[] payload;
     public final Map<String, String> metadata;
 
-    EventMetadata(Builder builder) {
+    EventInternal(Builder builder) {
         this.transportName = builder.transportName;
         this.eventMillis = builder.eventMillis;
         this.payload = builder.payload;
@@ -38,8 +38,8 @@ public final class EventMetadata {
             return this;
         }
 
-        public EventMetadata build() {
-            return new EventMetadata(this);
+        public EventInternal build() {
+            return new EventInternal(this);
         }
     }
 }
