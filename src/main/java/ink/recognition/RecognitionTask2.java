@@ -46,12 +46,12 @@ public final class RecognitionTask2 implements Callable {
     DigitalInkRecognizerImpl recognizer = this.recognizer;
     DigitalInkRecognizerJni jni = this.nativeRecognizer;
     Ink ink = this.ink;
-    DigitalInkRecognizerOptions options = recognizer.g;
+    DigitalInkRecognizerOptions options = recognizer.options;
 
     zzafy chrono = zzafy.zzb(zzaea.zza());
     SystemClock.elapsedRealtime();
     try {
-      long pointer = jni.d.get();
+      long pointer = jni.nativePointer.get();
 
       float[][][] points;
       Long prevTime = null;
@@ -107,7 +107,7 @@ public final class RecognitionTask2 implements Callable {
 
       // Success reuses the recognizer's long-lived logger. It flushes only after more than
       // flushIntervalSeconds, 30 by default, since the last flush.
-      metricsLogger = jni.h;
+      metricsLogger = jni.metricsLogger;
       metricsLogger.recordRecognition(ink, result, chrono.zza(TimeUnit.MILLISECONDS));
       // Holding the logger's lock makes the elapsed check and flush atomic against other tasks'
       // recordRecognition calls.
@@ -120,7 +120,7 @@ public final class RecognitionTask2 implements Callable {
       long endMs = System.currentTimeMillis();
       // The start time is derived as now minus elapsed. 5000 ms elapsed at end 105000 gives a
       // start of 100000.
-      jni.i.zzc(
+      jni.transport.zzc(
           24309,
           zzars.RECOGNITION_SUCCESS.zza(),
           endMs - chrono.zza(TimeUnit.MILLISECONDS),
@@ -132,7 +132,7 @@ public final class RecognitionTask2 implements Callable {
 
     // A fresh 315 logger keeps the failure out of the sampled batch. It is sent right away with
     // logMetrics, not flush.
-    metricsLogger = new RecognitionMetricsLogger(jni.g, 315);
+    metricsLogger = new RecognitionMetricsLogger(jni.metricsFactory, 315);
     metricsLogger.logEvent.zzi(RecognitionMetricsLogger.countInk(ink));
     metricsLogger.setLatency(chrono.zza(TimeUnit.MILLISECONDS));
     zzaro settings = zzarp.zza();
@@ -155,7 +155,7 @@ public final class RecognitionTask2 implements Callable {
     metricsLogger.logMetrics();
 
     long endMs = System.currentTimeMillis();
-    jni.i.zzc(
+    jni.transport.zzc(
         24309,
         metricsLogger.logEvent.zzk().zza(),
         endMs - chrono.zza(TimeUnit.MILLISECONDS),

@@ -13,12 +13,12 @@ import ink.recognition.RecognitionTask2;
 import java.util.concurrent.Executor;
 
 public final class DigitalInkRecognizerImpl {
-    public final DigitalInkRecognizerOptions g;
+    public final DigitalInkRecognizerOptions options;
     private final DigitalInkRecognizerJni nativeRecognizer;
     private final Executor executor;
 
     public DigitalInkRecognizerImpl(DigitalInkRecognizerOptions options, DigitalInkRecognizerJni nativeRecognizer, Executor executor) {
-        this.g = options;
+        this.options = options;
         this.nativeRecognizer = nativeRecognizer;
         this.executor = executor;
     }

@@ -30,10 +30,10 @@ public final class DigitalInkRecognizerJni {
     private static final AtomicLong handles = new AtomicLong();
 
     // Handle of the loaded templates: 0 until the model is loaded.
-    public final AtomicLong d = new AtomicLong();
-    public final MetricsLoggerFactory g;
-    public final RecognitionMetricsLogger h;
-    public final zzbhx i;
+    public final AtomicLong nativePointer = new AtomicLong();
+    public final MetricsLoggerFactory metricsFactory;
+    public final RecognitionMetricsLogger metricsLogger;
+    public final zzbhx transport;
     private final DigitalInkRecognitionModel model;
     private final DigitalInkRemoteModelManager modelManager;
     private volatile Map<String, float[][]> templates;
@@ -41,9 +41,9 @@ public final class DigitalInkRecognizerJni {
     public DigitalInkRecognizerJni(DigitalInkRecognitionModel model, DigitalInkRemoteModelManager modelManager, MetricsLoggerFactory metricsFactory) {
         this.model = model;
         this.modelManager = modelManager;
-        this.g = metricsFactory;
-        this.h = metricsFactory.createLogger();
-        this.i = metricsFactory.transport;
+        this.metricsFactory = metricsFactory;
+        this.metricsLogger = metricsFactory.createLogger();
+        this.transport = metricsFactory.transport;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class DigitalInkRecognizerJni {
      * then its strokes of x,y points.
      */
     public synchronized void load() throws ModelException {
-        if (d.get() != 0) {
+        if (nativePointer.get() != 0) {
             return;
         }
         Map<String, float[][]> loaded = new LinkedHashMap<>();
@@ -70,7 +70,7 @@ public final class DigitalInkRecognizerJni {
             loaded.put(parts[0], cloud(strokes));
         }
         templates = loaded;
-        d.set(handles.incrementAndGet());
+        nativePointer.set(handles.incrementAndGet());
     }
 
     /**
@@ -81,7 +81,7 @@ public final class DigitalInkRecognizerJni {
                                                        int writingAreaHeight, String preContext, int maxResults,
                                                        String modelType) {
         Map<String, float[][]> loaded = templates;
-        if (pointer == 0 || pointer != d.get()) {
+        if (pointer == 0 || pointer != nativePointer.get()) {
             throw new NativeHandwritingException(3, "No recognizer loaded for handle " + pointer);
         }
         List<float[][][]> groups = groupStrokes(ink);
