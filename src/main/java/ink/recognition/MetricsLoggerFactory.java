@@ -16,7 +16,7 @@ public final class MetricsLoggerFactory {
   }
 
   public final RecognitionMetricsLogger createLogger() {
-    // Batched successes use 314. RecognitionTask2 builds failure loggers with 315.
+    // Batched successes use 314. NativeRecognitionTask builds failure loggers with 315.
     return new RecognitionMetricsLogger(this, 314);
   }
 }

@@ -90,8 +90,8 @@ public final class RecognitionMetricsLogger {
 
   /**
    * Does nothing unless a record or event was added since the last send. After sending, it clears
-   * records, the count and logEvent, then runs zzc and zzd on clock, which RecognitionTask2 reads
-   * to time the next flush.
+   * records, the count and logEvent, then runs zzc and zzd on clock, which NativeRecognitionTask
+   * reads to time the next flush.
    */
   public final synchronized RecognitionMetricsLogger flush() {
     if (dirty) {

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's DigitalInkRecognizer client: each recognition runs the first commit's
-// RecognitionTask2 on ML Kit's background thread, once the model is loaded.
+// NativeRecognitionTask on ML Kit's background thread, once the model is loaded.
 package com.google.mlkit.vision.digitalink.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -8,7 +8,7 @@ import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
 import com.google.mlkit.vision.digitalink.Ink;
 import com.google.mlkit.vision.digitalink.RecognitionResult;
 
-import ink.recognition.RecognitionTask2;
+import ink.recognition.NativeRecognitionTask;
 
 import java.util.concurrent.Executor;
 
@@ -29,7 +29,7 @@ public final class DigitalInkRecognizerImpl {
     public Task<RecognitionResult> recognize(Ink ink) {
         return Tasks.call(executor, () -> {
             nativeRecognizer.load();
-            return (RecognitionResult) new RecognitionTask2(this, nativeRecognizer, ink).call();
+            return (RecognitionResult) new NativeRecognitionTask(this, nativeRecognizer, ink).call();
         });
     }
 }

@@ -25,12 +25,12 @@ import java.util.concurrent.TimeUnit;
  * Runs one recognition. Success returns the result and records it in the recognizer's sampled
  * logger. Any Throwable is logged at once as a 315 event and rethrown as ProcessingException.
  */
-public final class RecognitionTask2 implements Callable {
+public final class NativeRecognitionTask implements Callable {
   public final DigitalInkRecognizerImpl recognizer;
   public final DigitalInkRecognizerJni nativeRecognizer;
   public final Ink ink;
 
-  public RecognitionTask2(
+  public NativeRecognitionTask(
       DigitalInkRecognizerImpl recognizer,
       DigitalInkRecognizerJni nativeRecognizer,
       Ink ink) {
