@@ -37,8 +37,8 @@ public final class FileEntryCodec implements OnFailureListener,
     public final int variant;
 
     @Override
-    public final void onFailure(Exception exc) {
-        ModelManager.logFailure(exc);
+    public final void onFailure(Exception exception) {
+        ModelManager.logFailure(exception);
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class FileEntryCodec implements OnFailureListener,
                     builder.baseAddress = jsonReader.nextLong();
                     break;
                 case "name":
-                    String nextString = jsonReader.nextString();
+                    String name = jsonReader.nextString();
                     // Fails with "Null name" rather than storing a null name.
-                    Objects.requireNonNull(nextString, "Null name");
-                    builder.name = nextString;
+                    Objects.requireNonNull(name, "Null name");
+                    builder.name = name;
                     break;
                 case "size":
                     builder.size = jsonReader.nextLong();
@@ -75,16 +75,16 @@ public final class FileEntryCodec implements OnFailureListener,
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (variant) {
             case 1:
-                Cursor cursor = (Cursor) obj;
+                Cursor cursor = (Cursor) value;
                 Encoding type = EventDatabase.DEFAULT_TYPE;
                 // An empty result gives 0L instead of failing. Only column 0 of the first row is
                 // read.
                 return !cursor.moveToNext() ? 0L : cursor.getLong(0);
             default:
-                CrashReport report = (CrashReport) obj;
+                CrashReport report = (CrashReport) value;
                 // Covers variants 0, 2 and 3. The argument must be a CrashReport, and its encoded
                 // text is returned as UTF-8 bytes.
                 return ReportSerializer.ENCODER.encode(report).getBytes(Charset.forName("UTF-8"));

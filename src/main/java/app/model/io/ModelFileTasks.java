@@ -38,8 +38,8 @@ public final class ModelFileTasks implements OnFailureListener,
     public static final ModelFileTasks FILE_PARSER = new ModelFileTasks();
 
     @Override
-    public final void onFailure(Exception exc) {
-        ModelManager.reportFailure(exc);
+    public final void onFailure(Exception exception) {
+        ModelManager.reportFailure(exception);
     }
 
     @Override
@@ -66,24 +66,24 @@ public final class ModelFileTasks implements OnFailureListener,
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public final Object apply(Object value) {
+        Cursor cursor = (Cursor) value;
         Encoding type = EventDatabase.DEFAULT_TYPE;
-        ArrayList arrayList = new ArrayList();
+        ArrayList contexts = new ArrayList();
         while (cursor.moveToNext()) {
             AutoValue_TransportContext.Builder builder = TransportContext.builder();
             builder.setBackendName(cursor.getString(1));
             builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
-            String string = cursor.getString(3);
-            builder.extras = string == null ? null : Base64.decode(string, 0);
-            arrayList.add(builder.build());
+            String extras = cursor.getString(3);
+            builder.extras = extras == null ? null : Base64.decode(extras, 0);
+            contexts.add(builder.build());
         }
-        return arrayList;
+        return contexts;
     }
 
     @Override
-    public final String getInstallerName(Object obj) {
-        String installerPackageName = ((Context) obj).getPackageManager().getInstallerPackageName(((Context) obj).getPackageName());
+    public final String getInstallerName(Object context) {
+        String installerPackageName = ((Context) context).getPackageManager().getInstallerPackageName(((Context) context).getPackageName());
         return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
     }
 

@@ -30,9 +30,9 @@ public final class ModelManifestCodec implements SuccessContinuation,
     public static final ModelManifestCodec THREAD_PARSER = new ModelManifestCodec();
 
     @Override
-    public final Task then(Object obj) {
+    public final Task then(Object result) {
         // The cast requires a null or Void result from the preceding task.
-        return ModelManager.finishAfterSuccess((Void) obj);
+        return ModelManager.finishAfterSuccess((Void) result);
     }
 
     @Override
@@ -48,20 +48,20 @@ public final class ModelManifestCodec implements SuccessContinuation,
                     builder.importance = jsonReader.nextInt();
                     break;
                 case "name":
-                    String nextString = jsonReader.nextString();
+                    String name = jsonReader.nextString();
                     // Fails with "Null name" rather than storing a null name.
-                    Objects.requireNonNull(nextString, "Null name");
-                    builder.name = nextString;
+                    Objects.requireNonNull(name, "Null name");
+                    builder.name = name;
                     break;
                 case "frames":
                     // Frames keep their array order. An empty array gives an empty FixedList.
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList frames = new ArrayList();
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
-                        arrayList.add(ReportJsonParser.parseFrame(jsonReader));
+                        frames.add(ReportJsonParser.parseFrame(jsonReader));
                     }
                     jsonReader.endArray();
-                    builder.frames = new FixedList(arrayList);
+                    builder.frames = new FixedList(frames);
                     break;
                 default:
                     jsonReader.skipValue();
@@ -73,10 +73,10 @@ public final class ModelManifestCodec implements SuccessContinuation,
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Object apply(Object value) {
+        Throwable cause = (Throwable) value;
         Encoding type = EventDatabase.DEFAULT_TYPE;
-        throw new SynchronizationException("Timed out while trying to open db.", th);
+        throw new SynchronizationException("Timed out while trying to open db.", cause);
     }
 
     public ModelManifestCodec() {

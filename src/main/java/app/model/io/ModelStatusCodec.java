@@ -24,9 +24,9 @@ public final class ModelStatusCodec implements SuccessContinuation,
     public static final ModelStatusCodec PARSER = new ModelStatusCodec();
 
     @Override
-    public final Task then(Object obj) {
+    public final Task then(Object result) {
         // The cast requires a null or Void result from the preceding task.
-        return ModelManager.continueAfterSuccess((Void) obj);
+        return ModelManager.continueAfterSuccess((Void) result);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class ModelStatusCodec implements SuccessContinuation,
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public final Object apply(Object value) {
+        Cursor cursor = (Cursor) value;
         Encoding type = EventDatabase.DEFAULT_TYPE;
         // True when the query returned at least one row. The cursor position is never moved.
         return cursor.getCount() > 0;

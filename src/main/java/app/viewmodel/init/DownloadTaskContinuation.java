@@ -68,7 +68,7 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
-    public final Task then(Object obj) {
+    public final Task then(Object result) {
         ModelDownloadManager manager = (ModelDownloadManager) this.context;
         manager.eventLogger.zze(zzlo.zzg(), manager.remoteModel, zzid.NO_ERROR, false, ModelType.UNKNOWN, zzij.EXPLICITLY_REQUESTED);
         // A scheduling failure is kept rather than thrown, because the status checks below may
