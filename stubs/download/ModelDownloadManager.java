@@ -3,6 +3,7 @@
 // file, keeping the download's id, status and hash in prefs as the download service would.
 package download;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,11 +27,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class ModelDownloadManager {
-    // Download states as the platform's DownloadManager reports them.
-    private static final int STATUS_RUNNING = 2;
-    private static final int STATUS_SUCCESSFUL = 8;
-    private static final int STATUS_FAILED = 16;
-
     /**
      * The digital-ink handwriting model: one template per character, the character and then its
      * strokes, each a polyline of x,y points on a 0..100 high grid (y grows downwards). The
@@ -94,15 +90,15 @@ public final class ModelDownloadManager {
     public synchronized void scheduleDownload() throws ModelException {
         byte[] body = TextUtils.join("\n", SERVED_MODEL).getBytes(TextCharsets.CHARSET);
         long downloadId = prefs.store.getLong(key("id"), 0) + 1;
-        prefs.store.edit().putLong(key("id"), downloadId).putInt(key("status"), STATUS_RUNNING)
+        prefs.store.edit().putLong(key("id"), downloadId).putInt(key("status"), DownloadManager.STATUS_RUNNING)
                 .putString(key("hash"), hash(body)).remove(key("failure")).apply();
         try (OutputStream out = new FileOutputStream(files.getModelFile(remoteModel))) {
             out.write(body);
         } catch (IOException e) {
-            prefs.store.edit().putInt(key("status"), STATUS_FAILED).putString(key("failure"), e.toString()).apply();
+            prefs.store.edit().putInt(key("status"), DownloadManager.STATUS_FAILED).putString(key("failure"), e.toString()).apply();
             throw new ModelException("Failed to download the model", e);
         }
-        prefs.store.edit().putInt(key("status"), STATUS_SUCCESSFUL).apply();
+        prefs.store.edit().putInt(key("status"), DownloadManager.STATUS_SUCCESSFUL).apply();
     }
 
     public Integer getDownloadStatus() {
@@ -141,7 +137,7 @@ public final class ModelDownloadManager {
      */
     public Task<Void> awaitDownload(Long downloadId) {
         Integer status = getDownloadStatus();
-        if (status != null && status == STATUS_SUCCESSFUL) {
+        if (status != null && status == DownloadManager.STATUS_SUCCESSFUL) {
             return Tasks.forResult(null);
         }
         return Tasks.forException(getDownloadFailure(downloadId));

@@ -63,7 +63,7 @@ public final class FileEntryCodec implements OnFailureListener,
                     builder.size = jsonReader.nextLong();
                     break;
                 case "uuid":
-                    builder.uuid = new String(Base64.decode(jsonReader.nextString(), 2), CrashReport.CHARSET);
+                    builder.uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), CrashReport.CHARSET);
                     break;
                 default:
                     jsonReader.skipValue();

@@ -55,7 +55,7 @@ public final class ModelFileTasks implements OnFailureListener,
                 if (!nextName.equals("contents")) {
                     jsonReader.skipValue();
                 } else {
-                    builder.setContents(Base64.decode(jsonReader.nextString(), 2));
+                    builder.setContents(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP));
                 }
             } else {
                 builder.setFilename(jsonReader.nextString());
@@ -75,7 +75,7 @@ public final class ModelFileTasks implements OnFailureListener,
             builder.setBackendName(cursor.getString(1));
             builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
             String extras = cursor.getString(3);
-            builder.extras = extras == null ? null : Base64.decode(extras, 0);
+            builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
             contexts.add(builder.build());
         }
         return contexts;

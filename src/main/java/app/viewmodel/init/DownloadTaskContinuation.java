@@ -1,5 +1,6 @@
 package app.viewmodel.init;
 
+import android.app.DownloadManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -86,17 +87,17 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
             if (manager.isModelDownloaded()) {
                 return Tasks.forResult(null);
             }
-            // Status 8 counts as finished, 16 as failed, and 1, 2 and 4 as in progress. Any other
-            // value fails.
-            if (status != null && status.intValue() == 8) {
+            // A successful download counts as finished, a failed one as failed, and a pending,
+            // running or paused one as in progress. Any other value fails.
+            if (status != null && status.intValue() == DownloadManager.STATUS_SUCCESSFUL) {
                 return Tasks.forResult(null);
             }
-            if (status != null && status.intValue() == 16) {
+            if (status != null && status.intValue() == DownloadManager.STATUS_FAILED) {
                 // The failure is read before the download record is removed.
                 ModelException failure = manager.getDownloadFailure(downloadId);
                 manager.removeDownload();
                 return Tasks.forException(failure);
-            } else if (status == null || ((status.intValue() != 4 && status.intValue() != 2 && status.intValue() != 1) || downloadId == null)) {
+            } else if (status == null || ((status.intValue() != DownloadManager.STATUS_PAUSED && status.intValue() != DownloadManager.STATUS_RUNNING && status.intValue() != DownloadManager.STATUS_PENDING) || downloadId == null)) {
                 return Tasks.forException(new ModelException("Failed to schedule the download task", scheduleError));
             } else {
                 String remoteModelDownloadTasks;
@@ -191,38 +192,38 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
 
     /**
      * Each log method needs the String constructor and returns Log's result. It returns 0 when the
-     * "PlayCore" tag is below the level: 3 debug, 4 info, 5 warn, 6 error.
+     * "PlayCore" tag is below the level.
      */
     public final int debug(String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 3)) {
+        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
             return Log.d("PlayCore", formatMessage((String) this.context, message, args));
         }
         return 0;
     }
 
     public final int error(String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 6)) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
             return Log.e("PlayCore", formatMessage((String) this.context, message, args));
         }
         return 0;
     }
 
     public final int errorWithCause(Throwable cause, String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 6)) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
             return Log.e("PlayCore", formatMessage((String) this.context, message, args), cause);
         }
         return 0;
     }
 
     public final int info(String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 4)) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
             return Log.i("PlayCore", formatMessage((String) this.context, message, args));
         }
         return 0;
     }
 
     public final int warn(String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 5)) {
+        if (Log.isLoggable("PlayCore", Log.WARN)) {
             return Log.w("PlayCore", formatMessage((String) this.context, message, args));
         }
         return 0;
