@@ -10,7 +10,7 @@ import handlers.PendingEventSource;
 
 import java.util.Set;
 
-import proxy.EventSourceProxy;
+import analytics.AnalyticsProxy;
 
 /**
  * One adapter for several callback interfaces. Each method casts target to a different type, so
@@ -35,7 +35,7 @@ public final class CallbackDelegate implements CallBack.SignUpResult, OnSuccessL
 
     @Override
     public final void register(EventHandler handler) {
-        EventSourceProxy proxy = (EventSourceProxy) this.target;
+        AnalyticsProxy proxy = (AnalyticsProxy) this.target;
         // The pending check and both registrations run under the proxy lock, so other code that
         // locks the proxy cannot interleave with them.
         synchronized (proxy) {
