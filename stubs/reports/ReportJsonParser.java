@@ -1,5 +1,6 @@
-// Stand-in for the crash reporter's JSON transform: the parser type of its report parts and the
-// parsers of plain values, stack frames and custom attributes (android.util.JsonReader).
+// Stand-in for the crash reporter's JSON transform: its report encoder, the parser type of its
+// report parts and the parsers of plain values, stack frames and custom attributes
+// (android.util.JsonReader).
 package reports;
 
 import android.util.JsonReader;
@@ -13,10 +14,8 @@ import java.util.Map;
 
 import serialization.ReportEncoder;
 
-import serializers.ReportSerializer;
-
 public final class ReportJsonParser {
-    public static final ReportEncoder REPORT_ENCODER = ReportSerializer.ENCODER;
+    public static final ReportEncoder REPORT_ENCODER = new ReportEncoder();
 
     public interface JsonObjectParser {
         Object parse(JsonReader jsonReader) throws IOException;

@@ -20,8 +20,6 @@ import reports.ReportJsonParser;
 
 import serialization.ReportEncoder;
 
-import serializers.ReportSerializer;
-
 import store.EventDatabase;
 
 /**
@@ -87,7 +85,7 @@ public final class FileEntryCodec implements OnFailureListener,
                 CrashReport report = (CrashReport) value;
                 // Covers variants 0, 2 and 3. The argument must be a CrashReport, and its encoded
                 // text is returned as UTF-8 bytes.
-                return ReportSerializer.ENCODER.encode(report).getBytes(Charset.forName("UTF-8"));
+                return ReportJsonParser.REPORT_ENCODER.encode(report).getBytes(Charset.forName("UTF-8"));
         }
     }
 

@@ -6,11 +6,11 @@ import com.google.firebase.encoders.DataEncoder;
 
 import java.nio.charset.Charset;
 
-import serializers.ReportSerializer;
+import reports.ReportJsonParser;
 
 public final class ClientMetricsEncoder {
     public static final DataEncoder ENCODER = (value, stream) ->
-            stream.write(ReportSerializer.ENCODER.encode(value).getBytes(Charset.forName("UTF-8")));
+            stream.write(ReportJsonParser.REPORT_ENCODER.encode(value).getBytes(Charset.forName("UTF-8")));
 
     private ClientMetricsEncoder() {
     }
