@@ -3,7 +3,7 @@
 package com.google.firebase;
 
 public class FirebaseCommonRegistrar {
-    public static String b(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import crash.ReportFile;
 
@@ -24,14 +25,12 @@ import serialization.ReportEncoder;
 
 import store.EventDatabase;
 
-import versions.VersionComponent;
-
 /**
  * Each constant is meant for a single interface, but nothing stops any method being called on any
  * constant.
  */
 public final class ModelFileTasks implements OnFailureListener,
-        EventDatabase.ResultCallback, VersionComponent.Extractor, ReportJsonParser.JsonObjectParser {
+        EventDatabase.ResultCallback, LibraryVersionComponent.VersionExtractor, ReportJsonParser.JsonObjectParser {
     public static final ModelFileTasks FAILURE_LISTENER = new ModelFileTasks();
     public static final ModelFileTasks ROW_READER = new ModelFileTasks();
     public static final ModelFileTasks INSTALLER_EXTRACTOR = new ModelFileTasks();
@@ -82,9 +81,9 @@ public final class ModelFileTasks implements OnFailureListener,
     }
 
     @Override
-    public final String getInstallerName(Object context) {
+    public final String extract(Object context) {
         String installerPackageName = ((Context) context).getPackageManager().getInstallerPackageName(((Context) context).getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+        return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
     }
 
     public ModelFileTasks() {
