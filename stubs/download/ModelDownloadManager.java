@@ -9,12 +9,11 @@ import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.DigitalInkModelFileManager;
 
 import encoding.TextCharsets;
-
-import exceptions.ModelException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,7 +86,7 @@ public final class ModelDownloadManager {
         return name + "_" + remoteModel.identifier.tag;
     }
 
-    public synchronized void scheduleDownload() throws ModelException {
+    public synchronized void scheduleDownload() throws MlKitException {
         byte[] body = TextUtils.join("\n", SERVED_MODEL).getBytes(TextCharsets.CHARSET);
         long downloadId = prefs.store.getLong(key("id"), 0) + 1;
         prefs.store.edit().putLong(key("id"), downloadId).putInt(key("status"), DownloadManager.STATUS_RUNNING)
@@ -96,7 +95,7 @@ public final class ModelDownloadManager {
             out.write(body);
         } catch (IOException e) {
             prefs.store.edit().putInt(key("status"), DownloadManager.STATUS_FAILED).putString(key("failure"), e.toString()).apply();
-            throw new ModelException("Failed to download the model", e);
+            throw new MlKitException("Failed to download the model", e);
         }
         prefs.store.edit().putInt(key("status"), DownloadManager.STATUS_SUCCESSFUL).apply();
     }
@@ -112,20 +111,20 @@ public final class ModelDownloadManager {
     /**
      * True when the model file is there and holds what the last download wrote.
      */
-    public boolean isModelDownloaded() throws ModelException {
+    public boolean isModelDownloaded() throws MlKitException {
         File file = files.getModelFile(remoteModel);
         return file.exists() && hash(read(file)).equals(prefs.getDownloadHash(remoteModel));
     }
 
-    public String readModel() throws ModelException {
+    public String readModel() throws MlKitException {
         if (!isModelDownloaded()) {
-            throw new ModelException("The model for " + remoteModel.identifier.tag + " is not downloaded.", null);
+            throw new MlKitException("The model for " + remoteModel.identifier.tag + " is not downloaded.", null);
         }
         return new String(read(files.getModelFile(remoteModel)), TextCharsets.CHARSET);
     }
 
-    public ModelException getDownloadFailure(Long downloadId) {
-        return new ModelException("Model download " + downloadId + " failed: " + prefs.store.getString(key("failure"), ""), null);
+    public MlKitException getDownloadFailure(Long downloadId) {
+        return new MlKitException("Model download " + downloadId + " failed: " + prefs.store.getString(key("failure"), ""), null);
     }
 
     public void removeDownload() {
@@ -143,7 +142,7 @@ public final class ModelDownloadManager {
         return Tasks.forException(getDownloadFailure(downloadId));
     }
 
-    private static byte[] read(File file) throws ModelException {
+    private static byte[] read(File file) throws MlKitException {
         try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -152,7 +151,7 @@ public final class ModelDownloadManager {
             }
             return out.toByteArray();
         } catch (IOException e) {
-            throw new ModelException("Failed to read the model file", e);
+            throw new MlKitException("Failed to read the model file", e);
         }
     }
 

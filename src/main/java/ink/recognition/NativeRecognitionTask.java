@@ -8,6 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.zzafy;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzaro;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzarp;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzars;
+import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions;
 import com.google.mlkit.vision.digitalink.Ink;
 import com.google.mlkit.vision.digitalink.RecognitionCandidate;
@@ -15,15 +16,13 @@ import com.google.mlkit.vision.digitalink.RecognitionResult;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerImpl;
 import com.google.mlkit.vision.digitalink.internal.DigitalInkRecognizerJni;
 
-import errors.ProcessingException;
-
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one recognition. Success returns the result and records it in the recognizer's sampled
- * logger. Any Throwable is logged at once as a 315 event and rethrown as ProcessingException.
+ * logger. Any Throwable is logged at once as a 315 event and rethrown as MlKitException.
  */
 public final class NativeRecognitionTask implements Callable {
   public final DigitalInkRecognizerImpl recognizer;
@@ -40,7 +39,7 @@ public final class NativeRecognitionTask implements Callable {
   }
 
   @Override
-  public final Object call() throws ProcessingException {
+  public final Object call() throws MlKitException {
     RecognitionMetricsLogger metricsLogger;
     Throwable cause = null;
     DigitalInkRecognizerImpl recognizer = this.recognizer;
@@ -160,6 +159,6 @@ public final class NativeRecognitionTask implements Callable {
         metricsLogger.logEvent.zzk().zza(),
         endMs - chrono.zza(TimeUnit.MILLISECONDS),
         endMs);
-    throw new ProcessingException("An internal error occurred during recognition.", cause);
+    throw new MlKitException("An internal error occurred during recognition.", cause);
   }
 }

@@ -13,6 +13,7 @@ import com.google.android.gms.internal.mlkit_common.zzlo;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.common.sdkinternal.ModelType;
 
 import java.io.DataOutputStream;
@@ -26,7 +27,6 @@ import java.util.zip.GZIPOutputStream;
 
 import download.ModelDownloadManager;
 import encoding.TextCharsets;
-import exceptions.ModelException;
 
 /**
  * One object with several roles: each method casts context to its own type (Handler,
@@ -75,10 +75,10 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
         // A scheduling failure is kept rather than thrown, because the status checks below may
         // still find the model present or a download running. It only becomes the cause when they
         // don't.
-        ModelException scheduleError = null;
+        MlKitException scheduleError = null;
         try {
             manager.scheduleDownload();
-        } catch (ModelException e) {
+        } catch (MlKitException e) {
             scheduleError = e;
         }
         try {
@@ -94,11 +94,11 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
             }
             if (status != null && status.intValue() == DownloadManager.STATUS_FAILED) {
                 // The failure is read before the download record is removed.
-                ModelException failure = manager.getDownloadFailure(downloadId);
+                MlKitException failure = manager.getDownloadFailure(downloadId);
                 manager.removeDownload();
                 return Tasks.forException(failure);
             } else if (status == null || ((status.intValue() != DownloadManager.STATUS_PAUSED && status.intValue() != DownloadManager.STATUS_RUNNING && status.intValue() != DownloadManager.STATUS_PENDING) || downloadId == null)) {
-                return Tasks.forException(new ModelException("Failed to schedule the download task", scheduleError));
+                return Tasks.forException(new MlKitException("Failed to schedule the download task", scheduleError));
             } else {
                 String remoteModelDownloadTasks;
                 // The hash is read under the manager's monitor. If no hash is stored, the running
@@ -110,10 +110,10 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
                     manager.eventLogger.zze(zzlo.zzg(), manager.remoteModel, zzid.NO_ERROR, false, manager.remoteModel.modelType, zzij.DOWNLOADING);
                     return manager.awaitDownload(downloadId);
                 }
-                return Tasks.forException(new ModelException("Failed to schedule the download task", scheduleError));
+                return Tasks.forException(new MlKitException("Failed to schedule the download task", scheduleError));
             }
-        } catch (ModelException e3) {
-            return Tasks.forException(new ModelException("Failed to ensure the model is downloaded.", e3));
+        } catch (MlKitException e3) {
+            return Tasks.forException(new MlKitException("Failed to ensure the model is downloaded.", e3));
         }
     }
 

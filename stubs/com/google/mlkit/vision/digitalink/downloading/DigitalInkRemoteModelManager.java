@@ -8,14 +8,13 @@ import app.viewmodel.init.DownloadTaskContinuation;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
 
 import download.ModelDownloadManager;
-
-import exceptions.ModelException;
 
 import java.io.File;
 import java.util.HashSet;
@@ -70,7 +69,7 @@ public final class DigitalInkRemoteModelManager {
         });
     }
 
-    public String readModel(DigitalInkRecognitionModel model) throws ModelException {
+    public String readModel(DigitalInkRecognitionModel model) throws MlKitException {
         return downloadManager(model).readModel();
     }
 }

@@ -5,11 +5,10 @@
 package com.google.mlkit.vision.digitalink.internal;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.zzbhx;
+import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.RecognitionCandidate;
 import com.google.mlkit.vision.digitalink.downloading.DigitalInkRemoteModelManager;
-
-import exceptions.ModelException;
 
 import ink.recognition.MetricsLoggerFactory;
 import ink.recognition.NativeHandwritingException;
@@ -50,7 +49,7 @@ public final class DigitalInkRecognizerJni {
      * Reads the downloaded model, lines such as "A 0,100 40,0 80,100;20,50 60,50": the character,
      * then its strokes of x,y points.
      */
-    public synchronized void load() throws ModelException {
+    public synchronized void load() throws MlKitException {
         if (nativePointer.get() != 0) {
             return;
         }
