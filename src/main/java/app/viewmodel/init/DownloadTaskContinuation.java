@@ -100,20 +100,20 @@ public final class DownloadTaskContinuation implements SuccessContinuation {
             } else if (status == null || ((status.intValue() != DownloadManager.STATUS_PAUSED && status.intValue() != DownloadManager.STATUS_RUNNING && status.intValue() != DownloadManager.STATUS_PENDING) || downloadId == null)) {
                 return Tasks.forException(new MlKitException("Failed to schedule the download task", scheduleError));
             } else {
-                String remoteModelDownloadTasks;
+                String downloadHash;
                 // The hash is read under the manager's monitor. If no hash is stored, the running
                 // download is not awaited and the call fails.
                 synchronized (manager) {
-                    remoteModelDownloadTasks = manager.prefs.getDownloadHash(manager.remoteModel);
+                    downloadHash = manager.prefs.getDownloadHash(manager.remoteModel);
                 }
-                if (remoteModelDownloadTasks != null) {
+                if (downloadHash != null) {
                     manager.eventLogger.zze(zzlo.zzg(), manager.remoteModel, zzid.NO_ERROR, false, manager.remoteModel.modelType, zzij.DOWNLOADING);
                     return manager.awaitDownload(downloadId);
                 }
                 return Tasks.forException(new MlKitException("Failed to schedule the download task", scheduleError));
             }
-        } catch (MlKitException e3) {
-            return Tasks.forException(new MlKitException("Failed to ensure the model is downloaded.", e3));
+        } catch (MlKitException e) {
+            return Tasks.forException(new MlKitException("Failed to ensure the model is downloaded.", e));
         }
     }
 
