@@ -70,7 +70,7 @@ public final class RecognitionMetricsLogger {
 
     int codePoints = 0;
     for (RecognitionCandidate c : (List<RecognitionCandidate>) result.candidates) {
-      codePoints += c.a.codePointCount(0, c.a.length());
+      codePoints += c.text.codePointCount(0, c.text.length());
     }
     zzarm candidates = zzarn.zza();
     candidates.zza(result.candidates.size());

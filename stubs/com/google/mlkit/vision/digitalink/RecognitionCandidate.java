@@ -2,11 +2,11 @@
 package com.google.mlkit.vision.digitalink;
 
 public final class RecognitionCandidate {
-    public final String a;
-    public final Float b;
+    public final String text;
+    public final Float score;
 
     public RecognitionCandidate(String text, Float score) {
-        this.a = text;
-        this.b = score;
+        this.text = text;
+        this.score = score;
     }
 }

@@ -67,7 +67,7 @@ public class RecognitionTask {
         if (task.cancelled.get() || result.candidates.isEmpty()) {
             return Tasks.forResult(null);
         }
-        task.currentResult = new RecognizedInk(task.ink, result.candidates.get(0).a);
+        task.currentResult = new RecognizedInk(task.ink, result.candidates.get(0).text);
         Log.i(TAG, "result: " + task.currentResult.text);
         task.done.set(true);
         return Tasks.forResult(task.currentResult.text);

@@ -123,7 +123,7 @@ public final class DigitalInkRecognizerJni {
                 }
             }
         }
-        candidates.sort(Comparator.comparing(candidate -> candidate.b));
+        candidates.sort(Comparator.comparing(candidate -> candidate.score));
         return candidates.subList(0, Math.min(maxResults, candidates.size())).toArray(new RecognitionCandidate[0]);
     }
 
