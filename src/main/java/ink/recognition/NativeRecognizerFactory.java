@@ -15,8 +15,8 @@ public final class NativeRecognizerFactory extends LazyInstanceMap {
   }
 
   @Override
-  public final Object create(Object o) {
-    DigitalInkRecognitionModel options = (DigitalInkRecognitionModel) o;
-    return new DigitalInkRecognizerJni(options, modelManager, metricsFactory);
+  public final Object create(Object key) {
+    DigitalInkRecognitionModel model = (DigitalInkRecognitionModel) key;
+    return new DigitalInkRecognizerJni(model, modelManager, metricsFactory);
   }
 }
