@@ -32,7 +32,6 @@ import com.google.mlkit.vision.digitalink.RecognitionResult;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 
 /**
@@ -69,7 +68,7 @@ public final class RecognitionMetricsLogger {
     record.zzb(countInk(ink));
 
     int codePoints = 0;
-    for (RecognitionCandidate c : (List<RecognitionCandidate>) result.candidates) {
+    for (RecognitionCandidate c : result.candidates) {
       codePoints += c.text.codePointCount(0, c.text.length());
     }
     zzarm candidates = zzarn.zza();
@@ -79,7 +78,7 @@ public final class RecognitionMetricsLogger {
 
     record.zza(latencyMs);
 
-    zzarf builtRecord = (zzarf) record.zzw();
+    zzarf builtRecord = record.zzw();
     // During the first 30 calls idx always equals records.size(), so they append. After that a
     // kept record overwrites a random slot.
     if (idx < records.size()) records.set(idx, builtRecord);
@@ -176,7 +175,7 @@ public final class RecognitionMetricsLogger {
     logEvent.zzc(summary);
     zzawg envelope = zzawh.zza();
     envelope.zzb(3);
-    envelope.zzd(zzart.zza, (zzart) logEvent.zzw());
+    envelope.zzd(zzart.zza, logEvent.zzw());
     loggerFactory.transport.zzb(zzbia.zzc(envelope, 0), eventCode);
   }
 
