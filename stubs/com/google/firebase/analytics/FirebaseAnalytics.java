@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics. There is no analytics server here: a's zzy records each event
-// in the log (tag "FA").
+// Stand-in for Firebase Analytics. There is no analytics server here: eventRecorder's zzy records
+// each event in the log (tag "FA").
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final EventRecorder a = new EventRecorder();
+    public final EventRecorder eventRecorder = new EventRecorder();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {

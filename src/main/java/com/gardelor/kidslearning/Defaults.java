@@ -912,7 +912,7 @@ public class Defaults {
      */
     public void logFirebaseEvent(String eventName, Bundle params) {
         if (mFirebaseAnalytics != null) {
-            mFirebaseAnalytics.a.zzy(eventName, params);
+            mFirebaseAnalytics.eventRecorder.zzy(eventName, params);
         }
     }
 
