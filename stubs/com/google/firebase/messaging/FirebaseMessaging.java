@@ -1,6 +1,7 @@
 // Stand-in for Firebase Cloud Messaging. A registration token is issued by Google Play services,
-// which this host does not have, so getToken() fails; concurrent requests share one task (RequestDeduplicator).
-// g is the auto-init setting (the manifest's firebase_messaging_auto_init_enabled, on by default).
+// which this host does not have, so getToken() fails; concurrent requests share one task
+// (RequestDeduplicator). autoInit is the auto-init setting (the manifest's
+// firebase_messaging_auto_init_enabled, on by default).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -18,7 +19,7 @@ import java.util.concurrent.Executors;
 import messagingsync.SyncScheduler;
 
 public class FirebaseMessaging {
-    public final AutoInit g;
+    public final AutoInit autoInit;
     private final RequestDeduplicator requests = new RequestDeduplicator(Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Firebase-Messaging-Network-Io");
         thread.setDaemon(true);
@@ -26,7 +27,7 @@ public class FirebaseMessaging {
     }));
 
     public FirebaseMessaging(Context context) {
-        g = new AutoInit(context);
+        autoInit = new AutoInit(context);
         // The topics sync that starts with the library.
         Tasks.forResult(new SyncScheduler()).addOnSuccessListener(Runnable::run, new TaskCallbackDispatcher(this, 1));
     }
@@ -46,7 +47,7 @@ public class FirebaseMessaging {
             this.context = context;
         }
 
-        public boolean b() {
+        public boolean isEnabled() {
             try {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (info.metaData != null && info.metaData.containsKey("firebase_messaging_auto_init_enabled")) {

@@ -57,7 +57,7 @@ public final class TaskCallbackDispatcher
         SyncScheduler syncScheduler = (SyncScheduler) result;
         // A sync is scheduled only when the pending store has an entry and no sync is already
         // running.
-        if (firebaseMessaging.g.b() && syncScheduler.pendingStore.peek() != null) {
+        if (firebaseMessaging.autoInit.isEnabled() && syncScheduler.pendingStore.peek() != null) {
           boolean syncRunning;
           // syncRunning is read under the scheduler's own monitor.
           synchronized (syncScheduler) {
