@@ -987,7 +987,7 @@ public class Defaults {
     }
 
     /**
-     * When reviewInfo.d() is true, no UI is launched and the launch task completes at once.
+     * When reviewInfo.isNoOp() is true, no UI is launched and the launch task completes at once.
      * Otherwise the review flow runs through PlayCoreDialogWrapperActivity.
      */
     public static void handleReviewTask(ReviewManager manager, Activity mActivity, com.google.android.play.core.tasks.Task reviewTask)
@@ -997,7 +997,7 @@ public class Defaults {
             ReviewInfo reviewInfo = (ReviewInfo) reviewTask.getResult();
             ReviewManagerImpl reviewManager = (ReviewManagerImpl) manager;
             CompletableTask launchTask;
-            if (reviewInfo.d())
+            if (reviewInfo.isNoOp())
             {
                 launchTask = new CompletableTask<>();
                 launchTask.setResult(null);
@@ -1005,7 +1005,7 @@ public class Defaults {
             else
             {
                 Intent intent = new Intent(mActivity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.b());
+                intent.putExtra("confirmation_intent", reviewInfo.confirmationIntent());
                 // Copies the caller's system UI visibility so the wrapper activity matches its
                 // bars.
                 intent.putExtra("window_flags", mActivity.getWindow().getDecorView().getWindowSystemUiVisibility());

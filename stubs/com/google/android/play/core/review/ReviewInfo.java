@@ -1,5 +1,5 @@
-// Stand-in for Play Core's review info: b() is the review flow's confirmation intent, d() whether
-// the flow shows nothing.
+// Stand-in for Play Core's review info: confirmationIntent() is the review flow's confirmation
+// intent, isNoOp() whether the flow shows nothing.
 package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
@@ -13,11 +13,11 @@ public final class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public PendingIntent b() {
+    public PendingIntent confirmationIntent() {
         return confirmationIntent;
     }
 
-    public boolean d() {
+    public boolean isNoOp() {
         return noOp;
     }
 }
