@@ -24,7 +24,7 @@ public final class DigitalInkRecognizerImpl {
     }
 
     /**
-     * Fails with the model's ModelException while the model is not downloaded.
+     * Fails with the model's MlKitException while the model is not downloaded.
      */
     public Task<RecognitionResult> recognize(Ink ink) {
         return Tasks.call(executor, () -> {
