@@ -26,7 +26,7 @@ public class TransportRegistrar implements ComponentRegistrar {
     /**
      * The event store: batches of 200 events, events dropped after seven days.
      */
-    public static Object a(ComponentContainer container) {
+    public static Object eventStore(ComponentContainer container) {
         return new EventDatabase(container.get(Context.class), System::currentTimeMillis,
                 new EventDatabase.Config(200, TimeUnit.DAYS.toMillis(7)));
     }

@@ -34,6 +34,6 @@ public final class FruitsVegiesRegistrar implements ComponentFactory {
 
     @Override
     public Object create(ComponentContainer container) {
-        return TransportRegistrar.a(container);
+        return TransportRegistrar.eventStore(container);
     }
 }
