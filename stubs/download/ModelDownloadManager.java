@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.downloading.DigitalInkModelFileManager;
 
@@ -73,13 +74,13 @@ public final class ModelDownloadManager {
 
     public final DownloadEventLogger eventLogger = new DownloadEventLogger();
     public final DigitalInkRecognitionModel remoteModel;
-    public final DownloadPrefs prefs;
+    public final SharedPrefManager prefs;
     private final DigitalInkModelFileManager files;
 
     public ModelDownloadManager(Context context, DigitalInkModelFileManager files, DigitalInkRecognitionModel remoteModel) {
         this.files = files;
         this.remoteModel = remoteModel;
-        this.prefs = new DownloadPrefs(context);
+        this.prefs = new SharedPrefManager(context);
     }
 
     private String key(String name) {

@@ -1,15 +1,15 @@
 // Stand-in for ML Kit's SharedPrefManager: what is kept about each model's download.
-package download;
+package com.google.mlkit.common.sdkinternal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 
-public final class DownloadPrefs {
+public final class SharedPrefManager {
     public final SharedPreferences store;
 
-    public DownloadPrefs(Context context) {
+    public SharedPrefManager(Context context) {
         store = context.getSharedPreferences("com.google.mlkit.downloads", Context.MODE_PRIVATE);
     }
 
