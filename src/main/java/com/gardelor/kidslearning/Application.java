@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 import android.view.WindowManager;
 
-import multidex.MultiDexInstaller;
+import androidx.multidex.MultiDex;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -66,10 +66,10 @@ public class Application extends android.app.Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Installs the secondary dex files unless the VM already supports multidex
-        HashSet installedApks = MultiDexInstaller.installedApks;
+        HashSet installedApks = MultiDex.installedApks;
         Log.i("MultiDex", "Installing application");
         String message;
-        if (MultiDexInstaller.vmHasMultidexSupport) {
+        if (MultiDex.vmHasMultidexSupport) {
             message = "VM has multidex support, MultiDex support library is disabled.";
         } else {
             try {
@@ -88,7 +88,7 @@ public class Application extends android.app.Application {
                     // Returning here also skips the final log line.
                     return;
                 }
-                MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                MultiDex.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
                 message = "install done";
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);

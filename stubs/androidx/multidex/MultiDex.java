@@ -1,12 +1,13 @@
-// Stand-in for the multidex support library's installer (the host VM loads every class itself).
-package multidex;
+// Stand-in for the multidex support library's installer (MultiDex; the host VM loads every class
+// itself).
+package androidx.multidex;
 
 import android.content.Context;
 
 import java.io.File;
 import java.util.HashSet;
 
-public final class MultiDexInstaller {
+public final class MultiDex {
     /**
      * Source apks that install has already handled.
      */
@@ -18,7 +19,7 @@ public final class MultiDexInstaller {
      */
     public static final boolean vmHasMultidexSupport = isVmMultidexCapable(System.getProperty("java.vm.version"));
 
-    private MultiDexInstaller() {
+    private MultiDex() {
     }
 
     private static boolean isVmMultidexCapable(String versionString) {
