@@ -4,7 +4,7 @@ package crash;
 public final class ThreadInfo {
     public final String name;
     public final int importance;
-    public final FixedList frames;
+    public final ImmutableList frames;
 
     ThreadInfo(Builder builder) {
         this.name = builder.name;
@@ -15,7 +15,7 @@ public final class ThreadInfo {
     public static final class Builder {
         public String name;
         public int importance;
-        public FixedList frames;
+        public ImmutableList frames;
 
         public ThreadInfo build() {
             return new ThreadInfo(this);

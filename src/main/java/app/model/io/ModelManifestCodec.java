@@ -10,7 +10,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import crash.FixedList;
+import crash.ImmutableList;
 import crash.ThreadInfo;
 
 import java.io.IOException;
@@ -54,14 +54,14 @@ public final class ModelManifestCodec implements SuccessContinuation,
                     builder.name = name;
                     break;
                 case "frames":
-                    // Frames keep their array order. An empty array gives an empty FixedList.
+                    // Frames keep their array order. An empty array gives an empty ImmutableList.
                     ArrayList frames = new ArrayList();
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
                         frames.add(ReportJsonParser.parseFrame(jsonReader));
                     }
                     jsonReader.endArray();
-                    builder.frames = new FixedList(frames);
+                    builder.frames = new ImmutableList(frames);
                     break;
                 default:
                     jsonReader.skipValue();

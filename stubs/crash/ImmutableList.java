@@ -5,10 +5,10 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FixedList extends AbstractList<Object> {
+public final class ImmutableList extends AbstractList<Object> {
     private final Object[] items;
 
-    public FixedList(List<?> items) {
+    public ImmutableList(List<?> items) {
         this.items = new ArrayList<Object>(items).toArray();
     }
 
