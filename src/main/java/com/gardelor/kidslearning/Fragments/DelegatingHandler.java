@@ -85,14 +85,14 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
     public final Object then(Task task) {
         // Returns true whenever the task succeeded, even if the result is null or the experiment
         // update fails. It returns false only for a failed task.
-        FirebaseRemoteConfig settings = (FirebaseRemoteConfig) this.target;
-        boolean z = false;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.target;
+        boolean activated = false;
         if (task.isSuccessful()) {
-            ConfigCacheClient cache = settings.fetchedConfigsCache;
+            ConfigCacheClient cache = remoteConfig.fetchedConfigsCache;
             synchronized (cache) {
                 // The in-memory copy and the file are cleared under separate locks. Each lock
                 // guards only its own object.
-                cache.cachedContainerTask = Tasks.forResult((Object) null);
+                cache.cachedContainerTask = Tasks.forResult(null);
             }
             ConfigStorageClient storage = cache.storageClient;
             synchronized (storage) {
@@ -103,13 +103,13 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
             } else {
                 JSONArray experimentsJson = ((ConfigContainer) task.getResult()).experimentsJson;
                 // Without an experiments handler, the experiment data is skipped.
-                if (settings.firebaseAbt != null) {
+                if (remoteConfig.firebaseAbt != null) {
                     try {
                         List<Map<String, String>> experimentMaps = FirebaseRemoteConfig.toExperimentInfoMaps(experimentsJson);
                         // Parse and update failures are logged separately. Neither changes the
                         // returned value.
                         try {
-                            settings.firebaseAbt.replaceAllExperiments(experimentMaps);
+                            remoteConfig.firebaseAbt.replaceAllExperiments(experimentMaps);
                         } catch (AbtException e) {
                             Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                         }
@@ -118,8 +118,8 @@ public final class DelegatingHandler implements CallBack.SignUpResult, SuccessCo
                     }
                 }
             }
-            z = true;
+            activated = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(activated);
     }
 }
