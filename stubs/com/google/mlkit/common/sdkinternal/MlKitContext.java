@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's MlKitContext: the app's context and the components ML Kit builds from it,
-// registered with the first commit's digital-ink component factories.
+// registered with the app's digital-ink component factories.
 package com.google.mlkit.common.sdkinternal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's DigitalInkRecognizer client: each recognition runs the first commit's
+// Stand-in for ML Kit's DigitalInkRecognizer client: each recognition runs the app's
 // NativeRecognitionTask on ML Kit's background thread, once the model is loaded.
 package com.google.mlkit.vision.digitalink.internal;
 
