@@ -1,8 +1,7 @@
-// Stand-in for the transport runtime's SQLite event store; the one class for the names
-// store.EventDatabase, events.EventDatabase, eventstore.EventDatabase and u4.o_2. Transport
-// contexts, events, their metadata and dropped-event counts are kept in SQLite; the app's
-// merged callbacks are the steps it runs (PurchaseWorker loads a batch, TaskCallbackDispatcher
-// resets the metrics, TransportContextLoader lists the active contexts).
+// Stand-in for the transport runtime's SQLite event store. Transport contexts, events, their
+// metadata and dropped-event counts are kept in SQLite; the app's merged callbacks are the steps
+// it runs (PurchaseWorker loads a batch, TaskCallbackDispatcher resets the metrics,
+// TransportContextLoader lists the active contexts).
 package store;
 
 import android.content.ContentValues;
